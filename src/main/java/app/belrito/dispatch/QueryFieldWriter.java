@@ -1,0 +1,17 @@
+package app.belrito.dispatch;
+
+import graphql.QueryStringBuilder;
+
+/** Appends a quoted value, then a separator and the text that follows it. */
+public final class QueryFieldWriter {
+
+    /**
+     * value must be non-null. For example, "10.00" with "," and "currencyCode:" appends
+     * "10.00",currencyCode: to sb.
+     */
+    public final static void appendField(String value, StringBuilder sb, String seperator, String afterSepText) {
+        QueryStringBuilder.appendQuoted(sb, value.toString());
+        sb.append(seperator);
+        sb.append(afterSepText);
+    }
+}

@@ -1,0 +1,101 @@
+package app.callbacks;
+
+import android.view.View;
+
+import app.res.AppStrings;
+import app.shopify.CheckoutCallback;
+import app.tasks.QueryTaskAlt;
+import app.transport.GraphQlQueryWriter;
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.util.AppUtil;
+
+/**
+ * One listener serves several basket buttons, and the mode chosen at construction decides the
+ * action. Mode 0 opens the discount field. Mode 1 applies a discount or reports that none was
+ * given. Any other mode starts the checkout request.
+ */
+public final class BasketClickListener2 implements View.OnClickListener {
+    public final /* synthetic */ int mode;
+    public final /* synthetic */ CommonBasketActivity activity;
+
+    public /* synthetic */ BasketClickListener2(CommonBasketActivity commonBasketActivity, int i10) {
+        this.mode = i10;
+        this.activity = commonBasketActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i10 = this.mode;
+        CommonBasketActivity commonBasketActivity = this.activity;
+        switch (i10) {
+            case 0:
+                int i11 = CommonBasketActivity.code;
+                commonBasketActivity.discountLayout.setVisibility(0);
+                // The field is cleared first so that an earlier entry never survives reopening. A
+                // stored non-empty code is then put back, with the cursor placed at its end.
+                commonBasketActivity.discountInput.setText("");
+                commonBasketActivity.discountInput.requestFocus();
+                if (BelritoApplication.instance.discountCode != null && !BelritoApplication.instance.discountCode.isEmpty()) {
+                    commonBasketActivity.discountInput.setText(BelritoApplication.instance.discountCode);
+                    commonBasketActivity.discountInput.setSelection(commonBasketActivity.discountInput.getText().length());
+                }
+                AppUtil.showKeyboard(commonBasketActivity);
+                return;
+            case 1:
+                int i12 = CommonBasketActivity.code;
+                AppUtil.hideKeyboard(commonBasketActivity);
+                // Both buttons are disabled before any branch runs, and no path in this method
+                // turns them back on.
+                commonBasketActivity.checkoutButton.setEnabled(false);
+                commonBasketActivity.continueButton.setEnabled(false);
+                // Inside this branch the input is non-empty, so the test below always fails. The
+                // typed text is the code that gets stored and applied.
+                if (!String.valueOf(commonBasketActivity.discountInput.getText()).isEmpty() && commonBasketActivity.discountLayout.getVisibility() == View.VISIBLE) {
+                    String f10 = BelritoApplication.instance.discountCode;
+                    if (String.valueOf(commonBasketActivity.discountInput.getText()).isEmpty() && f10 != null && !f10.isEmpty()) {
+                        f10 = BelritoApplication.instance.discountCode;
+                    } else {
+                        f10 = String.valueOf(commonBasketActivity.discountInput.getText());
+                    }
+                    BelritoApplication.instance.discountCode = f10;
+                    commonBasketActivity.applyDiscount(f10, false);
+                    return;
+                }
+                String str = BelritoApplication.instance.discountCode;
+                // This point is reached with an empty input or a hidden field. A visible field, or
+                // no stored code, shows the "discount empty" alert instead of applying anything.
+                if (commonBasketActivity.discountLayout.getVisibility() == View.VISIBLE || str == null || str.isEmpty()) {
+                    commonBasketActivity.runOnUiThread(new BasketUpdateRunnable(commonBasketActivity, 0));
+                    return;
+                }
+                // Here the field is hidden and a non-empty code is stored. An empty input falls
+                // back to that stored code; otherwise the input's text is used.
+                String f102 = BelritoApplication.instance.discountCode;
+                if (String.valueOf(commonBasketActivity.discountInput.getText()).isEmpty() && f102 != null && !f102.isEmpty()) {
+                    f102 = BelritoApplication.instance.discountCode;
+                } else {
+                    f102 = String.valueOf(commonBasketActivity.discountInput.getText());
+                }
+                BelritoApplication.instance.discountCode = f102;
+                commonBasketActivity.applyDiscount(f102, false);
+                return;
+            default:
+                // The spinner is shown before the checks. The no-network and no-client failures
+                // both report through the same callback, which also posts its BasketTask.
+                commonBasketActivity.progressBar.setVisibility(0);
+                BasketRequestCallback basketRequestCallback = new BasketRequestCallback(commonBasketActivity, 1);
+                if (!AppUtil.isNetworkAvailable(commonBasketActivity)) {
+                    basketRequestCallback.onResult(false, new Object[]{BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_no_internet_content)});
+                    return;
+                } else if (BelritoApplication.instance.shopifyClient == null) {
+                    basketRequestCallback.onResult(false, new Object[0]);
+                    return;
+                } else {
+                    com.shopify.buy3.b_2.t5_2 query = com.shopify.buy3.b_2.a(GraphQlQueryWriter.THREE);
+                    ((QueryTaskAlt) BelritoApplication.instance.getRequestQueue().newCall(query)).enqueue(new CheckoutCallback(query, basketRequestCallback, 12));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+import com.belrito.base.activity.ProductCallback;
+import com.belrito.base.util.AppUtil;
+import app.shopify.StartupManager;
+
+/**
+ * This shows the progress dialog, then asks StartupManager to enable the product. Both ids go
+ * unchanged to ProductCallback.
+ */
+public final class CustomizeProductLoadTask implements Runnable {
+    public final /* synthetic */ CustomizeProductDetailActivity.ProductLoader owner;
+    public final /* synthetic */ long productId;
+    public final /* synthetic */ long requestId;
+
+    public /* synthetic */ CustomizeProductLoadTask(CustomizeProductDetailActivity.ProductLoader productLoader, long j10, long j11) {
+        this.owner = productLoader;
+        this.productId = j10;
+        this.requestId = j11;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CustomizeProductDetailActivity.ProductLoader productLoader = this.owner;
+        long j10 = this.productId;
+        long j11 = this.requestId;
+        productLoader.activity.progressDialog.show();
+        // The id is encoded from its decimal text, e.g. 42 is passed as "42".
+        StartupManager.enableProductById(AppUtil.encodeProductId(String.valueOf(j10)), new ProductCallback(productLoader, j10, j11));
+    }
+}

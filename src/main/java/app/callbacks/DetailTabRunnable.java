@@ -1,0 +1,58 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import app.misc.AppSessionHolder;
+import app.model.Product;
+import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.activity.DetailTabDescriptionActivity;
+
+/**
+ * The loading view is hidden in both modes even when the flag is false, so a failed lookup just
+ * stops loading and nothing opens.
+ */
+public final class DetailTabRunnable implements Runnable {
+    public final /* synthetic */ int mode;
+    public final /* synthetic */ DetailTabDescriptionActivity activity;
+    public final /* synthetic */ boolean flag;
+    public final /* synthetic */ String handle;
+
+    public /* synthetic */ DetailTabRunnable(DetailTabDescriptionActivity detailTabDescriptionActivity, boolean z10, String str, int i10) {
+        this.mode = i10;
+        this.activity = detailTabDescriptionActivity;
+        this.flag = z10;
+        this.handle = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i10 = this.mode;
+        DetailTabDescriptionActivity detailTabDescriptionActivity = this.activity;
+        boolean z10 = this.flag;
+        String str = this.handle;
+        switch (i10) {
+            case 0:
+                int i11 = DetailTabDescriptionActivity.code;
+                detailTabDescriptionActivity.getLoadingView().setVisibility(8);
+                if (z10) {
+                    Product findProductByHandle = AppSessionHolder.findProductByHandle(io.realm.n0_2.b0(), str);
+                    detailTabDescriptionActivity.showProduct(findProductByHandle);
+                    return;
+                }
+                return;
+            default:
+                int i12 = DetailTabDescriptionActivity.code;
+                detailTabDescriptionActivity.getLoadingView().setVisibility(8);
+                if (z10) {
+                    // Precondition: with a true flag, findCategoryByHandle must find a category
+                    // for the handle. The result is dereferenced with no null check.
+                    String categoryID = AppSessionHolder.findCategoryByHandle(io.realm.n0_2.b0(), str).getCategoryID();
+                    Intent intent = new Intent(detailTabDescriptionActivity, CommonCategoryActivity.class);
+                    intent.putExtra("categoryId", categoryID);
+                    detailTabDescriptionActivity.startActivity(intent);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import java.text.Collator;
+import java.util.Comparator;
+import java.util.Locale;
+
+import app.model.NamedItemAlt;
+
+/**
+ * a class used to compare filter entities by name
+ */
+public final class FilterNameComparator implements Comparator {
+    public static final FilterNameComparator INSTANCE;
+
+    static {
+        FilterNameComparator FilterNameComparator = new FilterNameComparator();
+        INSTANCE = FilterNameComparator;
+    }
+
+    public FilterNameComparator() {
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        NamedItemAlt namedItemAlt = (NamedItemAlt) obj;
+        NamedItemAlt namedItemAlt2 = (NamedItemAlt) obj2;
+        // Lower-cases with the default locale, then uses a fresh Turkish collator each call; a
+        // null name throws NullPointerException.
+        return Collator.getInstance(new Locale("tr", "TR")).compare(namedItemAlt.getName().toLowerCase(), namedItemAlt2.getName().toLowerCase());
+    }
+}

@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import app.events.CustomerEvent;
+import com.belrito.base.activity.CommonLoginActivity;
+
+/**
+ * Mode 0 starts login again. Any other mode hands a CustomerEvent, wrapping the activity's current
+ * user, to ne.c_2.b().f.
+ */
+public final class LoginEventRunnable implements Runnable {
+    public final /* synthetic */ int mode;
+    public final /* synthetic */ CommonLoginActivity activity;
+
+    public /* synthetic */ LoginEventRunnable(CommonLoginActivity commonLoginActivity, int i10) {
+        this.mode = i10;
+        this.activity = commonLoginActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i10 = this.mode;
+        CommonLoginActivity commonLoginActivity = this.activity;
+        switch (i10) {
+            case 0:
+                commonLoginActivity.startLogin();
+                return;
+            default:
+                int i11 = CommonLoginActivity.code;
+                ne.c_2.b().f(new CustomerEvent(commonLoginActivity.user));
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.belrito.base.activity.CommonLoginActivity;
+
+/**
+ * Mode 0 makes the progress view visible (0 is View.VISIBLE). Any other mode delegates to
+ * hideProgress.
+ */
+public final class LoginProgressRunnable implements Runnable {
+    public final /* synthetic */ int mode;
+    public final /* synthetic */ CommonLoginActivity activity;
+
+    public /* synthetic */ LoginProgressRunnable(CommonLoginActivity commonLoginActivity, int i10) {
+        this.mode = i10;
+        this.activity = commonLoginActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i10 = this.mode;
+        CommonLoginActivity commonLoginActivity = this.activity;
+        switch (i10) {
+            case 0:
+                commonLoginActivity.progressView.setVisibility(0);
+                return;
+            default:
+                int i11 = CommonLoginActivity.code;
+                commonLoginActivity.hideProgress();
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.callbacks;
+
+import android.app.Activity;
+
+import app.misc.AlertDialogBuilder;
+import app.res.AppStrings;
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+import com.belrito.base.activity.ProductCallback;
+
+/**
+ * On success the product is loaded with the same product and request ids. On failure an alert
+ * appears, and the activity closes only when OK is tapped.
+ */
+public final class ProductCallbackRunnable implements Runnable {
+    public final /* synthetic */ ProductCallback owner;
+    public final /* synthetic */ boolean success;
+    public final /* synthetic */ long productId;
+    public final /* synthetic */ long requestId;
+
+    public /* synthetic */ ProductCallbackRunnable(ProductCallback productCallback, boolean z10, long j10, long j11) {
+        this.owner = productCallback;
+        this.success = z10;
+        this.productId = j10;
+        this.requestId = j11;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ProductCallback productCallback = this.owner;
+        boolean z10 = this.success;
+        long j10 = this.productId;
+        long j11 = this.requestId;
+        if (z10) {
+            CustomizeProductDetailActivity customizeProductDetailActivity = productCallback.loader.activity;
+            int i10 = CustomizeProductDetailActivity.code;
+            customizeProductDetailActivity.loadProduct(j10, j11, 0);
+            return;
+        }
+        Activity activity = productCallback.loader.activity;
+        new AlertDialogBuilder(activity).show(activity.getString(AppStrings.ann_error_has_occured), productCallback.loader.activity.getString(AppStrings.button_title_ok), (views) -> {
+            CustomizeProductDetailActivity customizeProductDetailActivity2 = productCallback.loader.activity;
+            // The caller receives result code 1004 together with the intent this activity was
+            // started with.
+            customizeProductDetailActivity2.setResult(1004, customizeProductDetailActivity2.getIntent());
+            productCallback.loader.activity.finish();
+        }, false);
+    }
+}

@@ -1,0 +1,26 @@
+package app.misc;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import app.callbacks.CallbackTask;
+import app.model.Page;
+import app.shopify.ResultCallback;
+
+public class MainThreadCallback2 implements ResultCallback {
+    public final Page data;
+    public final ResultCallback callback;
+
+    public MainThreadCallback2(ResultCallback callback, Page data) {
+        this.callback = callback;
+        this.data = data;
+    }
+
+    @Override
+    public void onResult(boolean success, @Nullable Object... args) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new CallbackTask(success, args, callback, data));
+    }
+}

@@ -1,0 +1,63 @@
+package app.misc;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.graphql.Property2;
+import app.shopify.ResultCallback;
+import app.translation.TranslationItem;
+
+/**
+ * Callback to translate a list of orders.
+ */
+public class OrderUpdateCallback implements ResultCallback {
+    public final ArrayList mappings;
+    public final List orders;
+    public final ResultCallback callback;
+
+    public OrderUpdateCallback(ArrayList mappings,
+                               List orders, ResultCallback callback) {
+        this.mappings = mappings;
+        this.orders = orders;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean success, @Nullable Object... results) {
+        if(success) {
+            ArrayList<TranslationItem> translated = WeglotTranslator.applyWordTranslations((JSONObject) results[0], mappings);
+            List orders = this.orders;
+            for (TranslationItem translationItem : translated) {
+                if(translationItem.type.equals("order")) {
+                    if(translationItem.key.equals("keyName")) {
+                        String value = translationItem.value;
+                        Property2 property = ((com.shopify.buy3.b_2.g6_2) ((com.shopify.buy3.b_2.b6_2) orders.get(
+                                translationItem.itemIndex)).l()
+                                .n()
+                                .l()
+                                .get(translationItem.childIndex))
+                                .l();
+                        property.values.put(property.fieldKey("title"), value);
+                    } else if(translationItem.key.equals("keyVariantType")) {
+                        String value = translationItem.value;
+                        Property2 property = ((com.shopify.buy3.b_2.g6_2) ((com.shopify.buy3.b_2.b6_2) orders.get(
+                                translationItem.itemIndex)).l()
+                                .n()
+                                .l()
+                                .get(translationItem.childIndex))
+                                .l()
+                                .o();
+                        property.values.put(property.fieldKey("title"), value);
+                    }
+                }
+            }
+            callback.onResult(true, orders);
+        } else {
+            callback.onResult(true, orders);
+        }
+    }
+}

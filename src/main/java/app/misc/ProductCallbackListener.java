@@ -1,0 +1,14 @@
+package app.misc;
+
+import app.model.ProductCallback;
+
+/**
+ * Receives a {@link ProductCallback}.
+ */
+public interface ProductCallbackListener {
+
+    /**
+     * With a single abstract method, a lambda can implement this listener.
+     */
+    void onResult(ProductCallback productCallback);
+}

@@ -1,0 +1,40 @@
+package app.misc;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import app.model.Product;
+import app.res.AppStrings;
+
+import com.belrito.BelritoApplication;
+
+public class ShareImageCallback extends p2.g_2 {
+
+        public final Product product;
+        public final String url;
+        public final Context context;
+
+        public ShareImageCallback(Product product, String url, Context context) {
+            this.product = product;
+            this.url = url;
+            this.context = context;
+        }
+
+        @Override
+        public void b(Object bitmap, o2.c_2 transition) {
+            Bitmap bitmap1 = ((Bitmap) bitmap);
+            bitmap1.getHeight();
+            bitmap1.getWidth();
+            final int mWidth = 512;
+            double v = bitmap1.getHeight();
+            final int mHeight = (int) (((double) mWidth) / bitmap1.getWidth() * v);
+            final Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap1, mWidth, mHeight, true);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, product.getTitle() + "\n" + url);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(Intent.createChooser(intent, (String) BelritoApplication.instance.getResources().getString(AppStrings.preview_button_title_tap_to_share)));
+        }
+
+    }

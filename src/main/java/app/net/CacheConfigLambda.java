@@ -1,0 +1,51 @@
+package app.net;
+
+import app.shopify.CheckoutLambda;
+
+import ma.o_2;
+
+import r9.h_2;
+import r9.m_2;
+
+import ya.l_2;
+
+/**
+ * Index 0 applies the cache settings, and every other index falls through to the retry branch.
+ */
+public final class CacheConfigLambda implements l_2 {
+    public CacheConfigLambda(int index) {
+        this.caseIndex = index;
+    }
+
+    public final int caseIndex;
+
+    public static final CacheConfigLambda CACHE_CONFIG = new CacheConfigLambda(0);
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (caseIndex) {
+            case 0: {
+                h_2.b_2 cacheConfig = (h_2.b_2) obj;
+                com.shopify.buy3.a_2 policy = com.shopify.buy3.a_2.a_3.a;
+                cacheConfig.a = policy;
+
+                // 10 * 1024 * 1024 = 10,485,760.
+                long ttl = 10L * 1024L * 1024L;
+                cacheConfig.c = ttl;
+                return o_2.a;
+            }
+
+            default: {
+                // Retry settings: condition, backoff factor and attempt count
+                m_2.a_2 retryBuilder = (m_2.a_2) obj;
+                CheckoutLambda CHECKOUT_STATUS = CheckoutLambda.CHECKOUT_STATUS;
+                retryBuilder.c = CHECKOUT_STATUS;
+                retryBuilder.b = 1.2f;
+                retryBuilder.a = 5;
+                // a() is called only after all three retry fields are assigned.
+                retryBuilder.a();
+                return o_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.net;
+
+import ae.w_2;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.util.AppUtil;
+
+import app.shopify.ErrorReporter;
+
+import java.util.concurrent.TimeUnit;
+
+import ma.o_2;
+
+import ya.l_2;
+
+/**
+ * One l_2 serves two jobs. The constructor that ran fixes caseIndex, which picks the branch and
+ * the type the receiver is cast to.
+ */
+public final class NetworkInitLambda implements l_2 {
+
+    public NetworkInitLambda(BelritoApplication application) {
+        this.caseIndex = 0;
+        this.receiver = application;
+    }
+
+    public NetworkInitLambda(com.shopify.buy3.b_2.x7_2 query) {
+        this.caseIndex = 1;
+        this.receiver = query;
+    }
+
+    public final int caseIndex;
+    public final Object receiver;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (caseIndex) {
+            case 0: {
+                BelritoApplication application = (BelritoApplication) receiver;
+                r9.c_2.a_2 response = (r9.c_2.a_2) obj;
+                // Only this one interceptor is added here, and the three builder timeouts and w
+                // are each set to one minute.
+                w_2.b_2 okHttpBuilder = new w_2.b_2();
+                com.cyrarix.sdk.instrumentation.b_2 okhttpInterceptor =
+                        new com.cyrarix.sdk.instrumentation.b_2();
+                okHttpBuilder.f.add(okhttpInterceptor);
+                okHttpBuilder.b(1L, TimeUnit.MINUTES);
+                okHttpBuilder.d(1L, TimeUnit.MINUTES);
+                okHttpBuilder.c(1L, TimeUnit.MINUTES);
+                okHttpBuilder.w = be.c_2.d("timeout", 1L, TimeUnit.MINUTES);
+                w_2 shopifyOkHttpClient = new w_2(okHttpBuilder);
+                // The client is stored on response before the cache is set up, and the cache goes
+                // into the app cache directory with CACHE_SETUP's settings.
+                response.d = shopifyOkHttpClient;
+
+                CheckoutFlagLambda CACHE_SETUP2 = CheckoutFlagLambda.CACHE_SETUP;
+                response.a(application.getCacheDir(), CACHE_SETUP2);
+                return o_2.a;
+            }
+
+            case 1: {
+                /**
+                 * Stores the fetched customer's details, or reports the failed query
+                 */
+                com.shopify.buy3.b_2.x7_2 query = (com.shopify.buy3.b_2.x7_2) receiver;
+                r9.b_2 result = (r9.b_2) obj;
+                if (result instanceof r9.b_2.b_3) {
+                    r9.b_2.b_3 success = (r9.b_2.b_3) result;
+                    u9.a_2 data = success.a.b;
+                    // A success with no data or no customer is reported the same way as a failed
+                    // query, and nothing is saved.
+                    if (data == null || ((com.shopify.buy3.b_2.w7_2) data).m() == null) {
+                        ErrorReporter.report(query, result, "Shopify", "getAndUpdateCustomerInfo", null);
+                    } else {
+                        com.shopify.buy3.b_2.w2_2 customer = ((com.shopify.buy3.b_2.w7_2) success.a.b).m();
+                        AppUtil.saveCustomerInfo(customer.getId().a, customer.m(), customer.n(), customer.l(), customer.o());
+                    }
+                } else {
+                    ErrorReporter.report(query, result, "Shopify", "getAndUpdateCustomerInfo", null);
+                }
+                return o_2.a;
+            }
+        }
+        // Reached only for a caseIndex other than 0 or 1, which neither constructor sets.
+        throw new AssertionError();
+    }
+}

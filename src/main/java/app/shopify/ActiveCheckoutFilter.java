@@ -1,0 +1,19 @@
+package app.shopify;
+
+import app.function.SingleArgFunction;
+import app.graphcall.CallResult;
+
+/**
+ * Used as the retry condition in CheckoutLambda. It is true only when the nested object exists and
+ * its boolean flag is false. A missing object gives false.
+ */
+public final class ActiveCheckoutFilter implements SingleArgFunction {
+    public static final ActiveCheckoutFilter INSTANCE = new ActiveCheckoutFilter();
+
+    @Override
+    public final Object invoke(Object p1) {
+        CallResult.Success result = (CallResult.Success) p1;
+        return ((com.shopify.buy3.b_2.s5_2) result.response.data).l().l() != null
+            ? Boolean.valueOf(!((com.shopify.buy3.b_2.s5_2) result.response.data).l().l().s().booleanValue()) : Boolean.FALSE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.shopify;
+
+import app.model.ConfigItem;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing fixes ArrayList<ConfigItem> in the generic superclass, where reflection can read it
+ * despite erasure.
+ */
+public class ArrayListTypeToken extends b8.a_2<ArrayList<ConfigItem>> {
+    public ArrayListTypeToken(StartupManager manager) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.shopify;
+
+import app.function.SingleArgFunction;
+import app.graphcall.CallResult;
+import app.graphcall.RetryConfig;
+import app.lang.UnitResult;
+
+/**
+ * Two shared functions chosen by mode. CHECKOUT_CONFIG fills in retry options, and CHECKOUT_STATUS
+ * reads the checkout out of a call result.
+ */
+public final class CheckoutLambda implements SingleArgFunction {
+    public final int mode;
+    public static final CheckoutLambda CHECKOUT_CONFIG = new CheckoutLambda( 0);
+    public static final CheckoutLambda CHECKOUT_STATUS= new CheckoutLambda( 1);
+
+    @Override
+    public final Object invoke(Object p1) {
+        switch (this.mode) {
+            case 0:
+                RetryConfig.Builder builder = (RetryConfig.Builder) p1;
+                ActiveCheckoutFilter predicate = ActiveCheckoutFilter.INSTANCE;
+                builder.condition = predicate;
+                // Retries are gated by ActiveCheckoutFilter, with backoffMultiplier 1.2 and
+                // maxCount 5.
+                builder.backoffMultiplier = 1.2f;
+                builder.maxCount = 5;
+                builder.build();
+                return UnitResult.INSTANCE;
+            default:
+                CallResult.Success result = (CallResult.Success) p1;
+                // Same shape as ActiveCheckoutFilter. It is true only when a "checkout" field
+                // exists and its flag is false; a missing checkout gives false.
+                return (com.shopify.buy3.b_2.p0_2) ((com.shopify.buy3.b_2.q6_2) ((com.shopify.buy3.b_2.w7_2) result.response.data)
+                    .n()).c("checkout") != null
+                    ? Boolean.valueOf(!((com.shopify.buy3.b_2.p0_2) ((com.shopify.buy3.b_2.q6_2) ((com.shopify.buy3.b_2.w7_2) result.response.data)
+                    .n()).c("checkout")).s().booleanValue()) : Boolean.FALSE;
+        }
+    }
+
+    public CheckoutLambda(int mode) {
+        super();
+        this.mode = mode;
+    }
+}

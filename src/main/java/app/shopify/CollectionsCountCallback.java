@@ -1,0 +1,73 @@
+package app.shopify;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.shopify.buy3.b_2.x7_2;
+
+import app.misc.BooleanCallback2;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ma.UnitValue;
+
+import r9.CallResult;
+
+import ya.ResultFunction;
+
+/**
+ * Each of expected getCollectionsByIds calls shares one counter. The listener fires once the
+ * counter reaches expected.
+ */
+public final class CollectionsCountCallback implements ResultFunction {
+   public final x7_2 query;
+   public final AtomicInteger counter;
+   public final int expected;
+   public final BooleanCallback2 listener;
+   public final ArrayList collected;
+
+   @Override
+   public final Object invoke(Object response) {
+      CallResult result = (CallResult)response;
+      if (result instanceof CallResult.Success) {
+         try {
+            if (((CallResult.Success)result).response.hasErrors) {
+               ErrorReporter.report(this.query, result, "Shopify", "getCollectionsByIds", null);
+               // Failed responses still count toward expected, and the listener is told true even
+               // when some requests failed.
+               this.counter.getAndIncrement();
+               if (this.counter.get() == this.expected) {
+                  this.listener.onResult2(true);
+               }
+            } else {
+               // On success the counting moves to CollectionsResultTask, which gets the same
+               // counter, expected and collected list.
+               new Handler(Looper.getMainLooper())
+                  .post(new CollectionsResultTask(result, this.collected, this.counter, this.expected, this.listener));
+            }
+         } catch (Exception e) {
+            ErrorReporter.report(this.query, result, "Shopify", "getCollectionsByIds", null);
+            this.counter.getAndIncrement();
+            if (this.counter.get() == this.expected) {
+               this.listener.onResult2(true);
+            }
+         }
+      } else {
+         ErrorReporter.report(this.query, result, "Shopify", "getCollectionsByIds", null);
+         this.counter.getAndIncrement();
+         if (this.counter.get() == this.expected) {
+            this.listener.onResult2(true);
+         }
+      }
+      return UnitValue.INSTANCE;
+   }
+
+    public CollectionsCountCallback(x7_2 query, AtomicInteger counter, int expected, BooleanCallback2 listener, ArrayList collected) {
+      this.query = query;
+      this.counter = counter;
+      this.expected = expected;
+      this.listener = listener;
+      this.collected = collected;
+   }
+}

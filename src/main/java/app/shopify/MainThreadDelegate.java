@@ -1,0 +1,27 @@
+package app.shopify;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.callbacks.UiCallbackTask;
+
+/**
+ * Every result goes to a UiCallbackTask for the StartupManager. The task runs later on the main
+ * thread, not on the calling thread.
+ */
+public final class MainThreadDelegate implements ResultCallback {
+   public final StartupManager target;
+
+   @Override
+   public final void dispatch(boolean success, Object[] args) {
+      StartupManager owner = this.target;
+      new Handler(Looper.getMainLooper())
+         .post(
+            new UiCallbackTask(
+                  owner, success, args
+            )
+         );
+   }
+
+    public MainThreadDelegate(StartupManager target) { this.target = target; }
+}

@@ -1,0 +1,58 @@
+package app.shopify;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.shopify.buy3.b_2.g2_2;
+import com.shopify.buy3.b_2.z6_2;
+
+import app.misc.ProductListCallback;
+
+import io.realm.x0_2;
+
+import java.util.List;
+
+import y8.ProductListSettings;
+
+/**
+ * Forwards a result to a CollectionLoadTask on the main thread. The constructor used fixes
+ * variant, and variant decides how payload and listener are cast back.
+ */
+public final class MainThreadResultCallback implements ResultCallback {
+   public final x0_2 realm;
+   public final Object payload;
+   public final Activity extra;
+   public final ProductListCallback callback;
+   public final Object listener;
+   public final ProductListSettings settings;
+   public final int variant;
+
+   @Override
+   public final void dispatch(boolean success, Object[] args) {
+      // variant 0 comes only from the z6_2/List constructor and 1 from the g2_2/String one; the
+      // casts in each branch depend on that pairing.
+      switch (this.variant) {
+         case 0:
+            // Posting means the task runs later on the UI thread, after dispatch has returned.
+            new Handler(Looper.getMainLooper())
+               .post(
+                  new CollectionLoadTask(
+                        success, args, this.realm, (z6_2)this.payload, this.extra, (List)this.listener, this.settings, this.callback
+                  )
+               );
+            break;
+         default:
+            new Handler(Looper.getMainLooper())
+               .post(
+                  new CollectionLoadTask(
+                        success, args, this.realm, (g2_2)this.payload, this.extra, (String)this.listener, this.callback, this.settings
+                  )
+               );
+            break;
+      }
+   }
+
+    public MainThreadResultCallback(x0_2 realm, g2_2 payload, Activity extra, String listener, ProductListCallback callback, ProductListSettings settings) { variant = 1; this.realm = realm; this.payload = payload; this.extra = extra; this.listener = listener; this.callback = callback; this.settings = settings; }
+    public MainThreadResultCallback(x0_2 realm, z6_2 payload, Activity extra, List listener, ProductListSettings settings, ProductListCallback callback) { variant = 0; this.realm = realm; this.payload = payload; this.extra = extra; this.listener = listener; this.settings = settings; this.callback = callback; }
+}

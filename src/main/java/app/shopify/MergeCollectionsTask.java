@@ -1,0 +1,71 @@
+package app.shopify;
+
+import android.app.Activity;
+
+import app.misc.AppSessionHolder;
+import app.misc.ProductListCallback;
+import app.misc.ProductMapper;
+import app.model.ListingContext;
+import app.model.Product;
+
+import com.shopify.buy3.b_2.g2_2;
+
+import io.realm.RealmList;
+
+/**
+ * Starts building up a collection load. It copies earlier products, then saves this page's
+ * products before any merge.
+ */
+public final class MergeCollectionsTask implements Runnable {
+    public final RealmList collections;
+    public final g2_2 client;
+    public final Activity activity;
+    public final String handle;
+    public final ProductListCallback listener;
+    public final ListingContext settings;
+
+    public MergeCollectionsTask(RealmList collections, g2_2 client,
+                                Activity activity, String handle,
+                                ProductListCallback listener, ListingContext settings) {
+        this.collections = collections;
+        this.client = client;
+        this.activity = activity;
+        this.handle = handle;
+        this.listener = listener;
+        this.settings = settings;
+    }
+
+    @Override
+    public void run() {
+        RealmList previousProducts = collections;
+        g2_2 client = this.client;
+        Activity activity = this.activity;
+        String handle = this.handle;
+        ProductListCallback listener = this.listener;
+        ListingContext settings = this.settings;
+
+        // The caller's list is only read. New items go into accumulated.
+        RealmList accumulated = new RealmList<>();
+        if (previousProducts != null) {
+            accumulated.addAll(previousProducts);
+        }
+
+        // An empty page ends the load with an empty list and count 0. Earlier products in
+        // accumulated are not passed on here.
+        if (client.l().l().size() > 0) {
+            RealmList<Product> products =
+                    ProductMapper.toProducts(((g2_2) client).l().l());
+            io.realm.n0_2.b0();
+
+            // ResultCallbackMerge gets accumulated plus the context it needs to continue or finish
+            // loading.
+            AppSessionHolder.saveProducts(products,
+                    new ResultCallbackMerge(accumulated, client, activity, handle, listener, settings));
+        } else {
+            ProductListCallback cb = listener;
+            RealmList empty = new RealmList();
+            boolean hasNext = ((g2_2) client).l().m().l();
+            cb.onProductsLoaded(empty, null, 0, hasNext);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.shopify;
+
+import com.shopify.buy3.b_2.p0_2;
+import com.shopify.buy3.b_2.w7_2;
+
+import r9.CallResult;
+
+import ya.ResultFunction;
+
+public final class ReadyStateMapper implements ResultFunction {
+   public final ResultCallback2 callback;
+
+   @Override
+   public final Object invoke(Object response) {
+      CallResult result = (CallResult)response;
+
+      // Returns the negation of the checkout's "ready" field.
+      Boolean notReady;
+      try {
+         notReady = !(
+            (Boolean)((p0_2)((w7_2)((CallResult.Success)result).response.data).n())
+               .m()
+               .c("ready")
+         );
+      } catch (Exception e) {
+         this.callback.onResult(false);
+         notReady = false;
+      }
+
+      return notReady;
+   }
+
+    public ReadyStateMapper(ResultCallback2 callback) {
+      this.callback = callback;
+   }
+}

@@ -1,0 +1,49 @@
+package app.shopify;
+
+import app.graphql.GraphId;
+import app.graphql.QueryStringBuilder;
+import app.lookups.NodeFields;
+
+import com.shopify.buy3.b_2.k7_2;
+import com.shopify.buy3.b_2.l7_2;
+import com.shopify.buy3.b_2.x7_2;
+import com.shopify.buy3.b_2.y7_2;
+
+/**
+ * Mode 0 writes a node lookup by product id. Any other mode writes productRecommendations for that
+ * id, using the selection from StartupManager.buildProductQuery.
+ */
+public final class RecommendationsQueryBuilder implements y7_2 {
+
+    public final int mode;
+    public final GraphId productId;
+
+    public RecommendationsQueryBuilder(GraphId productId, int mode) {
+        this.mode = mode;
+        this.productId = productId;
+    }
+
+    @Override
+    public void j(x7_2 writer) {
+        switch (mode) {
+            case 0:
+                writer.e(this.productId, NodeFields.INSTANCE);
+                break;
+            default:
+                GraphId productId = this.productId;
+                l7_2 productQuery = StartupManager.buildProductQuery();
+                writer.b("productRecommendations");
+                writer.a.append("(productId:");
+                // productId must be non-null, because its value is written as a quoted literal.
+                QueryStringBuilder.appendQuotedString(writer.a, productId.value);
+                writer.a.append(')');
+                writer.a.append('{');
+                // The product selection is written through a k7_2 on the same buffer, inside the
+                // brace opened above.
+                k7_2 adapter = new k7_2(writer.a);
+                ((StartupManager.ProductFields) productQuery).a(adapter);
+                writer.a.append('}');
+                break;
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package app.shopify;
+
+import app.graphql.GraphId;
+import app.graphql.QueryStringBuilder;
+import app.handles.HandleFields;
+import app.lookups.HandleLookupFields;
+
+import com.belrito.BelritoApplication;
+import com.shopify.buy3.b_2.a2_2;
+import com.shopify.buy3.b_2.j2_2;
+import com.shopify.buy3.b_2.o6_2;
+import com.shopify.buy3.b_2.p4_2;
+import com.shopify.buy3.b_2.t5_2;
+import com.shopify.buy3.b_2.u5_2;
+import com.shopify.buy3.b_2.x7_2;
+import com.shopify.buy3.b_2.y7_2;
+
+import java.util.HashSet;
+
+/**
+ * Mode decides the shape. j writes queries: 0 collection, 5 page, 7 customer, and other values a
+ * lookup. i writes checkout mutations: 2 discount, 4 customer associate, and others email update.
+ */
+public final class ShopQueryBuilder implements y7_2, u5_2 {
+
+    public final int mode;
+    public final String value;
+
+    public ShopQueryBuilder(String value, int mode) {
+        this.mode = mode;
+        this.value = value;
+    }
+
+    @Override
+    public void j(x7_2 builder) {
+        switch (this.mode) {
+            case 0:
+                String handle = this.value;
+                builder.b("collection");
+                StringBuilder args = builder.a;
+                // usedArgs starts empty, so add("handle") succeeds and the throw cannot fire here.
+                HashSet usedArgs = new HashSet<>();
+                boolean firstArg = true;
+                if (handle != null) {
+                    if (usedArgs.add("handle")) {
+                        args.append('(');
+                        args.append("handle");
+                        args.append(':');
+                        QueryStringBuilder.appendQuotedString(builder.a, handle);
+                        firstArg = false;
+                    } else {
+                        throw new RuntimeException("Already specified argument handle");
+                    }
+                }
+                // Parentheses are written only after an argument, so a null handle emits a bare
+                // "collection" field.
+                if (!firstArg) {
+                    args.append(')');
+                }
+                builder.a.append('{');
+                StringBuilder sb = builder.a;
+                j2_2 collectionFields = new j2_2(sb);
+                collectionFields.b("handle");
+                collectionFields.b("title");
+                collectionFields.b("image");
+                new HashSet<>();
+                sb.append('{');
+                p4_2 imageFields = new p4_2(sb);
+                imageFields.b("originalSrc");
+                imageFields.b("transformedSrc");
+                p4_2.a_2 imageArgs = imageFields.new a_2(sb);
+                // The application image size is passed twice, through c and then b.
+                imageArgs.c(BelritoApplication.instance.getImageSize());
+                imageArgs.b(BelritoApplication.instance.getImageSize());
+                if (!imageArgs.c) {
+                    imageArgs.a.append(')');
+                }
+                imageFields.b("id");
+                sb.append('}');
+                builder.a.append('}');
+                break;
+            case 1:
+                builder.d(this.value, HandleFields.INSTANCE);
+                break;
+            case 5:
+                builder.b("page");
+                StringBuilder args2 = builder.a;
+                HashSet usedArgs2 = new HashSet<>();
+                boolean firstArg2 = true;
+                String pageHandle = this.value;
+                if (pageHandle != null) {
+                    if (usedArgs2.add("handle")) {
+                        args2.append('(');
+                        args2.append("handle");
+                        args2.append(':');
+                        QueryStringBuilder.appendQuotedString(builder.a, pageHandle);
+                        firstArg2 = false;
+                    } else {
+                        throw new RuntimeException("Already specified argument handle");
+                    }
+                }
+                if (!firstArg2) {
+                    args2.append(')');
+                }
+                builder.a.append('{');
+                StringBuilder sb2 = builder.a;
+                o6_2 pageFields = new o6_2(sb2);
+                pageFields.b("body");
+                pageFields.b("handle");
+                pageFields.b("title");
+                pageFields.b("onlineStoreUrl");
+                builder.a.append('}');
+                break;
+            case 7:
+                String tokenValue = this.value;
+                builder.b("customer");
+                builder.a.append("(customerAccessToken:");
+                // value must be non-null, because toString() on null throws. The same holds for
+                // modes 2, 4 and the email mode of i.
+                QueryStringBuilder.appendQuotedString(builder.a, tokenValue.toString());
+                builder.a.append(')');
+                builder.a.append('{');
+                builder.a.append("firstName").append(',').append("lastName").append(',')
+                        .append("id").append(',').append("email").append(',').append("phone");
+                builder.a.append('}');
+                break;
+            default:
+                builder.d(this.value, HandleLookupFields.INSTANCE);
+                break;
+        }
+    }
+
+    @Override
+    public void i(t5_2 builder) {
+        switch (this.mode) {
+            case 2:
+                String discountCode = this.value;
+                // BelritoApplication.instance.checkout must be set before any i mode runs, because
+                // each one reads its id.
+                GraphId id = BelritoApplication.instance.checkout.getId();
+                builder.b("checkoutDiscountCodeApplyV2");
+                builder.a.append("(discountCode:");
+                QueryStringBuilder.appendQuotedString(builder.a, discountCode.toString());
+                builder.a.append(',');
+                builder.a.append("checkoutId:");
+                QueryStringBuilder.appendQuotedString(builder.a, id.value);
+                builder.a.append(')');
+                builder.a.append('{');
+                StringBuilder rawBuilder = builder.a;
+                // The checkout selection comes from CheckoutQuery writing into the same buffer,
+                // followed by checkoutUserErrors.
+                CheckoutQuery checkoutQuery = new CheckoutQuery();
+                rawBuilder.append("checkout");
+                rawBuilder.append('{');
+                checkoutQuery.b(new a2_2(rawBuilder));
+                rawBuilder.append('}');
+                rawBuilder.append(',');
+                rawBuilder.append("checkoutUserErrors");
+                rawBuilder.append('{');
+                rawBuilder.append("code").append(',');
+                rawBuilder.append("field").append(',');
+                rawBuilder.append("message");
+                rawBuilder.append('}');
+                builder.a.append('}');
+                break;
+            case 4:
+                String customerToken = this.value;
+                GraphId checkoutId = BelritoApplication.instance.checkout.getId();
+                builder.b("checkoutCustomerAssociateV2");
+                builder.a.append("(checkoutId:");
+                QueryStringBuilder.appendQuotedString(builder.a, checkoutId.value);
+                builder.a.append(',');
+                builder.a.append("customerAccessToken:");
+                QueryStringBuilder.appendQuotedString(builder.a, customerToken.toString());
+                builder.a.append(')');
+                builder.a.append('{');
+                StringBuilder assocBuilder = builder.a;
+                // Unlike mode 2, this mutation's selection asks for no checkoutUserErrors.
+                androidx.core.view.b_2.a(assocBuilder, "checkout", '{').b(new a2_2(assocBuilder));
+                assocBuilder.append('}');
+                builder.a.append('}');
+                break;
+            default:
+                String emailValue = this.value;
+                GraphId emailCheckoutId = BelritoApplication.instance.checkout.getId();
+                builder.b("checkoutEmailUpdateV2");
+                builder.a.append("(checkoutId:");
+                QueryStringBuilder.appendQuotedString(builder.a, emailCheckoutId.value);
+                builder.a.append(',');
+                builder.a.append("email:");
+                QueryStringBuilder.appendQuotedString(builder.a, emailValue.toString());
+                builder.a.append(')');
+                builder.a.append('{');
+                StringBuilder emailBuilder = builder.a;
+                // Here errors are written first, and checkout uses CheckoutSummaryQuery instead of
+                // CheckoutQuery.
+                emailBuilder.append("checkoutUserErrors");
+                emailBuilder.append('{');
+                emailBuilder.append("code").append(',');
+                emailBuilder.append("message").append(',');
+                emailBuilder.append("field").append('}');
+                CheckoutSummaryQuery summaryQuery = new CheckoutSummaryQuery();
+                emailBuilder.append(',');
+                emailBuilder.append("checkout");
+                emailBuilder.append('{');
+                summaryQuery.b(new a2_2(emailBuilder));
+                emailBuilder.append('}');
+                builder.a.append('}');
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.shopify;
+
+import app.json.TypeHolder;
+
+import io.swagger.client.model.ShowcaseItemDto;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing fixes ArrayList<ShowcaseItemDto> in the generic superclass, where reflection can
+ * read it at runtime.
+ */
+public class ShowcaseItemsRequest extends TypeHolder<ArrayList<ShowcaseItemDto>> {
+
+    public ShowcaseItemsRequest(StartupManager manager) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.belrito.base.fragment.CommonPageFragment;
+
+import java.util.Objects;
+
+public final class PageClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CommonPageFragment fragment;
+
+    public PageClickListener(CommonPageFragment commonPageFragment, int i) {
+        kind = i;
+        fragment = commonPageFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // kind 0 opens the current page in an outside app. Any other kind moves the web view
+        // forward when it can.
+        switch (kind) {
+            case 0:
+                CommonPageFragment fragment = this.fragment;
+                int requestCode = CommonPageFragment.REQUEST_CODE;
+                Objects.requireNonNull(fragment);
+                // A failure to open, such as a null URL or no app for the intent, is ignored.
+                try {
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragment.webView.getUrl())));
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            default:
+                CommonPageFragment target = this.fragment;
+                if (target.webView.canGoForward()) {
+                    target.webView.goForward();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrito;
+
+import android.app.Application;
+
+public class BelritoApplication extends Application {
+}

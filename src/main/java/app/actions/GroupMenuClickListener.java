@@ -14,7 +14,7 @@ import app.events.TitleEvent;
 
 import app.checks.ArgChecks;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Navigates to a child of a group menu and sets the toolbar title. A URL menu also shows the
@@ -42,7 +42,7 @@ implements View.OnClickListener {
         MenuCategory menuCategory = this.menu;
         ArgChecks.checkParameter((Object)adapter, (String)"this$0");
         ArgChecks.checkParameter((Object)menuCategory, (String)"$menu");
-        EventDispatcher eventDispatcher = EventDispatcher.getDefault();
+        EventBus eventDispatcher = EventBus.getDefault();
         // The event carries the title as it is before navigation, with enabled false.
         TitleEvent titleEvent = new TitleEvent(adapter.activity.titleText.getText().toString());
         titleEvent.enabled = false;
@@ -59,12 +59,12 @@ implements View.OnClickListener {
             }
         } else if (!ArgChecks.areEqual(menuCategory.getMenuType(), "BASKET") && !ArgChecks.areEqual(menuCategory.getMenuType(), "URL") && !ArgChecks.areEqual(menuCategory.getMenuType(), "SEARCH")) {
             if (ArgChecks.areEqual(menuCategory.getMenuType(), "MY_ORDER")) {
-                Boolean login = BelritoApplication.instance.login;
+                Boolean login = BelritoApplication.instance.loggedIn;
                 // For MY_ORDER and MY_ACCOUNT the login flag is only passed to checkExpression,
                 // with no other effect here.
                 ArgChecks.checkExpression(login, "getInstance().login");
             } else if (ArgChecks.areEqual(menuCategory.getMenuType(), "MY_ACCOUNT")) {
-                Boolean login = BelritoApplication.instance.login;
+                Boolean login = BelritoApplication.instance.loggedIn;
                 ArgChecks.checkExpression(login, "getInstance().login");
             }
         }

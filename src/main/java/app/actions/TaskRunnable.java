@@ -38,7 +38,7 @@ import app.category.CategoryCallback;
 import app.dialog.DismissClickListener;
 import app.graph.QueryCall;
 import app.graphimpl.RealQueryCall;
-import app.res.R;
+import com.belrito.R;
 import app.translation.TranslationItem;
 
 import io.realm.n0_2;
@@ -220,10 +220,10 @@ implements Runnable {
                 InfoMessage item = (InfoMessage)this.argument;
                 BelritoAlertDialogBuilder belritoAlertDialogBuilder = new BelritoAlertDialogBuilder(context, context.getString(R.string.alert_title_info).toUpperCase(), item.getInfoText(), null, null, R.drawable.alert_info, -1);
                 belritoAlertDialogBuilder.show();
-                belritoAlertDialogBuilder.getActionButton().setText(context.getString(R.string.button_title_ok).toUpperCase());
-                belritoAlertDialogBuilder.getActionButton().setBackgroundColor(context.getResources().getColor(R.color.alert_info));
-                belritoAlertDialogBuilder.getActionButton().setOnClickListener(new DismissClickListener(belritoAlertDialogBuilder));
-                belritoAlertDialogBuilder.getActionButton().setVisibility(0);
+                belritoAlertDialogBuilder.getButton().setText(context.getString(R.string.button_title_ok).toUpperCase());
+                belritoAlertDialogBuilder.getButton().setBackgroundColor(context.getResources().getColor(R.color.alert_info));
+                belritoAlertDialogBuilder.getButton().setOnClickListener(new DismissClickListener(belritoAlertDialogBuilder));
+                belritoAlertDialogBuilder.getButton().setVisibility(0);
                 return;
             }
             case 12: {
@@ -238,7 +238,7 @@ implements Runnable {
                         chatEndpointsApi.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
                         chatEndpointsApi.apiClient.l((String)this.target);
                         // A guest id is only taken when the user is not logged in.
-                        String guestId = !BelritoApplication.instance.login.booleanValue() ? AppUtil.getGuestId() : null;
+                        String guestId = !BelritoApplication.instance.loggedIn.booleanValue() ? AppUtil.getGuestId() : null;
                         // Logged-in users (guestId null) always send. A guest sends only when an
                         // email is stored in preferences.
                         if (guestId == null || !TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("email", ""))) {
@@ -261,7 +261,7 @@ implements Runnable {
                 return;
             }
             case 10: {
-                ((InitialDataCallback)this.target).parent.setInitialData((InitialDataConfigDto)this.argument);
+                ((InitialDataCallback)this.target).parent.applyInitialData((InitialDataConfigDto)this.argument);
                 return;
             }
             case 9: {
@@ -275,7 +275,7 @@ implements Runnable {
                 StoreUser user = AppSessionHolder.getCurrentUser(n0_2.b0());
                 // Prefill order is user email, then stored preference email, then empty. The field
                 // is set even when no address follows.
-                if (!BelritoApplication.instance.login && user != null && !TextUtils.isEmpty(user.getEmail())) {
+                if (!BelritoApplication.instance.loggedIn && user != null && !TextUtils.isEmpty(user.getEmail())) {
                     optString = user.getEmail();
                 } else if (!BelritoApplication.instance.preferences.getString("email", "").equals("")) {
                     optString = BelritoApplication.instance.preferences.getString("email", "");

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import app.res.AppAnims;
+import com.belrito.R;
 
 import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.util.AppUtil;
@@ -34,12 +34,12 @@ public final class AddressNavRunnable implements Runnable {
             default:
                 CommonChooseAdressActivity commonChooseAdressActivity2 = this.activity;
                 Objects.requireNonNull(commonChooseAdressActivity2);
-                Class C = AppUtil.getScreenClass("checkout", false);
+                Class C = AppUtil.getActivityClass("checkout", false);
                 // The result comes back under request code 600 with "from" set to "address"; the
                 // handler must check the same code.
                 commonChooseAdressActivity2.startActivityForResult(new Intent(commonChooseAdressActivity2, C).putExtra("from", "address"), 600);
                 // Must follow startActivityForResult to apply to that transition.
-                commonChooseAdressActivity2.overridePendingTransition(AppAnims.fade_in, AppAnims.slide_out_left);
+                commonChooseAdressActivity2.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left);
                 return;
         }
     }

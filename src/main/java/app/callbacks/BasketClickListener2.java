@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.res.AppStrings;
+import com.belrito.R;
 import app.shopify.CheckoutCallback;
 import app.tasks.QueryTaskAlt;
 import app.transport.GraphQlQueryWriter;
@@ -86,13 +86,13 @@ public final class BasketClickListener2 implements View.OnClickListener {
                 commonBasketActivity.progressBar.setVisibility(0);
                 BasketRequestCallback basketRequestCallback = new BasketRequestCallback(commonBasketActivity, 1);
                 if (!AppUtil.isNetworkAvailable(commonBasketActivity)) {
-                    basketRequestCallback.onResult(false, new Object[]{BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_no_internet_content)});
+                    basketRequestCallback.onResult(false, new Object[]{BelritoApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content)});
                     return;
                 } else if (BelritoApplication.instance.shopifyClient == null) {
                     basketRequestCallback.onResult(false, new Object[0]);
                     return;
                 } else {
-                    com.shopify.buy3.b_2.t5_2 query = com.shopify.buy3.b_2.a(GraphQlQueryWriter.THREE);
+                    com.shopify.buy3.b_2.t5_2 query = com.shopify.buy3.b_2.a(GraphQlQueryWriter.THIRD);
                     ((QueryTaskAlt) BelritoApplication.instance.getRequestQueue().newCall(query)).enqueue(new CheckoutCallback(query, basketRequestCallback, 12));
                     return;
                 }

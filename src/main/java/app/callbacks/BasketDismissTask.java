@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import com.belrito.base.activity.CommonBasketActivity;
 
 import app.misc.AlertDialogBuilder;
-import app.res.AppStrings;
+import com.belrito.R;
 
 /**
  * Mode 0 hides the progress layout and refreshes when the flag is set; any other mode hides it and
@@ -46,7 +46,7 @@ public final class BasketDismissTask implements Runnable {
         boolean success = this.flag;
         basketActivity.progressLayout.setVisibility(8);
         if (!success) {
-            new AlertDialogBuilder(basketActivity).showMessage(basketActivity.getString(AppStrings.ann_error_has_occured), basketActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+            new AlertDialogBuilder(basketActivity).showMessage(basketActivity.getString(R.string.ann_error_has_occured), basketActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.belrito.base.activity.CommonBasketActivity;
 
 import app.misc.AlertDialogBuilder;
-import app.res.AppStrings;
+import com.belrito.R;
 
 /**
  * Mode 0 shows the empty gift card alert and mode 1 re-enables the discount inputs; any other mode
@@ -19,7 +19,7 @@ public final class BasketTask implements Runnable {
             case 0: {
                 CommonBasketActivity basketActivity = this.activity;
                 // Its OK handler is BasketUiTask mode 1, which re-enables the gift card inputs.
-                new AlertDialogBuilder(basketActivity).showMessage(basketActivity.getString(AppStrings.application_alert_message_gift_card_empty), basketActivity.getString(AppStrings.button_title_ok).toUpperCase(), new BasketUiTask(basketActivity, 1), false);
+                new AlertDialogBuilder(basketActivity).showMessage(basketActivity.getString(R.string.application_alert_message_gift_card_empty), basketActivity.getString(R.string.button_title_ok).toUpperCase(), new BasketUiTask(basketActivity, 1), false);
                 return;
             }
             case 1: {

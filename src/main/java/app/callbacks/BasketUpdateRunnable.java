@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.misc.AlertDialogBuilder;
-import app.res.AppStrings;
+import com.belrito.R;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 
@@ -23,7 +23,7 @@ public final class BasketUpdateRunnable implements Runnable {
                 int i11 = CommonBasketActivity.code;
                 // Mode 0 shows the "discount empty" alert with BasketTask mode 1 as the OK action.
                 // Any other mode runs the reset below.
-                new AlertDialogBuilder(commonBasketActivity).show(commonBasketActivity.getString(AppStrings.application_alert_message_discount_empty), commonBasketActivity.getString(AppStrings.button_title_ok).toUpperCase(), new BasketTask(commonBasketActivity, 1), false);
+                new AlertDialogBuilder(commonBasketActivity).showMessage(commonBasketActivity.getString(R.string.application_alert_message_discount_empty), commonBasketActivity.getString(R.string.button_title_ok).toUpperCase(), new BasketTask(commonBasketActivity, 1), false);
                 return;
             default:
                 int i12 = CommonBasketActivity.code;

@@ -39,13 +39,13 @@ import app.shopify.ResultCallback;
 import app.ui.listeners.OrderCallback;
 import app.ui.listeners.ShippingRunnable2;
 
-import parsers.JsonParser;
+import app.parsing.JsonParser;
 import converters.JsonConverter;
 import filterevents.ProductEvent;
-import models.AppConfig;
-import models.Page;
-import models.Product;
-import resources.AppStrings;
+import app.model.AppConfig;
+import app.model.Page;
+import app.model.Product;
+import com.belrito.R;
 import productdetail.SizeChart;
 
 import java.util.ArrayList;
@@ -144,16 +144,16 @@ public final class CallbackTask implements Runnable {
 							// Filters from the response take precedence over stored ones.
 							// refreshFilters runs whichever branch applies, or if neither does.
 							if (AppConfig.usesResponseFilters()) {
-								final ne.c_2 eventBus = ne.c_2.b();
+								final org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
 								final ProductEvent event = new ProductEvent();
 								event.filters = JsonParser.parseFilterOptions(target2.responseJson);
-								eventBus.f(event);
+								eventBus.post(event);
 							}
 							else if (AppConfig.usesStoredFilters()) {
-								final ne.c_2 eventBus2 = ne.c_2.b();
+								final org.greenrobot.eventbus.EventBus eventBus2 = org.greenrobot.eventbus.EventBus.getDefault();
 								final ProductEvent event2 = new ProductEvent();
 								event2.filters = target2.filterOptions;
-								eventBus2.f(event2);
+								eventBus2.post(event2);
 							}
 							target2.refreshFilters();
 						}
@@ -183,7 +183,7 @@ public final class CallbackTask implements Runnable {
 					target3.callback.this$0.startActivity(intent);
 					break;
 				}
-				new AlertDialogBuilder(target3.callback.context).showAlert(target3.callback.this$0.getString(AppStrings.chat_application_alert_message_no_product), target3.callback.this$0.getString(AppStrings.button_title_ok), null, false);
+				new AlertDialogBuilder(target3.callback.context).showMessage(target3.callback.this$0.getString(R.string.chat_application_alert_message_no_product), target3.callback.this$0.getString(R.string.button_title_ok), null, false);
 				break;
 			}
 			case 3: {

@@ -6,7 +6,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.base.util.AppUtil;
 
-import events.BasketUpdatedEvent;
+import app.events.BasketUpdatedEvent;
 
 /**
  * Runs after a single-item add attempt. The progress dialog is dismissed on both outcomes.
@@ -30,8 +30,8 @@ public final class CustomizeBasketTask implements Runnable {
 			final BelritoApplication application = BelritoApplication.instance;
 			// The quantity is always 1. The id is turned into its decimal string before
 			// conversion.
-			application.addToBasket(AppUtil.toGlobalId(String.valueOf(productId)), 1);
-			ne.c_2.b().f(new BasketUpdatedEvent());
+			application.addToBasket(AppUtil.encodeVariantId(String.valueOf(productId)), 1);
+			org.greenrobot.eventbus.EventBus.getDefault().post(new BasketUpdatedEvent());
 			final Class<?> basketClass = AppUtil.getActivityClass("basket", false);
 			activity.startActivity(new Intent(activity, basketClass));
 			// Finishing after starting the basket keeps back navigation from returning to this

@@ -27,6 +27,6 @@ public final class CustomizeProductLoadTask implements Runnable {
         long j11 = this.requestId;
         productLoader.activity.progressDialog.show();
         // The id is encoded from its decimal text, e.g. 42 is passed as "42".
-        StartupManager.enableProductById(AppUtil.encodeProductId(String.valueOf(j10)), new ProductCallback(productLoader, j10, j11));
+        StartupManager.enableZakekeProduct(AppUtil.encodeProductId(String.valueOf(j10)), new ProductCallback(productLoader, j10, j11));
     }
 }

@@ -18,10 +18,10 @@ import app.misc.AppSessionHolder;
 import app.model.AppConfig;
 import app.model.MenuCategory;
 import app.query.ShippingAddressMutation;
-import app.res.IdResources;
+import com.belrito.R;
 import app.shopify.ShopifyRequests;
 import app.shopify.StartupManager;
-import app.ui.listeners.FragmentUiTask;
+import app.ui.listeners.ShippingRunnable2;
 import app.ui.listeners.ShippingCallback;
 
 import io.swagger.client.model.InitialDataConfigDto;
@@ -112,7 +112,7 @@ public final class DeferredTask implements Runnable {
                     activity.startActivity(intent);
                 } else {
                     BaseFragment fragment = AppUtil.getFragment("order", false, activity, null);
-                    activity.showFragment(IdResources.container, activity, fragment, menuId, position);
+                    activity.showFragment(R.id.container, activity, fragment, menuId, position);
                 }
                 break;
             }
@@ -125,9 +125,9 @@ public final class DeferredTask implements Runnable {
                 // Success sends the shipping address mutation. On failure the results are reported
                 // on the UI thread, and only while the fragment is still attached to an activity.
                 if (success) {
-                    ShopifyRequests.executeMutation(com.shopify.buy3.b_2.a(new ShippingAddressMutation(checkoutId, address)), new ShippingCallback(fragment, 2));
+                    ShopifyRequests.executeMutation(com.shopify.buy3.b_2.a(new ShippingAddressMutation(checkoutId, address)), new ShippingCallback(fragment));
                 } else if (fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(new FragmentUiTask(fragment, results, 6));
+                    fragment.getActivity().runOnUiThread(new ShippingRunnable2(fragment, results, 6));
                 }
                 break;
             }
@@ -191,7 +191,7 @@ public final class DeferredTask implements Runnable {
                     AppSessionHolder.setLanguageChanged(Boolean.FALSE);
                 }
                 // Runs after both branches so startup continues even when loading failed.
-                startupManager.onInitialDataLoaded(list, config);
+                startupManager.translateMenuItems(list, config);
                 break;
             }
             default: {

@@ -36,9 +36,9 @@ public final class DetailTabNavigateRunnable implements Runnable {
         int i11 = DetailTabDescriptionActivity.code;
         detailTabDescriptionActivity.getLoadingView().setVisibility(8);
         if (z10) {
-            BelritoApplication.instance.addItem(AppUtil.encodeVariantId(str), 1);
+            BelritoApplication.instance.addToBasket(AppUtil.encodeVariantId(str), 1);
             // The event is sent after the item is added, so listeners see the new quantity of 1.
-            ne.c_2.b().f(new BasketUpdatedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BasketUpdatedEvent());
             Class activityClass = AppUtil.getActivityClass("basket", false);
             detailTabDescriptionActivity.startActivity(new Intent(detailTabDescriptionActivity.getViewContext(), activityClass));
             return;

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.events.BasketUpdatedEvent;
-import app.belrito.dispatch.AddressErrorCallback;
+import app.product.ProductQueryCallback;
 import app.misc.AlertDialogBuilder;
 import app.model.Product;
-import app.res.AppStrings;
+import com.belrito.R;
 import app.shopify.ProductQueries;
 import app.shopify.QueryTask;
 
@@ -93,9 +93,9 @@ public final class DialogActionRunnable implements Runnable {
                 // True adds one unit of the variant, posts BasketUpdatedEvent and opens the
                 // basket. False reloads with the same strings and count.
                 if (z) {
-                    BelritoApplication.instance.addToBasket(AppUtil.toVariantId(str), 1);
-                    ne.c_2.b().f(new BasketUpdatedEvent());
-                    Class C = AppUtil.getScreenClass("basket", false);
+                    BelritoApplication.instance.addToBasket(AppUtil.encodeVariantId(str), 1);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BasketUpdatedEvent());
+                    Class C = AppUtil.getActivityClass("basket", false);
                     baseProductDetailActivity.startActivity(new Intent(baseProductDetailActivity.getContext(), C));
                     return;
                 }
@@ -126,9 +126,9 @@ public final class DialogActionRunnable implements Runnable {
                 // the other branches.
                 alertDialog3.cancel();
                 if (z3) {
-                    BelritoApplication.instance.addToBasket(AppUtil.toVariantId(str3), 1);
-                    ne.c_2.b().f(new BasketUpdatedEvent());
-                    Class C2 = AppUtil.getScreenClass("basket", false);
+                    BelritoApplication.instance.addToBasket(AppUtil.encodeVariantId(str3), 1);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BasketUpdatedEvent());
+                    Class C2 = AppUtil.getActivityClass("basket", false);
                     activity.startActivity(new Intent(activity, C2));
                     return;
                 }
@@ -138,18 +138,18 @@ public final class DialogActionRunnable implements Runnable {
                 // Starting from 0 allows loads with counts 1, 2 and 3.
                 if (i5 > 3) {
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-                    String string = activity.getString(AppStrings.ann_error_has_occured);
-                    String string2 = activity.getString(AppStrings.button_title_ok);
+                    String string = activity.getString(R.string.ann_error_has_occured);
+                    String string2 = activity.getString(R.string.button_title_ok);
                     androidx.constraintlayout.helper.widget.a_2 action = new androidx.constraintlayout.helper.widget.a_2(activity);
                     alertDialogBuilder.showMessage(string, string2, action, false);
                     return;
                 }
-                // The loading dialog and the raised count go to AddressErrorCallback, so the next
+                // The loading dialog and the raised count go to ProductQueryCallback, so the next
                 // answer can close it and keep counting.
                 AlertDialog q = AppUtil.createLoadingDialog(activity);
                 q.show();
-                String u = AppUtil.toProductId(str4);
-                AddressErrorCallback addressErrorCallback = new AddressErrorCallback(activity, q, str3, str4, i5);
+                String u = AppUtil.encodeProductId(str4);
+                ProductQueryCallback addressErrorCallback = new ProductQueryCallback(activity, q, str3, str4, i5);
                 // The list is empty, so the loop never runs and no directive is added.
                 List list = Collections.emptyList();
                 StringBuilder builder = new StringBuilder("query");

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
 
 import app.misc.VideoWebChromeClient;
-import app.res.IdResources;
+import com.belrito.R;
 
 /**
  * While a video is fullscreen, the window goes fullscreen with the screen kept on; both are
@@ -29,8 +29,8 @@ public class FullscreenToggleListener implements VideoWebChromeClient.Fullscreen
             attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             activity.getWindow().setAttributes(attrs);
             // The toolbar may be absent from this layout, hence the null check.
-            if (activity.findViewById(IdResources.toolbar)!=null) {
-                activity.findViewById(IdResources.toolbar).setVisibility(View.GONE);
+            if (activity.findViewById(R.id.toolbar)!=null) {
+                activity.findViewById(R.id.toolbar).setVisibility(View.GONE);
             }
         } else {
             // Video container padding is reset only when leaving fullscreen.
@@ -39,8 +39,8 @@ public class FullscreenToggleListener implements VideoWebChromeClient.Fullscreen
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             activity.getWindow().setAttributes(attrs);
-            if (activity.findViewById(IdResources.toolbar) != null) {
-                activity.findViewById(IdResources.toolbar).setVisibility(View.VISIBLE);
+            if (activity.findViewById(R.id.toolbar) != null) {
+                activity.findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
             }
         }
     }

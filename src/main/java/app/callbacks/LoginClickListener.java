@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.misc.AlertDialogBuilder;
-import app.res.AppStrings;
+import com.belrito.R;
 import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.util.AppUtil;
 
@@ -44,13 +44,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Both fields empty gives the general "please fill" message. Otherwise the alert
                 // names the single empty field. The OK label is upper-cased in all three cases.
                 if (TextUtils.isEmpty(commonLoginActivity.emailInput.getText()) && TextUtils.isEmpty(commonLoginActivity.passwordInput.getText())) {
-                    new AlertDialogBuilder(commonLoginActivity).show(commonLoginActivity.getString(AppStrings.application_alert_message_please_fill), commonLoginActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                    new AlertDialogBuilder(commonLoginActivity).showMessage(commonLoginActivity.getString(R.string.application_alert_message_please_fill), commonLoginActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     return;
                 } else if (TextUtils.isEmpty(commonLoginActivity.emailInput.getText())) {
-                    new AlertDialogBuilder(commonLoginActivity).show(commonLoginActivity.getString(AppStrings.login_alert_message_email_cannot_empty), commonLoginActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                    new AlertDialogBuilder(commonLoginActivity).showMessage(commonLoginActivity.getString(R.string.login_alert_message_email_cannot_empty), commonLoginActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     return;
                 } else {
-                    new AlertDialogBuilder(commonLoginActivity).show(commonLoginActivity.getString(AppStrings.login_alert_message_password_cannot_empty), commonLoginActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                    new AlertDialogBuilder(commonLoginActivity).showMessage(commonLoginActivity.getString(R.string.login_alert_message_password_cannot_empty), commonLoginActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     return;
                 }
         }

@@ -58,7 +58,7 @@ public final class LoginCompleteRunnable implements Runnable {
                     commonLoginActivity.startActivity(intent);
                     commonLoginActivity.finish();
                     return;
-                } else if (BelritoApplication.instance.getCartItems().size() <= 0) {
+                } else if (BelritoApplication.instance.getBasketQuantities().size() <= 0) {
                     commonLoginActivity.progressView.setVisibility(8);
                     Intent intent2 = new Intent(commonLoginActivity, MessageScreenActivity.class);
                     intent2.putExtra("type", "main");

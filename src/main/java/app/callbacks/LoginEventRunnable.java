@@ -5,7 +5,7 @@ import com.belrito.base.activity.CommonLoginActivity;
 
 /**
  * Mode 0 starts login again. Any other mode hands a CustomerEvent, wrapping the activity's current
- * user, to ne.c_2.b().f.
+ * user, to the event bus.
  */
 public final class LoginEventRunnable implements Runnable {
     public final /* synthetic */ int mode;
@@ -26,7 +26,7 @@ public final class LoginEventRunnable implements Runnable {
                 return;
             default:
                 int i11 = CommonLoginActivity.code;
-                ne.c_2.b().f(new CustomerEvent(commonLoginActivity.user));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerEvent(commonLoginActivity.user));
                 return;
         }
     }

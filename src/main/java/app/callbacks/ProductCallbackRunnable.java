@@ -3,7 +3,7 @@ package app.callbacks;
 import android.app.Activity;
 
 import app.misc.AlertDialogBuilder;
-import app.res.AppStrings;
+import com.belrito.R;
 import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.base.activity.ProductCallback;
 
@@ -37,7 +37,7 @@ public final class ProductCallbackRunnable implements Runnable {
             return;
         }
         Activity activity = productCallback.loader.activity;
-        new AlertDialogBuilder(activity).show(activity.getString(AppStrings.ann_error_has_occured), productCallback.loader.activity.getString(AppStrings.button_title_ok), (views) -> {
+        new AlertDialogBuilder(activity).showMessage(activity.getString(R.string.ann_error_has_occured), productCallback.loader.activity.getString(R.string.button_title_ok), () -> {
             CustomizeProductDetailActivity customizeProductDetailActivity2 = productCallback.loader.activity;
             // The caller receives result code 1004 together with the intent this activity was
             // started with.

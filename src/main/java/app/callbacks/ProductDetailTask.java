@@ -11,7 +11,7 @@ import app.misc.BooleanCallback2;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import events.BasketUpdatedEvent;
+import app.events.BasketUpdatedEvent;
 
 /**
  * Runs one of two callbacks chosen by kind. Each constructor fixes kind and what target, payload
@@ -38,9 +38,9 @@ public final class ProductDetailTask implements Runnable {
 				// whole batch.
 				for (CustomizeProductDetailActivity.CartItem item : (ArrayList<CustomizeProductDetailActivity.CartItem>) payload) {
 					final BelritoApplication application = BelritoApplication.instance;
-					application.addToBasket(AppUtil.toGlobalId(CustomizeProductDetailActivity.CartItem.getVariantId(item)), item.getQuantity());
+					application.addToBasket(AppUtil.encodeVariantId(CustomizeProductDetailActivity.CartItem.getVariantId(item)), item.getQuantity());
 				}
-				ne.c_2.b().f(new BasketUpdatedEvent());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new BasketUpdatedEvent());
 				final Class<?> basketClass = AppUtil.getActivityClass("basket", false);
 				target.startActivity(new Intent(target, basketClass));
 				// Finishing after starting the basket removes this screen from the back stack.

@@ -19,8 +19,8 @@ import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.base.util.AppUtil;
 
 import app.misc.AppSessionHolder;
-import app.misc.LoyaltyNav;
-import app.res.ColorResources;
+import app.misc.ProductRouter;
+import com.belrito.R;
 
 /**
  * Routes store links to native screens when native routing is on, either from config or forced by
@@ -57,25 +57,25 @@ public class ShowcaseWebViewClient extends WebViewClient {
             // These are substring tests run in order, so an earlier match hides a later one; for
             // example, a product URL containing /cart goes to the basket.
             if (url.contains("/account/login")) {
-                LoyaltyNav.openLogin(activity);
+                ProductRouter.openLogin(activity);
                 activity.finish();
             } else
             if (url.contains("/account/register")) {
-                LoyaltyNav.openRegister(activity);
+                ProductRouter.openSignUp(activity);
                 activity.finish();
             } else
             if (url.contains("/cart")) {
                 Intent intent = new Intent(activity, AppUtil.getActivityClass("basket", false));
                 activity.startActivity(intent);
                 activity.finish();
-            } else if (AppUtil.isUrlOfType(Uri.parse(url), "products") && !activity.handledUrls.contains(url)) {
-                LoyaltyNav.openProduct(activity, Uri.parse(url).getLastPathSegment(), url, activity.handledUrls, activity.webView, true);
-            } else if (AppUtil.isUrlOfType(Uri.parse(url), "collections") && !activity.handledUrls.contains(url)) {
-                LoyaltyNav.openCollection(activity, Uri.parse(url).getLastPathSegment(), url, activity.handledUrls, activity.webView, true);
+            } else if (AppUtil.hasPathSegment(Uri.parse(url), "products") && !activity.handledUrls.contains(url)) {
+                ProductRouter.openProduct(activity, Uri.parse(url).getLastPathSegment(), url, activity.handledUrls, activity.webView, true);
+            } else if (AppUtil.hasPathSegment(Uri.parse(url), "collections") && !activity.handledUrls.contains(url)) {
+                ProductRouter.openCategory(activity, Uri.parse(url).getLastPathSegment(), url, activity.handledUrls, activity.webView, true);
             }
             else if (url.contains("/blogs")) {
                 // Blog URLs go to the native blog handler without finishing this screen.
-                AppUtil.openBlogUrl(Uri.parse(url), activity, true);
+                AppUtil.openUrl(Uri.parse(url), activity, true);
             }
             else {
                 // Pages not routed natively load normally, with the same toolbar update as the
@@ -85,15 +85,15 @@ public class ShowcaseWebViewClient extends WebViewClient {
                 // The navigation bar is shown once either direction is available.
                 if (activity.webView.canGoBack()) {
                     activity.showNavigationBar();
-                    activity.backButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
+                    activity.backButton.setColorFilter(ContextCompat.getColor(activity, R.color.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
                 } else {
-                    activity.backButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
+                    activity.backButton.setColorFilter(ContextCompat.getColor(activity, R.color.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
                 }
                 if (activity.webView.canGoForward()) {
                     activity.showNavigationBar();
-                    activity.forwardButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
+                    activity.forwardButton.setColorFilter(ContextCompat.getColor(activity, R.color.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
                 } else {
-                    activity.forwardButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
+                    activity.forwardButton.setColorFilter(ContextCompat.getColor(activity, R.color.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
                 }
                 // Hidden again in onPageFinished.
                 activity.progressBar.setVisibility(View.VISIBLE);
@@ -102,15 +102,15 @@ public class ShowcaseWebViewClient extends WebViewClient {
             super.onPageStarted(view, url, favicon);
             if (activity.webView.canGoBack()) {
                 activity.showNavigationBar();
-                activity.backButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
+                activity.backButton.setColorFilter(ContextCompat.getColor(activity, R.color.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
             } else {
-                activity.backButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
+                activity.backButton.setColorFilter(ContextCompat.getColor(activity, R.color.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
             }
             if (activity.webView.canGoForward()) {
                 activity.showNavigationBar();
-                activity.forwardButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
+                activity.forwardButton.setColorFilter(ContextCompat.getColor(activity, R.color.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
             } else {
-                activity.forwardButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
+                activity.forwardButton.setColorFilter(ContextCompat.getColor(activity, R.color.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
             }
             activity.progressBar.setVisibility(View.VISIBLE);
 
@@ -127,24 +127,24 @@ public class ShowcaseWebViewClient extends WebViewClient {
                 // else happens.
                 if (WebRequestMatcher.containsUrlPart(request, "/cart/add")) {
                     return true;
-                } else if (AppUtil.isUrlOfType(request.getUrl(), "products") && !UrlListMatcher.containsUrl(request, activity.handledUrls)) {
-                    LoyaltyNav.openProduct(activity, request.getUrl().getLastPathSegment(), request.getUrl().toString(), activity.handledUrls, activity.webView, false);
+                } else if (AppUtil.hasPathSegment(request.getUrl(), "products") && !UrlListMatcher.containsUrl(request, activity.handledUrls)) {
+                    ProductRouter.openProduct(activity, request.getUrl().getLastPathSegment(), request.getUrl().toString(), activity.handledUrls, activity.webView, false);
                     return true;
-                } else if (AppUtil.isUrlOfType(request.getUrl(), "collections") && !UrlListMatcher.containsUrl(request, activity.handledUrls)) {
-                    LoyaltyNav.openCollection(activity, request.getUrl().getLastPathSegment(), request.getUrl().toString(), activity.handledUrls, activity.webView, false);
+                } else if (AppUtil.hasPathSegment(request.getUrl(), "collections") && !UrlListMatcher.containsUrl(request, activity.handledUrls)) {
+                    ProductRouter.openCategory(activity, request.getUrl().getLastPathSegment(), request.getUrl().toString(), activity.handledUrls, activity.webView, false);
                     return true;
                 } else if (WebRequestMatcher.containsUrlPart(request, "/account/login")) {
-                    LoyaltyNav.openLogin(activity);
+                    ProductRouter.openLogin(activity);
                     return true;
                 } else if (WebRequestMatcher.containsUrlPart(request, "/account/register")) {
-                    LoyaltyNav.openRegister(activity);
+                    ProductRouter.openSignUp(activity);
                     return true;
                 } else if (WebRequestMatcher.containsUrlPart(request, "/cart")) {
                     Intent intent = new Intent(activity, AppUtil.getActivityClass("basket", false));
                     activity.startActivity(intent);
                     return true;
                 } else if (WebRequestMatcher.containsUrlPart(request, "/blogs")) {
-                    AppUtil.openBlogUrl(request.getUrl(), activity, false);
+                    AppUtil.openUrl(request.getUrl(), activity, false);
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, request);

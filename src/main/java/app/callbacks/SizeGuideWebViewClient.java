@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.misc.AppSessionHolder;
-import app.misc.LoyaltyNav;
+import app.misc.ProductRouter;
 
 import com.belrito.base.activity.SizeGuideActivity;
 import com.belrito.base.util.AppUtil;
@@ -46,24 +46,24 @@ public class SizeGuideWebViewClient extends WebViewClient {
         // With native navigation off, every page loads in the web view unchanged.
         if (AppSessionHolder.getSettings(io.realm.n0_2.b0()).isNativeNavigationEnabled()) {
             if (str.contains("/account/login")) {
-                LoyaltyNav.openLogin(this.activity);
+                ProductRouter.openLogin(this.activity);
                 // Login and register close this screen; cart, product and category open on top of
                 // it.
                 this.activity.finish();
                 return;
             } else if (str.contains("/account/register")) {
-                LoyaltyNav.openSignUp(this.activity);
+                ProductRouter.openSignUp(this.activity);
                 this.activity.finish();
                 return;
             } else if (str.contains("/cart")) {
                 Context context = this.activity.getContext();
-                androidx.appcompat.widget.b_2.a(context, AppUtil.getScreenClass("basket", false));
+                androidx.appcompat.widget.b_2.a(context, AppUtil.getActivityClass("basket", false));
                 return;
             } else if (AppUtil.hasPathSegment(Uri.parse(str), "products") && !this.activity.visitedUrls.contains(str)) {
-                LoyaltyNav.openProduct(this.activity, Uri.parse(str).getLastPathSegment(), str, this.activity.visitedUrls, this.webView, false);
+                ProductRouter.openProduct(this.activity, Uri.parse(str).getLastPathSegment(), str, this.activity.visitedUrls, this.webView, false);
                 return;
             } else if (AppUtil.hasPathSegment(Uri.parse(str), "collections") && !this.activity.visitedUrls.contains(str)) {
-                LoyaltyNav.openCategory(this.activity, Uri.parse(str).getLastPathSegment(), str, this.activity.visitedUrls, this.webView, false);
+                ProductRouter.openCategory(this.activity, Uri.parse(str).getLastPathSegment(), str, this.activity.visitedUrls, this.webView, false);
                 return;
             }
         }
@@ -81,20 +81,20 @@ public class SizeGuideWebViewClient extends WebViewClient {
             // Here products and collections are tested before login and register, unlike
             // onPageStarted.
             if (AppUtil.hasPathSegment(webResourceRequest.getUrl(), "products") && !UrlListMatcher.containsUrl(webResourceRequest, activity.visitedUrls)) {
-                LoyaltyNav.openProduct(activity, webResourceRequest.getUrl().getLastPathSegment(), webResourceRequest.getUrl().toString(), this.activity.visitedUrls, this.webView, false);
+                ProductRouter.openProduct(activity, webResourceRequest.getUrl().getLastPathSegment(), webResourceRequest.getUrl().toString(), this.activity.visitedUrls, this.webView, false);
                 return true;
             } else if (AppUtil.hasPathSegment(webResourceRequest.getUrl(), "collections") && !UrlListMatcher.containsUrl(webResourceRequest, activity.visitedUrls)) {
-                LoyaltyNav.openCategory(this.activity, webResourceRequest.getUrl().getLastPathSegment(), webResourceRequest.getUrl().toString(), this.activity.visitedUrls, this.webView, false);
+                ProductRouter.openCategory(this.activity, webResourceRequest.getUrl().getLastPathSegment(), webResourceRequest.getUrl().toString(), this.activity.visitedUrls, this.webView, false);
                 return true;
             } else if (WebRequestMatcher.containsUrlPart(webResourceRequest, "/account/login")) {
-                LoyaltyNav.openLogin(this.activity);
+                ProductRouter.openLogin(this.activity);
                 return true;
             } else if (WebRequestMatcher.containsUrlPart(webResourceRequest, "/account/register")) {
-                LoyaltyNav.openSignUp(this.activity);
+                ProductRouter.openSignUp(this.activity);
                 return true;
             } else if (WebRequestMatcher.containsUrlPart(webResourceRequest, "/cart")) {
                 Context context = this.activity.getContext();
-                androidx.appcompat.widget.b_2.a(context, AppUtil.getScreenClass("basket", false));
+                androidx.appcompat.widget.b_2.a(context, AppUtil.getActivityClass("basket", false));
                 return true;
             } else if (WebRequestMatcher.containsUrlPart(webResourceRequest, "/blogs")) {
                 // Blog links go to AppUtil.openUrl instead of loading in this web view.

@@ -14,7 +14,7 @@ import app.shopify.CheckoutHelper
 import api.CurrencyQueryCallback
 import app.shopify.ResultCallback
 import app.shopify.StartupManager
-import api.StartupTask
+import app.shopify.PrefsJsonLoadTask
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.CommonBasketActivity
 import com.belrito.base.activity.CommonChooseAdressActivity
@@ -52,19 +52,16 @@ import io.swagger.client.model.SocialMediaDto
 import java.util.Collections
 import java.util.Locale
 import java.util.Objects
-import models.AppConfig
+import app.model.AppConfig
 import models.Category
 import models.LocalPickUpAddress
-import models.Product
-import models.PushInfo
+import app.model.Product
+import app.model.PushInfo
 import models.SocialMediaConfig
-import res.Anims
-import res.Drawables
-import res.Strings
+import com.belrito.R
 import shipping.CheckoutUpdateCallback
-import themeres.Ids
 import ui.LocalPickUpCallback
-import ui.UiRunnableTask
+import app.ui.listeners.ShippingRunnable2
 
 /**
  * Runs one of several result callbacks; [kind] selects which one, [what] and [who] are its
@@ -140,17 +137,17 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     val onConfirm = Runnable { activity.finish() }
                     val alert = BelritoAlertDialogBuilder(
                         activity,
-                        BelritoApplication.instance.resources.getString(Strings.application_alert_message_thank_you).uppercase(Locale.getDefault()),
-                        BelritoApplication.instance.resources.getString(Strings.reset_password_alert_message_success),
+                        BelritoApplication.instance.resources.getString(R.string.application_alert_message_thank_you).uppercase(Locale.getDefault()),
+                        BelritoApplication.instance.resources.getString(R.string.reset_password_alert_message_success),
                         null,
                         null,
-                        Drawables.order_success_icon,
+                        R.drawable.order_success_icon,
                         Color.WHITE)
                     alertHelper.dialog = alert
                     alertHelper.dialog.show()
                     AlertDialogBuilder.setupDialog(alertHelper.dialog, alertHelper.context)
                     AlertDialogBuilder.styleButton(alertHelper.context, alertHelper.dialog.getButton())
-                    alertHelper.dialog.getButton().text = BelritoApplication.instance.resources.getString(Strings.button_title_ok).uppercase(Locale.getDefault())
+                    alertHelper.dialog.getButton().text = BelritoApplication.instance.resources.getString(R.string.button_title_ok).uppercase(Locale.getDefault())
                     alertHelper.dialog.getButton().setOnClickListener {
                         alertHelper.dialog.dismiss()
                         onConfirm.run()
@@ -162,11 +159,11 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     val message = if (result != null && result.isNotEmpty()) {
                         result[0] as String?
                     } else {
-                        activity.getString(Strings.ann_error_has_occured)
+                        activity.getString(R.string.ann_error_has_occured)
                     }
                     AlertDialogBuilder(activity).showMessage(
                         message,
-                        activity.getString(Strings.button_title_ok).uppercase(Locale.getDefault()),
+                        activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                         null,
                         false
                     )
@@ -196,9 +193,9 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     // Anything else slides left and right. It is set after finish so it applies to
                     // this exit.
                     if ("slide_in_top" == activity.intent.getStringExtra("transation")) {
-                        activity.overridePendingTransition(Anims.fade_in, Anims.slide_out_down)
+                        activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_down)
                     } else {
-                        activity.overridePendingTransition(Anims.slide_in_left, Anims.slide_out_right)
+                        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
                     }
                 } else {
                     // Unlike kinds 3 and 11, a null first entry also falls back to the generic
@@ -206,11 +203,11 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     val message = if (result != null && result.isNotEmpty() && result[0] != null) {
                         result[0] as String
                     } else {
-                        activity.getString(Strings.ann_error_has_occured)
+                        activity.getString(R.string.ann_error_has_occured)
                     }
                     AlertDialogBuilder(activity).showMessage(
                         message,
-                        activity.getString(Strings.button_title_ok).uppercase(Locale.getDefault()),
+                        activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                         null,
                         false
                     )
@@ -223,14 +220,14 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                 if (where) {
                     // The counter is decremented once per successful request, and true is reported
                     // only when it falls below 1. With a count of 3, the first two successes
-                    // report nothing and the third calls onResult(true). Any failure reports false
+                    // report nothing and the third calls onResult2(true). Any failure reports false
                     // at once, whatever the count.
                     activity.pendingRequestCount--
                     if (activity.pendingRequestCount < 1) {
-                        callback.onResult(true)
+                        callback.onResult2(true)
                     }
                 } else {
-                    callback.onResult(false)
+                    callback.onResult2(false)
                 }
             }
 
@@ -321,14 +318,14 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     // fragment and the full result.
                     if (application.checkout == null) {
                         application.checkout = result[0] as w4_2?
-                        ne.c_2.b().f(RefreshEvent("shipping"))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshEvent("shipping"))
                     } else {
                         CheckoutHelper.updateCheckout(result[0] as w4_2?, CheckoutUpdateCallback(fragment, result))
                     }
                 } else if (fragment.activity != null) {
-                    // The failure is handed to UiRunnableTask kind 9 on the UI thread, only while
+                    // The failure is handed to ShippingRunnable2 kind 9 on the UI thread, only while
                     // the fragment is attached to an activity.
-                    fragment.activity!!.runOnUiThread(UiRunnableTask(fragment, result, 9))
+                    fragment.activity!!.runOnUiThread(ShippingRunnable2(fragment, result, 9))
                 }
             }
 
@@ -348,12 +345,12 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     val message = if (result != null && result.isNotEmpty()) {
                         result[0] as String?
                     } else {
-                        callback.fragment.getString(Strings.ann_error_has_occured)
+                        callback.fragment.getString(R.string.ann_error_has_occured)
                     }
                     // Confirming the error dialog returns focus to the email field.
                     AlertDialogBuilder(context).showMessage(
                         message,
-                        callback.fragment.getString(Strings.button_title_ok).uppercase(Locale.getDefault()),
+                        callback.fragment.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                         { callback.fragment.emailEditText.requestFocus() },
                         false)
                 }
@@ -444,10 +441,10 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                         realm.p()
                     } catch (err: Exception) {
                     }
-                    // onResult(true) runs once the try block is left, whether or not it threw.
-                    callback.onResult(true)
+                    // onResult2(true) runs once the try block is left, whether or not it threw.
+                    callback.onResult2(true)
                 } else {
-                    callback.onResult(false)
+                    callback.onResult2(false)
                 }
             }
 
@@ -456,21 +453,21 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                 val result = who as Array<Any?>?
                 if (where) {
                     // The sort list is kept both in memory and as JSON under "reviewSortJson".
-                    BelritoApplication.instance.reviewSortList = result!![0] as ArrayList<*>?
-                    val gson = manager.getGson()
-                    manager.preferences.edit().putString("reviewSortJson", gson.toJson(result[0] as ArrayList<*>?)).apply()
-                    // "reviewSort" leaves the pending set before onTaskCompleted runs.
-                    if (manager.pendingRequests.contains("reviewSort")) {
-                        manager.pendingRequests.remove("reviewSort")
+                    BelritoApplication.instance.reviewSortOptions = result!![0] as ArrayList<*>?
+                    val gson = manager.createGson()
+                    manager.prefs.edit().putString("reviewSortJson", gson.toJson(result[0] as ArrayList<*>?)).apply()
+                    // "reviewSort" leaves the pending set before onInitComplete runs.
+                    if (manager.loadedSections.contains("reviewSort")) {
+                        manager.loadedSections.remove("reviewSort")
                     }
 
-                    manager.onTaskCompleted()
-                } else if (manager.canRetry("reviewSort")) {
-                    manager.retry()
+                    manager.onInitComplete()
+                } else if (manager.shouldRetry("reviewSort")) {
+                    manager.loadReviewSorts()
                 } else {
                     val error = result!![0] as ApiException?
                     val statusCode = result[1] as Int
-                    Handler(Looper.getMainLooper()).post(StartupTask(manager, error, statusCode, 2))
+                    Handler(Looper.getMainLooper()).post(PrefsJsonLoadTask(manager, error, statusCode, 2))
                 }
             }
 
@@ -484,14 +481,14 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
             }
 
             19 -> {
-                val callback = what as StartupManager.InitialDataCallback
+                val callback = what as app.shopify.InitialDataCallback
                 val config = who as InitialDataConfigDto
                 if (where) {
                     // This logs the milliseconds elapsed since the manager's startTime, at each
                     // stage of the initial load.
-                    Log.i("initialTime", "menuFinished " + (System.currentTimeMillis() - callback.manager.startTime))
+                    Log.i("initialTime", "menuFinished " + (System.currentTimeMillis() - callback.parent.startTime))
                     BelritoApplication.instance.menu = config.getMenu()
-                    Log.i("initialTime", "categoryFinished " + (System.currentTimeMillis() - callback.manager.startTime))
+                    Log.i("initialTime", "categoryFinished " + (System.currentTimeMillis() - callback.parent.startTime))
                     if (config.getSocialMedia() != null) {
                         val dto: SocialMediaDto = config.getSocialMedia()
                         val socialMediaConfig = SocialMediaConfig()
@@ -516,8 +513,8 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                             e.printStackTrace()
                         }
                     }
-                    Log.i("initialTime", "beforeCurrency " + (System.currentTimeMillis() - callback.manager.startTime))
-                    val manager = callback.manager
+                    Log.i("initialTime", "beforeCurrency " + (System.currentTimeMillis() - callback.parent.startTime))
+                    val manager = callback.parent
                     // Builds the shop currency query by hand and enqueues it
                     val directives = Collections.emptyList<u9.c_2>()
                     val builder = StringBuilder("query")
@@ -538,7 +535,7 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     (call as s9.f_2).d(queryCallback)
                 } else {
                     // Failure reports a plain Exception with code 0.
-                    StartupManager.handleError(callback.manager, Exception(), 0)
+                    StartupManager.notifyError(callback.parent, Exception(), 0)
                 }
             }
 
@@ -550,13 +547,13 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     // A non-empty list shows the recommended section. An empty list or a failed
                     // request hides the recommendedLy container.
                     if (products.size != 0) {
-                        activity.recommendedTitleView.visibility = View.VISIBLE
-                        activity.recommendedRecyclerView.visibility = View.VISIBLE
-                        activity.recommendedLoadingView.visibility = View.GONE
+                        activity.recommendedTitle.visibility = View.VISIBLE
+                        activity.relatedProductsRecycler.visibility = View.VISIBLE
+                        activity.noRecommendedView.visibility = View.GONE
 
                         val list = ArrayList<Product>()
                         list.addAll(products)
-                        val itemAdapter = activity.recommendedProductsAdapter
+                        val itemAdapter = activity.recommendedAdapter
                         // Existing adapter products are checked before the new ones are appended.
                         // The flag is set if any of them is not found locally.
                         for (product in itemAdapter.products) {
@@ -569,11 +566,11 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                         itemAdapter.products.addAll(list)
                         itemAdapter.notifyDataSetChanged()
                     } else {
-                        val recommendedProductsContainer = activity.findViewById<View>(Ids.recommendedLy)
+                        val recommendedProductsContainer = activity.findViewById<View>(R.id.recommendedLy)
                         recommendedProductsContainer.visibility = View.GONE
                     }
                 } else {
-                    val recommendedProductsContainer = activity.findViewById<View>(Ids.recommendedLy)
+                    val recommendedProductsContainer = activity.findViewById<View>(R.id.recommendedLy)
                     recommendedProductsContainer.visibility = View.GONE
                 }
             }
@@ -586,7 +583,7 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                 if (where) {
 
                     // The selection is recorded before the detail screen opens.
-                    UserSession.getInstance().onProductSelected(holder.parentAdapter.listName, holder.product.getTitle())
+                    UserSession.getInstance().saveProductClick(holder.parentAdapter.listName, holder.product.getTitle())
 
                     val intent = Intent(holder.parentAdapter.context, AppUtil.getActivityClass("productDetail", true))
                     intent.putExtra("productId", holder.product.getId())
@@ -641,7 +638,7 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
     constructor(holder: Theme1ItemListAdapter.ItemListHolder, dialog: AlertDialog, success: Boolean)
         : this(21, holder, dialog, success)
 
-    constructor(callback: StartupManager.InitialDataCallback, success: Boolean, config: InitialDataConfigDto)
+    constructor(callback: app.shopify.InitialDataCallback, success: Boolean, config: InitialDataConfigDto)
         : this(19, callback, config, success)
 
     constructor(manager: StartupManager, success: Boolean, key: String?)

@@ -35,7 +35,7 @@ public final class VariantClickListener implements View.OnClickListener {
             default:
                 Activity chooseVariantActivity2 = this.activity;
                 Objects.requireNonNull(chooseVariantActivity2);
-                Class C = AppUtil.getScreenClass("basket", false);
+                Class C = AppUtil.getActivityClass("basket", false);
                 chooseVariantActivity2.startActivity(new Intent(chooseVariantActivity2, C));
                 return;
         }

@@ -15,7 +15,7 @@ object CrashGuard {
   var enabled: Boolean = false
 
   /**
-   * Instances whose failure has already been routed through [report]. Entries are not removed.
+   * Instances whose failure has already been routed through [handleThrowable]. Entries are not removed.
    *
    * Weak references are used so membership never keeps an object alive.
    */
@@ -28,8 +28,8 @@ object CrashGuard {
    * No-op while [enabled] is false.
    */
   @JvmStatic
-  fun report(throwable: Throwable?, subject: Any) {
-    // While disabled, the subject is not recorded either, so isGuarded stays false for it.
+  fun handleThrowable(throwable: Throwable?, subject: Any) {
+    // While disabled, the subject is not recorded either, so isObjectCrashing stays false for it.
     if (!enabled) return
     // The subject is recorded before the reporting-settings check, so it counts as guarded even
     // when no report is saved.
@@ -44,5 +44,5 @@ object CrashGuard {
    * WeakHashMap matches keys by equals and hashCode, so an equal object also counts as guarded.
    */
   @JvmStatic
-  fun isGuarded(subject: Any): Boolean = guarded.contains(subject)
+  fun isObjectCrashing(subject: Any): Boolean = guarded.contains(subject)
 }

@@ -11,10 +11,10 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.image.SimpleBitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import app.ref.PendingCount
-import app.res.R
-import app.transition.Transition
+import com.belrito.R
+import com.bumptech.glide.request.animation.GlideAnimation
 import com.belrito.BelritoApplication
 import com.belrito.base.util.AppUtil
 
@@ -28,9 +28,9 @@ class BigPictureNotificationTarget(
     val text: String?,
     val intent: PendingCount<PendingIntent?>,
     val icon: Int
-) : SimpleBitmapTarget(1024, 512) {
+) : SimpleTarget<Bitmap>(1024, 512) {
 
-    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: GlideAnimation<in Bitmap>?) {
         // Both must be non-null here. showNotification only starts an image load after checking
         // that title and text are non-empty.
         val titleStr = title!!
@@ -42,7 +42,7 @@ class BigPictureNotificationTarget(
         // the same second replaces this one.
         val notificationId = notifier.newNotificationId()
         val builder = NotificationCompat.Builder(notifier.context, notifier.channelId)
-        val bigPicture = NotificationCompat.BigPictureStyle().apply {
+        val bigPicture = NotificationCompat.BigPictureStyle().run {
             setBigContentTitle(HtmlCompat.fromHtml(titleStr, HtmlCompat.FROM_HTML_MODE_LEGACY))
             bigPicture(resource)
             // Clearing the large icon in the expanded style keeps the loaded picture from also

@@ -3,15 +3,15 @@ package app.misc;
 import android.view.View;
 
 /**
- * Dismisses the dialog of the given {@link DialogHolder}, whatever the mode.
+ * Dismisses the dialog of the given {@link AlertDialogBuilder}, whatever the mode.
  */
 public final class CancelClickListener implements android.view.View.OnClickListener {
 
-    public final DialogHolder dialogHolder;
+    public final AlertDialogBuilder dialogHolder;
 
     public final int mode;
 
-    public CancelClickListener(final DialogHolder dialogHolder, final int mode) {
+    public CancelClickListener(final AlertDialogBuilder dialogHolder, final int mode) {
         this.mode = mode;
         this.dialogHolder = dialogHolder;
     }
@@ -21,14 +21,14 @@ public final class CancelClickListener implements android.view.View.OnClickListe
         // Every mode dismisses the dialog, so mode does not change what happens.
         switch (mode) {
             case 0:
-                // alertBuilder and its dialog must exist when the button is clicked.
-                this.dialogHolder.alertBuilder.dialog.dismiss();
+                // The dialog must exist when the button is clicked.
+                this.dialogHolder.dialog.dismiss();
                 break;
             case 1:
-                this.dialogHolder.alertBuilder.dialog.dismiss();
+                this.dialogHolder.dialog.dismiss();
                 break;
             default:
-                this.dialogHolder.alertBuilder.dialog.dismiss();
+                this.dialogHolder.dialog.dismiss();
                 break;
         }
     }

@@ -59,11 +59,11 @@ public class CartWebViewClient extends WebViewClient {
 	public final void openCheckout() {
 		AnalyticsTracker.getInstance().trackCheckout(BelritoApplication.instance.checkout);
 		if (AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).isOrderEventEnabled()) {
-			ne.c_2.b().f(new CheckoutCompletedEvent());
+			org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutCompletedEvent());
 		} else {
 			if (!redirecting) {
-				DialogHolder dialog = new DialogHolder(activity);
-				dialog.showDialog(new androidx.appcompat.widget.a_2(this));
+				AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+				dialog.show(new androidx.appcompat.widget.a_2(this));
 			}
 			redirecting = true;
 		}
@@ -164,21 +164,21 @@ public class CartWebViewClient extends WebViewClient {
 					// The last path segment is passed on: ".../products/blue-shirt" gives
 					// "blue-shirt".
 					String pName = request.getUrl().getLastPathSegment();
-					LoyaltyNav.openProduct(activity, pName, request.getUrl().toString(), excludedUrls,
+					ProductRouter.openProduct(activity, pName, request.getUrl().toString(), excludedUrls,
 							null, false);
 					return true;
 				} else if (AppUtil.hasPathSegment(request.getUrl(), "collections") && !UrlListMatcher.containsUrl(request, excludedUrls)) {
 					String pName = request.getUrl().getLastPathSegment();
-					LoyaltyNav.openCategory(activity, pName, request.getUrl().toString(), excludedUrls, null, false);
+					ProductRouter.openCategory(activity, pName, request.getUrl().toString(), excludedUrls, null, false);
 					return true;
 				} else if (WebRequestMatcher.containsUrlPart(request, "/account/login")) {
-					LoyaltyNav.openLogin(activity);
+					ProductRouter.openLogin(activity);
 					return true;
 				} else if (WebRequestMatcher.containsUrlPart(request, "/account/register")) {
-					LoyaltyNav.openSignUp(activity);
+					ProductRouter.openSignUp(activity);
 					return true;
 				} else if (WebRequestMatcher.containsUrlPart(request, "/blogs")) {
-					AppUtil.openLink(request.getUrl(), activity, Boolean.FALSE);
+					AppUtil.openUrl(request.getUrl(), activity, Boolean.FALSE);
 					return true;
 				} else {
 					return super.shouldOverrideUrlLoading(view, request);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.R;
+import com.belrito.R;
 import app.callbacks.UrlListMatcher;
 import app.callbacks.WebRequestMatcher;
 import app.events.CheckoutEvent;
@@ -183,21 +183,21 @@ public class CartWebViewClient2 extends WebViewClient {
 
             if (AppUtil.hasPathSegment(request.getUrl(), "products") && !UrlListMatcher.containsUrl(request, excludedUrls)) {
                 String handle = request.getUrl().getLastPathSegment();
-                LoyaltyNav.openProduct(activity, handle, request.getUrl().toString(), excludedUrls, null, false);
+                ProductRouter.openProduct(activity, handle, request.getUrl().toString(), excludedUrls, null, false);
                 return true;
             } else if (AppUtil.hasPathSegment(request.getUrl(), "collections") && !UrlListMatcher.containsUrl(request, excludedUrls)) {
                 String handle = request.getUrl().getLastPathSegment();
-                LoyaltyNav.openCategory(activity, handle, request.getUrl().toString(), excludedUrls, null, false);
+                ProductRouter.openCategory(activity, handle, request.getUrl().toString(), excludedUrls, null, false);
 
                 return true;
             } else if (WebRequestMatcher.containsUrlPart(request, "/account/login")) {
-                LoyaltyNav.openLogin(activity);
+                ProductRouter.openLogin(activity);
                 return true;
             } else if (WebRequestMatcher.containsUrlPart(request, "/account/register")) {
-                LoyaltyNav.openSignUp(activity);
+                ProductRouter.openSignUp(activity);
                 return true;
             } else if (WebRequestMatcher.containsUrlPart(request,"/blogs")) {
-                AppUtil.openLink(request.getUrl(), activity, Boolean.FALSE);
+                AppUtil.openUrl(request.getUrl(), activity, Boolean.FALSE);
                 return true;
             } else {
                 return super.shouldOverrideUrlLoading(view, request);
@@ -211,7 +211,7 @@ public class CartWebViewClient2 extends WebViewClient {
     public final void handleCheckout() {
         AnalyticsTracker.getInstance().logPurchase(BelritoApplication.instance.cart);
         if (AppSessionHolder.getAppSettings(n0_2.b0()).isLoggedIn()) {
-            ne.c_2.b().f(new CheckoutEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutEvent());
         } else {
             if(!cartFetched){
                 new AlertDialogBuilder(activity).show(new androidx.core.widget.b_2(this));

@@ -89,7 +89,7 @@ public class ChatListCallback implements ApiCallback {
                 localChatList.add(localChat);
             }
             application.chats = localChatList;
-            ne.c_2.b().f(new ChatUpdateEvent("update"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChatUpdateEvent("update"));
             resultListener.onResult(true, "");
         }
     }

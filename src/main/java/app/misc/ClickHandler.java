@@ -5,7 +5,7 @@ import android.view.View;
 import com.belrito.base.util.AppUtil;
 import com.belrito.base.util.ShowcaseActions;
 import app.model.Showcase;
-import app.model.ShowcaseItem;
+import app.model.ShowcaseDetail;
 
 /**
  * One click listener shared by several showcase layouts; kind picks the action.
@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                 actions = this.target;
                 showcase = this.item;
                 if (showcase.getItems() != null && showcase.getItems().size() > 0) {
-                    actions.openItem((ShowcaseItem)showcase.getItems().get(0));
+                    actions.openItem((ShowcaseDetail)showcase.getItems().get(0));
                 }
                 break;
             case 3:

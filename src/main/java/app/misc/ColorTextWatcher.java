@@ -3,23 +3,23 @@ package app.misc;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.res.AppColors;
+import com.belrito.R;
 
 import com.belrito.base.view.BelritoEditText;
 
 public class ColorTextWatcher implements TextWatcher {
 
     public final BelritoEditText editText;
-    public final DialogHolder holder;
+    public final AlertDialogBuilder holder;
 
-    public ColorTextWatcher(DialogHolder holder, BelritoEditText editText) {
+    public ColorTextWatcher(AlertDialogBuilder holder, BelritoEditText editText) {
         this.holder = holder;
         this.editText = editText;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        editText.setTextColor(holder.context.getResources().getColor(AppColors.text_gray));
+        editText.setTextColor(holder.context.getResources().getColor(R.color.text_gray));
     }
 
     @Override

@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.view.View;
 
 /**
- * Dismisses the dialog of the given {@link DialogHolder}; in mode 0 a follow-up action is
+ * Dismisses the dialog of the given {@link AlertDialogBuilder}; in mode 0 a follow-up action is
  * posted half a second later.
  */
 public final class DialogClickListener implements android.view.View.OnClickListener {
 
-    public final DialogHolder dialogHolder;
+    public final AlertDialogBuilder dialogHolder;
 
     public final int mode;
 
-    public DialogClickListener(final DialogHolder dialogHolder, final int mode) {
+    public DialogClickListener(final AlertDialogBuilder dialogHolder, final int mode) {
         this.mode = mode;
         this.dialogHolder = dialogHolder;
     }
@@ -23,15 +23,15 @@ public final class DialogClickListener implements android.view.View.OnClickListe
         // Every mode dismisses the dialog; only mode 0 adds a delayed follow-up.
         switch (mode) {
             case 0:
-                dialogHolder.alertBuilder.dialog.dismiss();
+                dialogHolder.dialog.dismiss();
                 // The runnable runs 500 ms after the dismiss, on the clicking thread's looper.
                 new Handler().postDelayed(new androidx.appcompat.widget.a_2(this.dialogHolder), 500);
                 break;
             case 1:
-                dialogHolder.alertBuilder.dialog.dismiss();
+                dialogHolder.dialog.dismiss();
                 break;
             default:
-                dialogHolder.alertBuilder.dialog.dismiss();
+                dialogHolder.dialog.dismiss();
                 break;
         }
     }

@@ -3,15 +3,15 @@ package app.misc;
 import android.view.View;
 
 /**
- * Dismisses the dialog of the given {@link DialogHolder}, whatever the mode.
+ * Dismisses the dialog of the given {@link AlertDialogBuilder}, whatever the mode.
  */
 public final class DismissClickListener implements android.view.View.OnClickListener {
 
-    public final DialogHolder dialogHolder;
+    public final AlertDialogBuilder dialogHolder;
 
     public final int mode;
 
-    public DismissClickListener(final DialogHolder dialogHolder, final int mode) {
+    public DismissClickListener(final AlertDialogBuilder dialogHolder, final int mode) {
         this.mode = mode;
         this.dialogHolder = dialogHolder;
     }
@@ -21,11 +21,11 @@ public final class DismissClickListener implements android.view.View.OnClickList
         // Both branches dismiss, so mode does not change what happens.
         switch(mode) {
             case 0:
-                // alertBuilder and its dialog must exist by the time of the click.
-                this.dialogHolder.alertBuilder.dialog.dismiss();
+                // The dialog must exist by the time of the click.
+                this.dialogHolder.dialog.dismiss();
                 break;
             default:
-                this.dialogHolder.alertBuilder.dialog.dismiss();
+                this.dialogHolder.dialog.dismiss();
                 break;
         }
     }

@@ -35,7 +35,7 @@ public final class DismissDelayedClickListener implements View.OnClickListener {
             case 0: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 // The no-argument Handler uses the looper of the calling thread, here the thread
                 // delivering the click.
                 new Handler().postDelayed(new GuardedRunnable(runnable, 0), 500);
@@ -44,14 +44,14 @@ public final class DismissDelayedClickListener implements View.OnClickListener {
             case 1: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 new Handler().postDelayed(new NullCheckedRunnable(runnable, 0), 500);
                 return;
             }
             case 2: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 // Posts the action unwrapped to the main looper, with no null check on it.
                 new Handler(Looper.getMainLooper()).postDelayed(runnable, 500);
                 return;
@@ -59,7 +59,7 @@ public final class DismissDelayedClickListener implements View.OnClickListener {
             case 3: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 // A null action is skipped, so nothing is posted.
                 if (runnable != null) {
                     // Uses the activity's own handler; if the cast or the handler lookup throws,
@@ -75,7 +75,7 @@ public final class DismissDelayedClickListener implements View.OnClickListener {
             case 4: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 // Unlike mode 3, nothing is posted on a null action, and if the cast or handler
                 // lookup throws, the action is dropped rather than run.
                 if (runnable != null) {
@@ -92,28 +92,28 @@ public final class DismissDelayedClickListener implements View.OnClickListener {
             case 5: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 new Handler().postDelayed(new SafeRunnable(runnable, 1), 500);
                 return;
             }
             case 6: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 new Handler().postDelayed(new NullCheckedRunnable(runnable, 1), 500);
                 return;
             }
             case 7: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 new Handler().postDelayed(new NullCheckedRunnable(runnable, 2), 500);
                 return;
             }
             case 8: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 // The action is wrapped in the given type; the click path adds no null check here.
                 new Handler().postDelayed(new androidx.core.widget.b_2(runnable), 500);
                 return;
@@ -121,21 +121,21 @@ public final class DismissDelayedClickListener implements View.OnClickListener {
             case 9: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 new Handler().postDelayed(new SafeRunnable(runnable, 2), 500);
                 return;
             }
             case 10: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 new Handler().postDelayed(new GuardedRunnable(runnable, 2), 500);
                 return;
             }
             case 11: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 new Handler().postDelayed(new GuardedRunnable(runnable, 3), 500);
                 return;
             }
@@ -144,7 +144,7 @@ public final class DismissDelayedClickListener implements View.OnClickListener {
             case 12: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 ((BelritoBaseActivity) alertDialogBuilder.context).getHandler().postDelayed(runnable, 500);
                 return;
             }
@@ -152,7 +152,7 @@ public final class DismissDelayedClickListener implements View.OnClickListener {
             default: {
                 AlertDialogBuilder alertDialogBuilder = this.builder;
                 Runnable runnable = this.action;
-                alertDialogBuilder.dialogHolder.dialog.dismiss();
+                alertDialogBuilder.dialog.dismiss();
                 ((BelritoBaseActivity) alertDialogBuilder.context).getHandler().postDelayed(runnable, 500);
                 return;
             }

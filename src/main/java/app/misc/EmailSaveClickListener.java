@@ -17,7 +17,7 @@ import com.belrito.base.view.BelritoEditText;
 
 import app.model.Product;
 import app.model.ProductOption;
-import app.res.Colors;
+import com.belrito.R;
 
 /**
  * Save button of the email dialog; the dialog stays open until a valid address is entered.
@@ -53,7 +53,7 @@ public final class EmailSaveClickListener implements View.OnClickListener {
             shake.setDuration(300);
             shake.setInterpolator(new CycleInterpolator(5));
             emailField.startAnimation(shake);
-            emailField.setTextColor(owner.context.getResources().getColor(Colors.base_red));
+            emailField.setTextColor(owner.context.getResources().getColor(R.color.base_red));
         } else {
             // The address is stored and the change hook fired only when it differs from
             // previousEmail, which must not be null.

@@ -19,11 +19,11 @@ public final class KeyboardHideClickListener implements android.view.View.OnClic
 
     public final int mode;
 
-    public final DialogHolder dialogHolder;
+    public final AlertDialogBuilder dialogHolder;
     public final BelritoEditText editText;
     public final AlertDialog dialog;
 
-    public KeyboardHideClickListener(final DialogHolder dialogHolder, final BelritoEditText editText,
+    public KeyboardHideClickListener(final AlertDialogBuilder dialogHolder, final BelritoEditText editText,
                                      final AlertDialog dialog, final int mode) {
         this.mode = mode;
         this.dialogHolder = dialogHolder;
@@ -35,7 +35,7 @@ public final class KeyboardHideClickListener implements android.view.View.OnClic
     public final void onClick(final View view) {
         switch (mode) {
             case 0:
-                final DialogHolder dialogHolder = this.dialogHolder;
+                final AlertDialogBuilder dialogHolder = this.dialogHolder;
                 final EditText editText = this.editText;
                 final AppCompatDialog dialog = this.dialog;
 
@@ -57,7 +57,7 @@ public final class KeyboardHideClickListener implements android.view.View.OnClic
                 dialog.dismiss();
                 break;
             default:
-                final DialogHolder dHolder = this.dialogHolder;
+                final AlertDialogBuilder dHolder = this.dialogHolder;
                 final View eText = this.editText;
                 final AppCompatDialog dia = this.dialog;
 

@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.ref.PendingCount
-import app.res.R
+import com.belrito.R
 import app.task.ImageLoadTask
 import com.belrito.BelritoApplication
 import com.belrito.base.util.AppUtil

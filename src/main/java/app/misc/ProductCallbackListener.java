@@ -1,6 +1,6 @@
 package app.misc;
 
-import app.model.ProductCallback;
+import com.belrito.base.activity.ProductCallback;
 
 /**
  * Receives a {@link ProductCallback}.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import app.model.Product;
-import app.res.AppStrings;
+import com.belrito.R;
 
 import com.belrito.BelritoApplication;
 
@@ -34,7 +34,7 @@ public class ShareImageCallback extends p2.g_2 {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, product.getTitle() + "\n" + url);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(intent, (String) BelritoApplication.instance.getResources().getString(AppStrings.preview_button_title_tap_to_share)));
+            context.startActivity(Intent.createChooser(intent, (String) BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
         }
 
     }

@@ -27,12 +27,12 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 // a lifted finger or a cancelled gesture ends the swipe
                 boolean released = event.getAction() == MotionEvent.ACTION_CANCEL
                         || event.getAction() == MotionEvent.ACTION_UP;
-                swipeController.released = released;
+                swipeController.swiping = released;
                 // swiped far enough to the left to reveal the buttons
                 if (released && dX < -300.0F) {
-                    swipeController.buttonState = RecyclerViewItemSwipeController.ButtonState.VISIBLE;
+                    swipeController.swipeState = RecyclerViewItemSwipeController.SwipeState.VISIBLE;
                 }
-                if (swipeController.buttonState != RecyclerViewItemSwipeController.ButtonState.GONE) {
+                if (swipeController.swipeState != RecyclerViewItemSwipeController.SwipeState.GONE) {
                     recyclerView.setOnTouchListener(new SwipeTouchListener(swipeController, canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive));
                     for (int index = 0; index < recyclerView.getChildCount(); index++) {
                         recyclerView.getChildAt(index).setClickable(false);

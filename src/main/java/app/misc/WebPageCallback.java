@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import app.runnables.DialogRunnable;
+import app.ui.DialogRunnable;
 import app.shopify.ResultCallback2;
 
 public class WebPageCallback implements ResultCallback2 {

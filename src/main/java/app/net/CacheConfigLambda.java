@@ -2,17 +2,17 @@ package app.net;
 
 import app.shopify.CheckoutLambda;
 
-import ma.o_2;
+import kotlin.Unit;
 
 import r9.h_2;
 import r9.m_2;
 
-import ya.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Index 0 applies the cache settings, and every other index falls through to the retry branch.
  */
-public final class CacheConfigLambda implements l_2 {
+public final class CacheConfigLambda implements Function1 {
     public CacheConfigLambda(int index) {
         this.caseIndex = index;
     }
@@ -32,7 +32,7 @@ public final class CacheConfigLambda implements l_2 {
                 // 10 * 1024 * 1024 = 10,485,760.
                 long ttl = 10L * 1024L * 1024L;
                 cacheConfig.c = ttl;
-                return o_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -44,7 +44,7 @@ public final class CacheConfigLambda implements l_2 {
                 retryBuilder.a = 5;
                 // a() is called only after all three retry fields are assigned.
                 retryBuilder.a();
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,17 +1,17 @@
 package app.net;
 
-import ma.o_2;
+import kotlin.Unit;
 
 import r9.g_2;
 import r9.h_2;
 
-import ya.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * CACHE_SETUP applies the same policy and the same 10,485,760 value as
  * CacheConfigLambda.CACHE_CONFIG.
  */
-public final class CheckoutFlagLambda implements l_2 {
+public final class CheckoutFlagLambda implements Function1 {
 
     public final int caseIndex;
 
@@ -36,7 +36,7 @@ public final class CheckoutFlagLambda implements l_2 {
 
                 long ttl = 10L * 1024L * 1024L;
                 cacheConfig.c = ttl;
-                return o_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {

@@ -9,15 +9,15 @@ import app.shopify.ErrorReporter;
 
 import java.util.concurrent.TimeUnit;
 
-import ma.o_2;
+import kotlin.Unit;
 
-import ya.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * One l_2 serves two jobs. The constructor that ran fixes caseIndex, which picks the branch and
+ * One function serves two jobs. The constructor that ran fixes caseIndex, which picks the branch and
  * the type the receiver is cast to.
  */
-public final class NetworkInitLambda implements l_2 {
+public final class NetworkInitLambda implements Function1 {
 
     public NetworkInitLambda(BelritoApplication application) {
         this.caseIndex = 0;
@@ -55,7 +55,7 @@ public final class NetworkInitLambda implements l_2 {
 
                 CheckoutFlagLambda CACHE_SETUP2 = CheckoutFlagLambda.CACHE_SETUP;
                 response.a(application.getCacheDir(), CACHE_SETUP2);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -78,7 +78,7 @@ public final class NetworkInitLambda implements l_2 {
                 } else {
                     ErrorReporter.report(query, result, "Shopify", "getAndUpdateCustomerInfo", null);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Reached only for a caseIndex other than 0 or 1, which neither constructor sets.

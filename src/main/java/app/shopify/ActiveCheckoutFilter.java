@@ -1,13 +1,13 @@
 package app.shopify;
 
-import app.function.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.graphcall.CallResult;
 
 /**
  * Used as the retry condition in CheckoutLambda. It is true only when the nested object exists and
  * its boolean flag is false. A missing object gives false.
  */
-public final class ActiveCheckoutFilter implements SingleArgFunction {
+public final class ActiveCheckoutFilter implements Function1 {
     public static final ActiveCheckoutFilter INSTANCE = new ActiveCheckoutFilter();
 
     @Override

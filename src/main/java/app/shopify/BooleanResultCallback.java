@@ -17,7 +17,7 @@ public class BooleanResultCallback implements ResultCallback {
      */
     @Override
     public void onResult(boolean success, @Nullable Object... obj) {
-        this.holder.onResult(success);
+        this.holder.onResult2(success);
     }
 
 }

@@ -1,15 +1,15 @@
 package app.shopify;
 
-import app.function.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.graphcall.CallResult;
 import app.graphcall.RetryConfig;
-import app.lang.UnitResult;
+import kotlin.Unit;
 
 /**
  * Two shared functions chosen by mode. CHECKOUT_CONFIG fills in retry options, and CHECKOUT_STATUS
  * reads the checkout out of a call result.
  */
-public final class CheckoutLambda implements SingleArgFunction {
+public final class CheckoutLambda implements Function1 {
     public final int mode;
     public static final CheckoutLambda CHECKOUT_CONFIG = new CheckoutLambda( 0);
     public static final CheckoutLambda CHECKOUT_STATUS= new CheckoutLambda( 1);
@@ -26,7 +26,7 @@ public final class CheckoutLambda implements SingleArgFunction {
                 builder.backoffMultiplier = 1.2f;
                 builder.maxCount = 5;
                 builder.build();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 CallResult.Success result = (CallResult.Success) p1;
                 // Same shape as ActiveCheckoutFilter. It is true only when a "checkout" field

@@ -12,7 +12,7 @@ import java.util.List;
  * Mode 0 handles a createCheckout result and any other mode a checkoutLineItemsReplace result.
  * Both report failures to ErrorReporter under their operation name and call onToggle(false).
  */
-public final class CheckoutResultHandler implements ya.l_2 {
+public final class CheckoutResultHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final com.shopify.buy3.b_2.t5_2 query;
     public final ToggleCallback callback;
@@ -63,7 +63,7 @@ public final class CheckoutResultHandler implements ya.l_2 {
                     ErrorReporter.report(this.query, result, "Shopify", "createCheckout", null);
                     this.callback.onToggle(false);
                 }
-                return ma.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 r9.b_2 result = (r9.b_2) obj;
@@ -97,7 +97,7 @@ public final class CheckoutResultHandler implements ya.l_2 {
                     ErrorReporter.report(this.query, result, "Shopify", "updateLineItems", null);
                     this.callback.onToggle(false);
                 }
-                return ma.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.shopify;
 import android.app.Activity;
 
 import app.misc.ProductListCallback;
-import app.model.ListingContext;
+import app.model.SearchOptions;
 
 import com.belrito.base.util.AppUtil;
 import com.shopify.buy3.b_2.c7_2;
@@ -27,7 +27,7 @@ public final class CollectionLoadTask implements Runnable {
     public final Activity activity;
     public final Object data;
     public final ProductListCallback listener;
-    public final ListingContext settings;
+    public final SearchOptions settings;
 
     /**
      * In mode 0, client is a g2_2 and data is the handle string passed on to
@@ -35,7 +35,7 @@ public final class CollectionLoadTask implements Runnable {
      */
     public CollectionLoadTask(boolean hasResult, Object[] args, RealmList results, g2_2 client,
                               Activity activity, String data, ProductListCallback listener,
-                              ListingContext settings) {
+                              SearchOptions settings) {
         this.mode = 0;
         this.hasResult = hasResult;
         this.args = args;
@@ -52,7 +52,7 @@ public final class CollectionLoadTask implements Runnable {
      * on.
      */
     public CollectionLoadTask(boolean hasResult, Object[] args, RealmList results, z6_2 client,
-                              Activity activity, List data, ListingContext settings,
+                              Activity activity, List data, SearchOptions settings,
                               ProductListCallback listener) {
         this.mode = 1;
         this.hasResult = hasResult;

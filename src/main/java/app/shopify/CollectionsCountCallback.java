@@ -10,17 +10,17 @@ import app.misc.BooleanCallback2;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ma.UnitValue;
+import kotlin.Unit;
 
 import r9.CallResult;
 
-import ya.ResultFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each of expected getCollectionsByIds calls shares one counter. The listener fires once the
  * counter reaches expected.
  */
-public final class CollectionsCountCallback implements ResultFunction {
+public final class CollectionsCountCallback implements Function1 {
    public final x7_2 query;
    public final AtomicInteger counter;
    public final int expected;
@@ -38,7 +38,7 @@ public final class CollectionsCountCallback implements ResultFunction {
                // when some requests failed.
                this.counter.getAndIncrement();
                if (this.counter.get() == this.expected) {
-                  this.listener.onResult2(true);
+                  this.listener.onResult(true);
                }
             } else {
                // On success the counting moves to CollectionsResultTask, which gets the same
@@ -50,17 +50,17 @@ public final class CollectionsCountCallback implements ResultFunction {
             ErrorReporter.report(this.query, result, "Shopify", "getCollectionsByIds", null);
             this.counter.getAndIncrement();
             if (this.counter.get() == this.expected) {
-               this.listener.onResult2(true);
+               this.listener.onResult(true);
             }
          }
       } else {
          ErrorReporter.report(this.query, result, "Shopify", "getCollectionsByIds", null);
          this.counter.getAndIncrement();
          if (this.counter.get() == this.expected) {
-            this.listener.onResult2(true);
+            this.listener.onResult(true);
          }
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
     public CollectionsCountCallback(x7_2 query, AtomicInteger counter, int expected, BooleanCallback2 listener, ArrayList collected) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Handles collection-loading results. Kind 0 is getCollectionsByHandle and goes on to
  * DispatchTask. Any other kind is getCollectionsByIds and goes on to CollectionsTask.
  */
-public final class CollectionsLoadHandler implements ya.l_2 {
+public final class CollectionsLoadHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final com.shopify.buy3.b_2.x7_2 client;
     public final BooleanCallback callback;
@@ -48,7 +48,7 @@ public final class CollectionsLoadHandler implements ya.l_2 {
                         ErrorReporter.report(client, graphResult, "Shopify", "getCollectionsByHandle", null);
                         callback.onResult2(false);
                     }
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -73,7 +73,7 @@ public final class CollectionsLoadHandler implements ya.l_2 {
                         ErrorReporter.report(client, graphResult, "Shopify", "getCollectionsByIds", null);
                         callback.onResult2(false);
                     }
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -12,7 +12,7 @@ import io.realm.x0_2;
 
 import java.util.List;
 
-import y8.ProductListSettings;
+import app.model.SearchOptions;
 
 /**
  * Holds everything a DeferredProductTask needs, so dispatch can be called from any thread while
@@ -26,7 +26,7 @@ public final class DeferredProductCallback implements ResultCallback {
    public final String secondKey;
    public final List items;
    public final List extras;
-   public final ProductListSettings settings;
+   public final SearchOptions settings;
    public final ProductListCallback callback;
 
    @Override
@@ -49,7 +49,7 @@ public final class DeferredProductCallback implements ResultCallback {
          );
    }
 
-    public DeferredProductCallback(x0_2 realm, z6_2 checkout, Activity activity, String firstKey, String secondKey, List items, List extras, ProductListSettings settings, ProductListCallback callback) {
+    public DeferredProductCallback(x0_2 realm, z6_2 checkout, Activity activity, String firstKey, String secondKey, List items, List extras, SearchOptions settings, ProductListCallback callback) {
       this.realm = realm;
       this.checkout = checkout;
       this.activity = activity;

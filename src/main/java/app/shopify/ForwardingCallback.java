@@ -10,7 +10,7 @@ public class ForwardingCallback implements ResultCallback {
     }
 
     @Override
-    public void notifyResult(boolean success, @Nullable Object... arguments) {
+    public void onResult(boolean success, @Nullable Object... arguments) {
         // On failure any arguments are dropped, so the delegate never sees failure details. On
         // success they pass through unchanged.
         if (success) {

@@ -16,7 +16,7 @@ public class MainThreadCallback2 implements ResultCallback {
     }
 
     @Override
-    public void notifyResult(boolean success, @Nullable Object... arguments) {
+    public void onResult(boolean success, @Nullable Object... arguments) {
         // Arguments are dropped, and only success reaches delegate. It is always delivered on the
         // main thread, so notifyResult may be called from any thread.
         new Handler(Looper.getMainLooper()).post(new DialogRunnable(success, delegate));

@@ -20,7 +20,7 @@ public class MainThreadFlagCallback implements ResultCallback {
     }
 
     @Override
-    public void onComplete(boolean result, @Nullable Object... obj) {
+    public void onResult(boolean result, @Nullable Object... obj) {
         (new Handler(Looper.getMainLooper())).post(new DialogRunnable(result, callback));
     }
 }

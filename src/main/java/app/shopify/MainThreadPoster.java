@@ -9,7 +9,7 @@ import app.misc.BooleanCallback2;
  * Posts each result to the main looper as a ProductFetchTask. Nothing is inspected on the calling
  * thread.
  */
-public final class MainThreadPoster implements ya.l_2 {
+public final class MainThreadPoster implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final com.shopify.buy3.b_2.x7_2 client;
     public final BooleanCallback2 callback;
@@ -26,7 +26,7 @@ public final class MainThreadPoster implements ya.l_2 {
                     // passes 0, and any other kind passes 1. Changing this mapping means checking
                     // the task side too.
                     new Handler(Looper.getMainLooper()).post(new ProductFetchTask(graphResult, client, callback, 2));
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -34,7 +34,7 @@ public final class MainThreadPoster implements ya.l_2 {
                     BooleanCallback2 callback = this.callback;
                     r9.b_2 graphResult = (r9.b_2) result;
                     new Handler(Looper.getMainLooper()).post(new ProductFetchTask(graphResult, client, callback, 0));
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -42,7 +42,7 @@ public final class MainThreadPoster implements ya.l_2 {
                     BooleanCallback2 callback = this.callback;
                     r9.b_2 graphResult = (r9.b_2) result;
                     new Handler(Looper.getMainLooper()).post(new ProductFetchTask(graphResult, client, callback, 1));
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

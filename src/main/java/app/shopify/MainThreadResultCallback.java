@@ -13,7 +13,7 @@ import io.realm.x0_2;
 
 import java.util.List;
 
-import y8.ProductListSettings;
+import app.model.SearchOptions;
 
 /**
  * Forwards a result to a CollectionLoadTask on the main thread. The constructor used fixes
@@ -25,7 +25,7 @@ public final class MainThreadResultCallback implements ResultCallback {
    public final Activity extra;
    public final ProductListCallback callback;
    public final Object listener;
-   public final ProductListSettings settings;
+   public final SearchOptions settings;
    public final int variant;
 
    @Override
@@ -53,6 +53,6 @@ public final class MainThreadResultCallback implements ResultCallback {
       }
    }
 
-    public MainThreadResultCallback(x0_2 realm, g2_2 payload, Activity extra, String listener, ProductListCallback callback, ProductListSettings settings) { variant = 1; this.realm = realm; this.payload = payload; this.extra = extra; this.listener = listener; this.callback = callback; this.settings = settings; }
-    public MainThreadResultCallback(x0_2 realm, z6_2 payload, Activity extra, List listener, ProductListSettings settings, ProductListCallback callback) { variant = 0; this.realm = realm; this.payload = payload; this.extra = extra; this.listener = listener; this.settings = settings; this.callback = callback; }
+    public MainThreadResultCallback(x0_2 realm, g2_2 payload, Activity extra, String listener, ProductListCallback callback, SearchOptions settings) { variant = 1; this.realm = realm; this.payload = payload; this.extra = extra; this.listener = listener; this.callback = callback; this.settings = settings; }
+    public MainThreadResultCallback(x0_2 realm, z6_2 payload, Activity extra, List listener, SearchOptions settings, ProductListCallback callback) { variant = 0; this.realm = realm; this.payload = payload; this.extra = extra; this.listener = listener; this.settings = settings; this.callback = callback; }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.misc.AppSessionHolder;
 import app.misc.ProductListCallback;
 import app.misc.ProductMapper;
-import app.model.ListingContext;
+import app.model.SearchOptions;
 import app.model.Product;
 
 import com.shopify.buy3.b_2.g2_2;
@@ -22,11 +22,11 @@ public final class MergeCollectionsTask implements Runnable {
     public final Activity activity;
     public final String handle;
     public final ProductListCallback listener;
-    public final ListingContext settings;
+    public final SearchOptions settings;
 
     public MergeCollectionsTask(RealmList collections, g2_2 client,
                                 Activity activity, String handle,
-                                ProductListCallback listener, ListingContext settings) {
+                                ProductListCallback listener, SearchOptions settings) {
         this.collections = collections;
         this.client = client;
         this.activity = activity;
@@ -42,7 +42,7 @@ public final class MergeCollectionsTask implements Runnable {
         Activity activity = this.activity;
         String handle = this.handle;
         ProductListCallback listener = this.listener;
-        ListingContext settings = this.settings;
+        SearchOptions settings = this.settings;
 
         // The caller's list is only read. New items go into accumulated.
         RealmList accumulated = new RealmList<>();

@@ -4,12 +4,12 @@ import com.shopify.buy3.b_2.s5_2;
 
 import r9.CallResult;
 
-import ya.ResultFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless, so the single INSTANCE is shared.
  */
-public final class NoNextPageCheck implements ResultFunction {
+public final class NoNextPageCheck implements Function1 {
    public static final NoNextPageCheck INSTANCE = new NoNextPageCheck();
 
    @Override

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import y8.ReviewSortOption;
+import app.model.ReviewSortKey;
 
 /**
  * Converts the returned sort option strings into ReviewSortOption objects.
@@ -39,7 +39,7 @@ public class ProductReviewSortCallback implements ApiCallback<List<String>> {
 
             while(optionIterator.hasNext()) {
                 String option = (String)optionIterator.next();
-                ReviewSortOption sortOption = new ReviewSortOption(option);
+                ReviewSortKey sortOption = new ReviewSortKey(option);
                 sortOptions.add(sortOption);
             }
         }

@@ -9,8 +9,8 @@ import app.misc.ProductListCallback;
 import app.common.ShopifyModelConverter;
 import app.model.Product;
 import app.model.SearchOptions;
-import app.model.Showcase;
-import app.model.ShowcaseItem;
+import app.model.ShowcaseDetail;
+import model.ShowcaseEntry;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Kind 1 loads a showcase's automatic products for StartupManager. The constructors fix which
  * object each field holds.
  */
-public final class ProductSearchHandler implements ya.l_2 {
+public final class ProductSearchHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final com.shopify.buy3.b_2.x7_2 client;
     public final Object context;
@@ -62,7 +62,7 @@ public final class ProductSearchHandler implements ya.l_2 {
                         ErrorReporter.report(client, graphResult, "Shopify", "getShopifySearchProducts", null);
                         activity.runOnUiThread(new androidx.core.widget.a_2(productCallback));
                     }
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -71,7 +71,7 @@ public final class ProductSearchHandler implements ya.l_2 {
                     AtomicBoolean failed = (AtomicBoolean) this.state;
                     BooleanCallback callback = (BooleanCallback) this.listener;
                     io.realm.x0_2 products = this.existingProducts;
-                    Showcase showcase = (Showcase) this.searchParams;
+                    ShowcaseEntry showcase = (ShowcaseEntry) this.searchParams;
                     List resultList = this.resultList;
                     HashMap items = (HashMap) this.extras;
                     r9.b_2 graphResult = (r9.b_2) result;
@@ -106,8 +106,8 @@ public final class ProductSearchHandler implements ya.l_2 {
                                     // Caps the total at productLimit. With 7 products already
                                     // held, 5 fetched and a limit of 10, 7 + 5 > 10, so only the
                                     // first 3 fetched are added, giving 10.
-                                    if (fetched.size() + size > showcase.productLimit.intValue()) {
-                                        merged.addAll(fetched.subList(0, showcase.productLimit.intValue() - products.size()));
+                                    if (fetched.size() + size > showcase.itemCount) {
+                                        merged.addAll(fetched.subList(0, showcase.itemCount - products.size()));
                                     } else {
                                         merged.addAll(fetched);
                                     }
@@ -115,7 +115,7 @@ public final class ProductSearchHandler implements ya.l_2 {
                                     merged.addAll(fetched);
                                 }
                                 // keep paging until the limit is reached or there are no more pages
-                                if (merged.size() < showcase.productLimit.intValue() && collection.l().m().l()) {
+                                if (merged.size() < showcase.itemCount && collection.l().m().l()) {
                                     // merged and the cursor carry over to the next page, so the
                                     // limit check counts products across all pages.
                                     manager.loadShowcaseItem(failed, resultList, items, callback, showcase, merged, cursor);
@@ -124,18 +124,18 @@ public final class ProductSearchHandler implements ya.l_2 {
                                     io.realm.x0_2 showcaseItems = new io.realm.x0_2<>();
                                     if (merged.size() > 0) {
                                         for (Product product : (io.realm.x0_2<Product>) merged) {
-                                            ShowcaseItem item = new ShowcaseItem();
+                                            ShowcaseDetail item = new ShowcaseDetail();
                                             // The id joins the collection id, the product id and
                                             // the current time in milliseconds.
-                                            item.id = showcase.collection.getId() + product.getId() + System.currentTimeMillis();
+                                            item.id = showcase.showcase.getId() + product.getId() + System.currentTimeMillis();
                                             item.targetId = product.getId();
                                             item.type = "PRODUCT";
                                             showcaseItems.add(item);
                                         }
                                     }
-                                    // The map is keyed by showcase.collection, so a later put for
+                                    // The map is keyed by showcase.showcase, so a later put for
                                     // the same collection replaces this entry.
-                                    items.put(showcase.collection, showcaseItems);
+                                    items.put(showcase.showcase, showcaseItems);
                                     if (--manager.showcaseCount == 0 && failed.get()) {
                                         callback.onResult2(false);
                                     } else if (manager.showcaseCount == 0 && !failed.get()) {
@@ -147,7 +147,7 @@ public final class ProductSearchHandler implements ya.l_2 {
                                 // the main looper and the showcase still counts as finished.
                                 // Products merged from earlier pages are not added to resultList
                                 // or items on this path.
-                                String collectionId = showcase.collection.getId();
+                                String collectionId = showcase.showcase.getId();
                                 new Handler(Looper.getMainLooper()).post(new androidx.core.widget.b_2(collectionId));
                                 if (--manager.showcaseCount == 0 && failed.get()) {
                                     callback.onResult2(false);
@@ -165,7 +165,7 @@ public final class ProductSearchHandler implements ya.l_2 {
                             callback.onResult2(true);
                         }
                     }
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
@@ -199,7 +199,7 @@ public final class ProductSearchHandler implements ya.l_2 {
      * in searchParams, the item map in extras.
      */
     public ProductSearchHandler(StartupManager manager, com.shopify.buy3.b_2.x7_2 client, AtomicBoolean failed, BooleanCallback callback,
-            io.realm.x0_2 products, Showcase showcase, List resultList, HashMap items) {
+            io.realm.x0_2 products, ShowcaseEntry showcase, List resultList, HashMap items) {
         this.kind = 1;
         this.context = manager;
         this.client = client;

@@ -42,7 +42,7 @@ public class ProductsLoadTask implements Runnable {
         List<com.shopify.buy3.b_2.v5_2> payload = ((com.shopify.buy3.b_2.w7_2) ((r9.b_2.b_3) result).a.b).o();
         // Appends to the shared list, so entries already in products are kept and saved again with
         // the new ones.
-        products.addAll(ShopifyModelConverter.convertCollections(payload, BelritoApplication.instance.storeConfig));
+        products.addAll(ShopifyModelConverter.convertCollections(payload, BelritoApplication.instance.categories));
         ArrayList products = this.products;
         io.realm.n0_2.b0();
         CollectionStore.saveAll(products, new ResultCallback() {

@@ -5,9 +5,9 @@ import com.shopify.buy3.b_2.w7_2;
 
 import r9.CallResult;
 
-import ya.ResultFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class ReadyStateMapper implements ResultFunction {
+public final class ReadyStateMapper implements Function1 {
    public final ResultCallback2 callback;
 
    @Override

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.belrito.base.util.AppUtil;
 
 import app.misc.ProductListCallback;
-import app.search.ProductSearchContext;
+import app.model.SearchOptions;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public final class ResultDispatchRunnable implements Runnable {
     public final String queryType;
     public final List filters;
     public final List edges;
-    public final ProductSearchContext searchContext;
+    public final SearchOptions searchContext;
     public final ProductListCallback callback;
 
-    public ResultDispatchRunnable(boolean succeeded, Object[] results, io.realm.x0_2 products, com.shopify.buy3.b_2.z6_2 connection, Activity activity, String queryText, String queryType, List filters, List edges, ProductSearchContext searchContext, ProductListCallback callback) {
+    public ResultDispatchRunnable(boolean succeeded, Object[] results, io.realm.x0_2 products, com.shopify.buy3.b_2.z6_2 connection, Activity activity, String queryText, String queryType, List filters, List edges, SearchOptions searchContext, ProductListCallback callback) {
         this.succeeded = succeeded;
         this.results = results;
         this.products = products;

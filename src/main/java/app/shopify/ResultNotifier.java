@@ -8,7 +8,7 @@ import app.misc.BooleanCallback2;
 
 import app.belrito.task.ErrorNotifier;
 
-import z4.RetryAction;
+import app.retry.StartupRetry;
 
 /**
  * kind picks the behaviour: onResult2 handles kind 2 on its own and onResult handles kind 0 on its
@@ -65,7 +65,7 @@ public final class ResultNotifier implements BooleanCallback2, BooleanCallback {
             } else if (this.flag) {
                 Exception error = new Exception();
                 if (owner.callback != null) {
-                    owner.callback.onItemError(owner, error, 0, new RetryAction(owner));
+                    owner.callback.onItemError(owner, error, 0, new StartupRetry(owner));
             }
         }
             return;

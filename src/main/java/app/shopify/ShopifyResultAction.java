@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import ma.UnitValue;
+import kotlin.Unit;
 
 import r9.CallResult;
 import r9.GraphResponse;
@@ -39,13 +39,13 @@ import u9.ResponseData;
 
 import y8.GiftCard;
 
-import ya.ResultFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Several Shopify response handlers in one class. kind, fixed by the constructor, picks the branch
  * in invoke and how target, callback and extra are cast.
  */
-public final class ShopifyResultAction implements ResultFunction {
+public final class ShopifyResultAction implements Function1 {
    public final int kind;
    public final Object target;
    public final Object callback;
@@ -106,7 +106,7 @@ public final class ShopifyResultAction implements ResultFunction {
 
                   // When l() is null or false, a variant that is already in the cart is limited to
                   // 0.
-                  if (BelritoApplication.instance.getCartQuantities().get(node.getId().value) != null) {
+                  if (BelritoApplication.instance.getBasketQuantities().get(node.getId().value) != null) {
                      limitedQuantities.put(variant.getId().value, 0);
                   }
                }
@@ -129,7 +129,7 @@ public final class ShopifyResultAction implements ResultFunction {
          resultCallback.dispatch(false);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
         }
       case 1: {
         t5_2 mutation = (t5_2)this.target;
@@ -173,7 +173,7 @@ public final class ShopifyResultAction implements ResultFunction {
             resultCallback.onResult(false, ((CallResult.Failure)result).error.getMessage());
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 2: {
         NodeId checkoutId = (NodeId)this.target;
@@ -204,7 +204,7 @@ public final class ShopifyResultAction implements ResultFunction {
             resultCallback.onResult(false, ((CallResult.Failure)result).error.getMessage());
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
         case 3: {
         t5_2 mutation = (t5_2)this.target;
@@ -264,7 +264,7 @@ public final class ShopifyResultAction implements ResultFunction {
             resultCallback.onResult(false);
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
         }
         default: {
         t5_2 mutation = (t5_2)this.target;
@@ -322,7 +322,7 @@ public final class ShopifyResultAction implements ResultFunction {
             resultCallback.onResult(false, ((CallResult.Failure)result).error.getMessage());
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
         }
     }
    }

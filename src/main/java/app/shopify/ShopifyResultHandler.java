@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * getCustomerOrders, 4 getShippingCountries, 5 getCustomerAddresses. Any other kind, including 6
  * from the two-argument constructor, takes the default branch.
  */
-public final class ShopifyResultHandler implements ya.l_2 {
+public final class ShopifyResultHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final com.shopify.buy3.b_2.x7_2 client;
     public final RealmCallbackTask callback;
@@ -25,7 +25,7 @@ public final class ShopifyResultHandler implements ya.l_2 {
     @Override
     public final Object invoke(Object result) {
         // Cases 0 to 5 call the callback on whatever thread invokes this. Only the default branch
-        // moves work onto the main looper. Every branch ends by returning ma.o_2.a.
+        // moves work onto the main looper. Every branch ends by returning Unit.INSTANCE.
         switch (kind) {
             case 0:
                 {
@@ -60,7 +60,7 @@ public final class ShopifyResultHandler implements ya.l_2 {
                         ErrorReporter.report(client, graphResult, "Shopify", "isCheckoutComplete", null);
                         callback.onResult(false);
                     }
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -110,7 +110,7 @@ public final class ShopifyResultHandler implements ya.l_2 {
                         // message of its a goes to the callback.
                         callback.onResult(false, ((r9.b_2.a_2) graphResult).a.getMessage());
                     }
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -146,7 +146,7 @@ public final class ShopifyResultHandler implements ya.l_2 {
                         AppUtil.onCheckoutUnavailable();
                         callback.onResult(false);
                     }
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -173,7 +173,7 @@ public final class ShopifyResultHandler implements ya.l_2 {
                         ErrorReporter.report(client, graphResult, "Shopify", "getCustomerOrders", null);
                         callback.onResult(false, ((r9.b_2.a_2) graphResult).a.getMessage());
                     }
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -197,7 +197,7 @@ public final class ShopifyResultHandler implements ya.l_2 {
                         ErrorReporter.report(client, graphResult, "Shopify", "getShippingCountries", null);
                         callback.onResult(false, ((r9.b_2.a_2) graphResult).a.getMessage());
                     }
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -235,7 +235,7 @@ public final class ShopifyResultHandler implements ya.l_2 {
                         ErrorReporter.report(client, graphResult, "Shopify", "getCustomerAddresses", null);
                         callback.onResult(false, ((r9.b_2.a_2) graphResult).a.getMessage());
                     }
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -245,7 +245,7 @@ public final class ShopifyResultHandler implements ya.l_2 {
                     // Kind 6 and any other unmatched kind hand the result, uninspected, to
                     // DispatchTask on the main looper.
                     new Handler(Looper.getMainLooper()).post(new DispatchTask(graphResult, callback, client));
-                    return ma.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

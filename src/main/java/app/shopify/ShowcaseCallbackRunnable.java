@@ -4,7 +4,7 @@ import app.misc.ShopActionListener;
 
 import java.util.Objects;
 
-import retry.StartupRetry;
+import app.retry.StartupRetry;
 
 /**
  * One runnable for three targets. The constructor overload used sets kind, which decides the cast

@@ -37,7 +37,6 @@ import app.misc.ListCallbackRunnable;
 import app.misc.ListTranslateCallback;
 import app.misc.ModelMapper;
 import app.misc.ProductListCallback;
-import app.misc.ProductResultListener;
 import app.misc.ResultRouter;
 import app.misc.ShopActionListener;
 import app.misc.TranslationRequest;
@@ -47,7 +46,7 @@ import app.net.NetworkInitLambda;
 import converters.DateTimeTypes;
 import customer.CustomerQueryDefinition;
 import app.ui.listeners.RealmQueryHelper;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.AppConfigLoadedEvent;
 import events.LateLoadedEvent;
 import fbapplinks.AppLinks;
@@ -67,13 +66,13 @@ import graphql.QueryStringBuilder;
 import handlers.ApiFailureTask;
 import handlers.CollectionRouter;
 import handlers.ProductRouter;
-import handlers.StartupErrorHandler;
+import app.belrito.task.ErrorNotifier;
 import imageloading.ImageRequest;
 import imageloading.ImageRequestBuilder;
 import installs.AppDownloadTracker;
 import installs.TrackerEventSender;
 import model.AnalyticsEvent;
-import model.AppConfig;
+import app.model.AppConfig;
 import model.AppMessage;
 import model.ClearDataConfig;
 import model.ContentItem;
@@ -82,27 +81,27 @@ import model.ForceUpdateConfig;
 import model.InstalmentConfig;
 import model.KeyValueEntry;
 import model.MarketingPermissionEntity;
-import model.MenuCategory;
+import app.model.MenuCategory;
 import model.OfflineNotification;
 import model.PaymentOption;
 import model.PolicyEntity;
-import model.Product;
-import model.SearchOptions;
+import app.model.Product;
+import app.model.SearchOptions;
 import model.ShopConfigEntity;
 import model.ShopLocaleEntity;
 import model.ShopSettings;
-import model.Showcase;
-import model.ShowcaseDetail;
+import app.model.Showcase;
+import app.model.ShowcaseDetail;
 import model.ShowcaseEntry;
 import model.SortInfo;
 import model.StoreInfo;
-import model.StoreUser;
+import app.model.StoreUser;
 import model.StringEntry;
 import queries.ProductsByIdsQuery;
 import reflect.TypeToken;
 import reporting.ErrorReporting;
 import reporting.MetadataState;
-import resources.AppStrings;
+import com.belrito.R;
 import showcase.ShowcaseBatch;
 import tracker.Tracker;
 import tracker.TrackerDispatcher;
@@ -214,7 +213,7 @@ public class StartupManager {
         }
         // The device locale is stored as language-country, for example "en-US". commit writes it
         // synchronously before the rest of startup runs.
-        BelritoApplication.instance.prefs.edit().putString("defaultLocale", locale.getLanguage()+"-"+locale.getCountry()).commit();
+        BelritoApplication.instance.preferences.edit().putString("defaultLocale", locale.getLanguage()+"-"+locale.getCountry()).commit();
         this.startTime = System.currentTimeMillis();
         this.storeDomain = storeDomainParam;
         if (productIdParam != null) {
@@ -254,7 +253,7 @@ public class StartupManager {
         }
         BelritoApplication app = BelritoApplication.instance;
         app.storeDomain = storeDomainParam;
-        this.prefs = app.prefs;
+        this.prefs = app.preferences;
         this.prefsEditor = prefs.edit();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ");
         // A Realm instance is confined to the thread that opened it. This field must only be used
@@ -440,7 +439,7 @@ public class StartupManager {
     public static void notifyError(StartupManager manager, Exception exception, int statusCode) {
         ShopActionListener listener = manager.callback;
         if (listener != null) {
-            StartupErrorHandler.handle(manager, listener, manager, exception, statusCode);
+            ErrorNotifier.notifyFailure(manager, listener, manager, exception, statusCode);
         }
     }
 
@@ -472,7 +471,7 @@ public class StartupManager {
         }
         // This collects product ids of basket items, not category names. Each new id is also
         // marked as a priority product; variants with no known product are skipped.
-        for (String variantId : BelritoApplication.instance.getBasketItems().keySet()) {
+        for (String variantId : BelritoApplication.instance.getBasketQuantities().keySet()) {
             String foundProductId = null;
             if (AppSessionHolder.findProductByVariant(variantId) != null) {
                 foundProductId = AppSessionHolder.findProductByVariant(variantId).getId();
@@ -485,7 +484,7 @@ public class StartupManager {
     }
 
     public static void collectFavorites(ArrayList<String> list) {
-        Set stringSet = BelritoApplication.instance.prefs.getStringSet("favoriteteList", null);
+        Set stringSet = BelritoApplication.instance.preferences.getStringSet("favoriteteList", null);
         RealmResults<Product> favorites = AppSessionHolder.getFavorites(Realm.getDefaultInstance());
         // When the favorites preference is missing but favorites exist in the database, the
         // preference is seeded from the database first.
@@ -496,7 +495,7 @@ public class StartupManager {
             while (iterator.hasNext()) {
                 set.add(((Product) iterator.next()).getId());
             }
-            BelritoApplication.instance.prefs.edit().putStringSet("favoriteteList", stringSet).commit();
+            BelritoApplication.instance.preferences.edit().putStringSet("favoriteteList", stringSet).commit();
         }
         if (stringSet != null) {
             Object[] ids = stringSet.toArray();
@@ -519,7 +518,7 @@ public class StartupManager {
     }
 
     public static void collectStoredProducts(ArrayList<String> list) {
-        for (Product product : BelritoApplication.instance.getStoredProducts()) {
+        for (Product product : BelritoApplication.instance.getRecentlyViewedProducts()) {
             if (!list.contains(product.getId())) {
                 list.add(product.getId());
             }
@@ -537,12 +536,12 @@ public class StartupManager {
                 @Override
                 public void onFailure(ApiException ex, int statusCode, Map responseHeaders) {
                     ErrorReporter.report(body, ex, "AppBackend", "/api/integration/mobileZakekeEnableById", requestId);
-                    resultCallback.onComplete(false);
+                    resultCallback.onResult2(false);
                 }
 
                 @Override
                 public void onSuccess(Object result, int statusCode, Map responseHeaders) {
-                    resultCallback.onComplete(true);
+                    resultCallback.onResult2(true);
                 }
 
                 @Override
@@ -554,7 +553,7 @@ public class StartupManager {
         } catch (Exception e) {}
     }
 
-    public static void searchProducts(Activity activity, @Nullable String query, SearchOptions options, ProductResultListener listener,
+    public static void searchProducts(Activity activity, @Nullable String query, SearchOptions options, ProductListCallback listener,
             @Nullable RealmList<Product> products) {
         // A missing options object means relevance order, not reversed.
         if (options == null) {
@@ -608,7 +607,7 @@ public class StartupManager {
     }
 
     public static void loadCollectionProducts(Activity activity, @Nullable String after, @Nullable String collectionId,
-            ProductResultListener listener, SearchOptions options, @Nullable RealmList<Product> products) {
+            ProductListCallback listener, SearchOptions options, @Nullable RealmList<Product> products) {
         // A missing options object means the collection's default order, not reversed, and it is
         // marked as the default.
         if (options == null) {
@@ -624,14 +623,14 @@ public class StartupManager {
         ((QueryTask) call).enqueue(resultCallback);
     }
 
-    public static void loadProductByHandle(String handle, ProductListCallback listCallback) {
+    public static void loadProductByHandle(String handle, app.misc.BooleanCallback2 listCallback) {
         Storefront.QueryRootQuery rootQuery = Storefront.b(new androidx.constraintlayout.core.state.h_2(handle, 8));
         QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(rootQuery);
         ProductQueryCallback resultCallback = new ProductQueryCallback(rootQuery, listCallback, 0);
         ((QueryTask) call).enqueue(resultCallback);
     }
 
-    public static void loadProductById(ProductId id, ProductListCallback listCallback) {
+    public static void loadProductById(ProductId id, app.misc.BooleanCallback2 listCallback) {
         List list = Collections.emptyList();
         StringBuilder builder = new StringBuilder("query");
         for (QueryDirective directive : (List<QueryDirective>) list) {
@@ -652,7 +651,7 @@ public class StartupManager {
         ((QueryTask) call).enqueue(resultCallback);
     }
 
-    public static void loadProductsByIds(ProductListCallback listCallback, ArrayList<ProductId> ids) {
+    public static void loadProductsByIds(app.misc.BooleanCallback2 listCallback, ArrayList<ProductId> ids) {
         ArrayList<ProductId> storedIds = new ArrayList<>();
         // A null or empty ids argument falls back to the app-wide showcaseProductIds. Each stored
         // string is wrapped in a new ProductId, so later changes to the shared list do not affect
@@ -708,18 +707,18 @@ public class StartupManager {
             // With nothing to load, completion is reported right away on the calling thread and no
             // query is sent.
             BelritoApplication.instance.onProductsLoaded();
-            listCallback.onLoaded(true);
+            listCallback.onResult(true);
         }
     }
 
     public static void searchProductsWithTags(Activity activity, String query, @Nullable String collectionId, @Nullable List<String> tags,
-            @Nullable String after, SearchOptions options, ProductResultListener listener, @Nullable RealmList<Product> products) {
+            @Nullable String after, SearchOptions options, ProductListCallback listener, @Nullable RealmList<Product> products) {
         String searchQuery;
         // Tags are joined with " AND " and the trailing five characters (" AND ") are cut off.
         // Tags a and b give "tag:a AND tag:b".
         if (TextUtils.isEmpty(query) && tags != null && tags.size() > 0) {
             Iterator iterator = tags.iterator();
-            String joined = query;
+            String joined = "";
             while (iterator.hasNext()) {
                 joined = joined + "tag:" + (String) iterator.next() + " AND ";
             }
@@ -770,7 +769,7 @@ public class StartupManager {
                 @Override
                 public void onFailure(ApiException ex, int statusCode, Map responseHeaders) {
                     ErrorReporter.report(body, ex, "AppBackend", "/api/location/currency/rate", requestId);
-                    resultCallback.onComplete(false);
+                    resultCallback.onResult2(false);
                 }
 
                 @Override
@@ -778,8 +777,8 @@ public class StartupManager {
                     Double rate = ((CurrencyRateResponseDto) result).a();
                     // The rate is for an amount of 1.0 from the app currency to the selected
                     // currency. It is stored as a float.
-                    BelritoApplication.instance.prefs.edit().putFloat("shopneyMCCurrencyRate", rate.floatValue()).commit();
-                    resultCallback.onComplete(true);
+                    BelritoApplication.instance.preferences.edit().putFloat("shopneyMCCurrencyRate", rate.floatValue()).commit();
+                    resultCallback.onResult2(true);
                 }
 
                 @Override
@@ -960,7 +959,7 @@ public class StartupManager {
                 }
                 prefsEditor.putBoolean("firstDownload", true)
                         .commit();
-                BelritoApplication.instance.prefs.edit().putBoolean("welcomePush", false).apply();
+                BelritoApplication.instance.preferences.edit().putBoolean("welcomePush", false).apply();
             }
 
             UserSession session = UserSession.getInstance();
@@ -982,8 +981,8 @@ public class StartupManager {
                 String email = "";
                 if(user != null && user.getEmail() != null){
                     email = user.getEmail();
-                }else if(!TextUtils.isEmpty(BelritoApplication.instance.prefs.getString("email", ""))){
-                    email = BelritoApplication.instance.prefs.getString("email", "");
+                }else if(!TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("email", ""))){
+                    email = BelritoApplication.instance.preferences.getString("email", "");
                 }
 
                 if(TextUtils.isEmpty(email)){
@@ -1457,7 +1456,7 @@ public class StartupManager {
                         ArrayList<String> cids = new ArrayList<>();
                         for (ShowcaseDetail detail : (RealmList<ShowcaseDetail>) showcase.getDetails()) {
                             if (detail.getType().equals("PRODUCT")) {
-                                if (!pids.contains(detail.getTargetId())) {
+                                if (!pids.contains(new ProductId(detail.getTargetId()))) {
                                     pids.add(new ProductId(detail.getTargetId()));
                                 }
                                 continue;
@@ -1610,7 +1609,7 @@ public class StartupManager {
             @Override
             public void onResult(boolean success, @Nullable Object... os) {
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new MenuTranslatedTask(this, success, initialData));
+                handler.post(new MenuTranslatedTask(StartupManager.this, success, initialData));
             }
         };
 
@@ -1666,7 +1665,7 @@ public class StartupManager {
                         if(statusCode == 400){
                             // A 400 response drops the stored multi-store selection, so the next
                             // attempt authenticates without it.
-                            BelritoApplication.instance.prefs.edit().remove("multiStoreSelectedStore").commit();
+                            BelritoApplication.instance.preferences.edit().remove("multiStoreSelectedStore").commit();
                         }
                         // The token is cleared before retrying. If the retry also fails,
                         // loadAppConfig sees no token and posts PrefsJsonLoadTask instead of
@@ -1691,7 +1690,7 @@ public class StartupManager {
                     // A multi-store account with no selected store stops here and asks appContext,
                     // which must implement ShopActionListener, to choose a store. App config is
                     // not loaded on this path.
-                    if(result.a() != null && result.a() && TextUtils.isEmpty(BelritoApplication.instance.prefs.getString("multiStoreSelectedStore", ""))) {
+                    if(result.a() != null && result.a() && TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("multiStoreSelectedStore", ""))) {
                         ((ShopActionListener) appContext).onStoreSelectionRequired();
                     } else {
                         Log.i("initialTime", "AuthFinished " + (System.currentTimeMillis() - startTime));
@@ -1791,16 +1790,16 @@ public class StartupManager {
                 // A different shop id from the one last stored means another shop's data is on the
                 // device. The database and session are cleared before anything from the new shop
                 // is written.
-                if (!BelritoApplication.instance.prefs.getString("appId", "").equalsIgnoreCase(shopId)) {
+                if (!BelritoApplication.instance.preferences.getString("appId", "").equalsIgnoreCase(shopId)) {
                     AppSessionHolder.clearDatabase(Realm.getDefaultInstance(), appContext, false, false);
                     AppUtil.clearSession();
-                    BelritoApplication.instance.prefs.edit().putString("appId", shopId).apply();
+                    BelritoApplication.instance.preferences.edit().putString("appId", shopId).apply();
                 }
             }
 
             MetadataState metadataState = ErrorReporting.getClient().metadataState;
             metadataState.metadata.section("HEADERS").put("x-shopney-app-name", initialData.a().c());
-            BelritoApplication.instance.prefs.edit().putBoolean("debugEnabled", initialData.a().l() != null ? initialData.a().l().booleanValue() : false).commit();
+            BelritoApplication.instance.preferences.edit().putBoolean("debugEnabled", initialData.a().l() != null ? initialData.a().l().booleanValue() : false).commit();
 
             // The session starts logged out here. It becomes logged in again only when the stored
             // customer token is confirmed further down.
@@ -1834,26 +1833,26 @@ public class StartupManager {
                 if(!AppUtil.isShopify() && !applicationSettings.e()){
                     String shopWebUrl = shopConfigSettings.h();
                     if(!TextUtils.isEmpty(shopWebUrl)){
-                        new AlertDialogBuilder(appContext).showAlert(BelritoApplication.instance
-                                        .getResources().getString(AppStrings.application_alert_message_disable),
+                        new AlertDialogBuilder(appContext).showMessage(BelritoApplication.instance
+                                        .getResources().getString(R.string.application_alert_message_disable),
                                 BelritoApplication.instance
-                                        .getResources().getString(AppStrings.no_connection_shop_web).toUpperCase(),
+                                        .getResources().getString(R.string.no_connection_shop_web).toUpperCase(),
                                 new androidx.core.widget.a_2(shopWebUrl), false);
                     }
 
                 } else if (AppUtil.isShopify()
                         && applicationSettings.N() && !applicationSettings.e()) {
-                    new AlertDialogBuilder(appContext).showAlert(BelritoApplication.instance
-                                    .getResources().getString(AppStrings.application_alert_message_shopify_disable),
+                    new AlertDialogBuilder(appContext).showMessage(BelritoApplication.instance
+                                    .getResources().getString(R.string.application_alert_message_shopify_disable),
                             BelritoApplication.instance
-                                    .getResources().getString(AppStrings.trial_ended_upgrade).toUpperCase(),
+                                    .getResources().getString(R.string.trial_ended_upgrade).toUpperCase(),
                             AccountUpgradeAction.INSTANCE, false);
                 }else if(!AppUtil.isShopify() && applicationSettings.n().c().contains(BelritoApplication.instance.getAppVersion())){
                     String androidUrl = applicationSettings.n().a();
-                    new AlertDialogBuilder(appContext).showAlert(BelritoApplication.instance
-                                    .getResources().getString(AppStrings.application_alert_message_current_version),
+                    new AlertDialogBuilder(appContext).showMessage(BelritoApplication.instance
+                                    .getResources().getString(R.string.application_alert_message_current_version),
                             BelritoApplication.instance
-                                    .getResources().getString(AppStrings.trial_ended_upgrade),
+                                    .getResources().getString(R.string.trial_ended_upgrade),
                             new androidx.appcompat.widget.a_2(androidUrl), false);
                     callback.onUpdateRequired();
                 } else {
@@ -1866,7 +1865,7 @@ public class StartupManager {
                     // The database is cleared on every successful config load, so the settings
                     // written below always replace what was there before.
                     AppSessionHolder.clearDatabase(Realm.getDefaultInstance(), appContext, true, true);
-                    BelritoApplication.instance.prefs.edit().remove("responseObject").apply();
+                    BelritoApplication.instance.preferences.edit().remove("responseObject").apply();
                     Log.i("initialTime", "dbDeleteEnd " + (System.currentTimeMillis() - startTime));
 
                     String pkg = null;

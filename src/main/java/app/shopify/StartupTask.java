@@ -23,9 +23,9 @@ import io.swagger.client.model.ThemeConfigDTO;
 import java.util.List;
 import java.util.Objects;
 
-import model.Product;
-import model.ProductLoadOptions;
-import model.SetupListener;
+import app.model.Product;
+import app.model.SearchOptions;
+import model.ShopSettings;
 
 /**
  * One Runnable for two jobs chosen by mode. The five Object fields hold different types per mode,
@@ -46,7 +46,7 @@ public final class StartupTask implements Runnable {
             RealmList cachedProducts = (RealmList) target;
             GraphCallResult result = (GraphCallResult) payload;
             Activity activity = (Activity) initialData;
-            ProductLoadOptions options = (ProductLoadOptions) themeConfig;
+            SearchOptions options = (SearchOptions) themeConfig;
             ProductListCallback callback = (ProductListCallback) listener;
             // Starts from a copy of the cached products. A null cache starts empty.
             final RealmList<Product> products = new RealmList<Product>();
@@ -72,7 +72,7 @@ public final class StartupTask implements Runnable {
             DeferredAppLink appLink = (DeferredAppLink) payload;
             InitialDataConfigDto initialDataConfig = (InitialDataConfigDto) initialData;
             ThemeConfigDTO themeConfigDto = (ThemeConfigDTO) themeConfig;
-            SetupListener setupListener = (SetupListener) listener;
+            ShopSettings setupListener = (ShopSettings) listener;
             Objects.requireNonNull(manager);
 
             // The preference flag lets the deferred link open at most once.
@@ -106,7 +106,7 @@ public final class StartupTask implements Runnable {
     /**
      * Mode 1: deferred link handling, then menu setup.
      */
-    public StartupTask(StartupManager manager, DeferredAppLink appLink, InitialDataConfigDto initialData, ThemeConfigDTO themeConfig, SetupListener listener) {
+    public StartupTask(StartupManager manager, DeferredAppLink appLink, InitialDataConfigDto initialData, ThemeConfigDTO themeConfig, ShopSettings listener) {
         mode = 1;
         this.target = manager;
         this.payload = appLink;
@@ -118,7 +118,7 @@ public final class StartupTask implements Runnable {
     /**
      * Mode 0: products page after a query result.
      */
-    public StartupTask(RealmList cachedProducts, GraphCallResult result, Activity activity, ProductLoadOptions options, ProductListCallback callback) {
+    public StartupTask(RealmList cachedProducts, GraphCallResult result, Activity activity, SearchOptions options, ProductListCallback callback) {
         mode = 0;
         this.target = cachedProducts;
         this.payload = result;

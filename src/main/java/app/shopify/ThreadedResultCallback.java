@@ -28,7 +28,7 @@ public final class ThreadedResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onComplete(boolean success, Object[] args) {
+    public void onResult(boolean success, Object[] args) {
         ResultCallback delegate = this.delegate;
         String handle = this.handle;
         boolean flag = this.flag;

@@ -200,8 +200,8 @@ public final class CallbackAdapter implements ListenerList.Event,
        fragment.minValueText.setText(minValue.toString());
        fragment.maxValueText.setText(maxValue.toString());
     } else {
-       fragment.minValueText.setText(AppUtil.formatPrice(minValue.toString(), BelritoApplication.instance.getCurrency()));
-       fragment.maxValueText.setText(AppUtil.formatPrice(maxValue.toString(), BelritoApplication.instance.getCurrency()));
+       fragment.minValueText.setText(AppUtil.formatPrice(minValue.toString(), BelritoApplication.instance.getCurrencyCode()));
+       fragment.maxValueText.setText(AppUtil.formatPrice(maxValue.toString(), BelritoApplication.instance.getCurrencyCode()));
     }
   }
 

@@ -171,18 +171,18 @@ public class r4_2 extends model.ProductInfoGroup implements io.realm.internal.c_
             builder.v(columnInfo.g, object.a1());
             builder.P(columnInfo.h, object.d());
 
-            model.Product realmGetterProductItem = object.C0();
+            app.model.Product realmGetterProductItem = object.C0();
             if (realmGetterProductItem == null) {
                 builder.D(columnInfo.i);
             } else {
-                model.Product productItem = (model.Product) cache.get(realmGetterProductItem);
+                app.model.Product productItem = (app.model.Product) cache.get(realmGetterProductItem);
                 if (productItem != null) {
                     builder.E(columnInfo.i, productItem);
                 } else {
                     long productColKey = columnInfo.i;
                     g1_2 schema = realm.p;
                     schema.a();
-                    r3_2.a_2 columnInfoProduct = (r3_2.a_2) schema.g.a(model.Product.class);
+                    r3_2.a_2 columnInfoProduct = (r3_2.a_2) schema.g.a(app.model.Product.class);
                     // Linked objects in this branch are always copied with update true, whatever
                     // the caller passed.
                     builder.E(productColKey, r3_2.pc(realm, columnInfoProduct, realmGetterProductItem, true, cache, imports));
@@ -244,17 +244,17 @@ public class r4_2 extends model.ProductInfoGroup implements io.realm.internal.c_
                 // productInfos back to this group reuses it instead of recursing without end.
                 cache.put(object, realmObjectCopy);
 
-                model.Product realmGetterProductItem = object.C0();
+                app.model.Product realmGetterProductItem = object.C0();
                 if (realmGetterProductItem == null) {
                     realmObjectCopy.o0(null);
                 } else {
-                    model.Product productItem = (model.Product) cache.get(realmGetterProductItem);
+                    app.model.Product productItem = (app.model.Product) cache.get(realmGetterProductItem);
                     if (productItem != null) {
                         realmObjectCopy.o0(productItem);
                     } else {
                         g1_2 productSchema = realm.p;
                         productSchema.a();
-                        r3_2.a_2 columnInfoProduct = (r3_2.a_2) productSchema.g.a(model.Product.class);
+                        r3_2.a_2 columnInfoProduct = (r3_2.a_2) productSchema.g.a(app.model.Product.class);
                         // The caller's flag is passed on here, and it is still true when an update
                         // found no existing row.
                         realmObjectCopy.o0(r3_2.pc(realm, columnInfoProduct, realmGetterProductItem, update, cache, imports));
@@ -449,16 +449,16 @@ public class r4_2 extends model.ProductInfoGroup implements io.realm.internal.c_
     }
 
     @Override
-    public model.Product C0() {
+    public app.model.Product C0() {
         h.d.o();
         if (h.c.isNullLink(g.i)) {
             return null;
         }
-        return h.d.q(model.Product.class, h.c.getLink(g.i), false, Collections.emptyList());
+        return h.d.q(app.model.Product.class, h.c.getLink(g.i), false, Collections.emptyList());
     }
 
     @Override
-    public void o0(model.Product value) {
+    public void o0(app.model.Product value) {
         final io.realm.a_2 baseRealm = this.h.d;
         final n0_2 realm = (n0_2) baseRealm;
         if (h.b) {

@@ -5,7 +5,7 @@ package io.realm;
  */
 public interface s4_2 {
 
-    model.Product C0();
+    app.model.Product C0();
 
     void L0(String content);
 
@@ -21,7 +21,7 @@ public interface s4_2 {
 
     String d();
 
-    void o0(model.Product product);
+    void o0(app.model.Product product);
 
     void s9(int productInfoGroupID);
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.belrito.base.util.AppUtil;
 
-import shopify.ErrorReporter;
+import app.shopify.ErrorReporter;
 import app.shopify.InitialDataCallback;
 import shopify.StartupErrorTask;
 import app.shopify.StartupManager;

@@ -58,12 +58,12 @@ import graphql.QueryStringBuilder;
 import app.callbacks.CallbackTask;
 import app.callbacks.UiCallbackTask;
 
-import listeners.FragmentResultTask;
+import app.ui.listeners.ReviewResultRunnable;
 import listeners.FragmentTask;
 
 import app.actions.TaskRunnable;
 
-import res.AppStrings;
+import com.belrito.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                     }
                 } else {
                     if (lambda_this.getActivity() != null) {
-                        lambda_this.getActivity().runOnUiThread(new FragmentResultTask(lambda_this, paramValues, 3));
+                        lambda_this.getActivity().runOnUiThread(new ReviewResultRunnable(lambda_this, paramValues, 3));
                     }
                 }
                 break;
@@ -173,8 +173,8 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                 } else {
                     // On failure the user sees a generic error alert with a single OK button,
                     // built on the handler's activity.
-                    new AlertDialogBuilder(lambda_this.activity).showAlert(lambda_this.activity.getString(AppStrings.ann_error_has_occured),
-                            lambda_this.activity.getString(AppStrings.button_title_ok),
+                    new AlertDialogBuilder(lambda_this.activity).showMessage(lambda_this.activity.getString(R.string.ann_error_has_occured),
+                            lambda_this.activity.getString(R.string.button_title_ok),
                             new androidx.appcompat.widget.a_2(lambda_this.activity), false);
                 }
                 break;
@@ -198,7 +198,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
         // The logged count and the forwarded count both come from the list size, with a null list
         // counting as 0. The incoming count is replaced: 12 products reported with count 40
         // forward 12.
-        AnalyticsTracker.getInstance().logSearch(lambda_this.searchText, products != null ? products.size() : 0);
+        AnalyticsTracker.getInstance().trackSearch(lambda_this.searchText, products != null ? products.size() : 0);
         pageCallback.onProductsLoaded(products, filterValue, products != null ? products.size() : 0, done);
     }
 
@@ -216,7 +216,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
      * context to BelritoBaseActivity, so a holder hosted by any other Context throws
      * ClassCastException.
      */
-    @Override public void onComplete(boolean success) {
+    @Override public void onResult(boolean success) {
         switch (kind) {
             case 14: {
                 RecommendedProductsAdapter.RecommendedProductHolder lambda_this = (RecommendedProductsAdapter.RecommendedProductHolder) owner;

@@ -14,11 +14,11 @@ import sync.Session;
 
 import java.util.ArrayList;
 
-import events.Callbacks;
+import app.events.ListenerList;
 
 // Callback adapter; kind selects how target, payload and index are used.
 public final class DeferredAction
-        implements Session.Listener, Callbacks.Listener,
+        implements Session.Listener, ListenerList.Event,
                    BooleanCallback2 {
 
     /**
@@ -71,7 +71,7 @@ public final class DeferredAction
     }
 
     @Override
-    public void onComplete(final boolean arg1) {
+    public void onResult(final boolean arg1) {
         CustomizeProductDetailActivity a = (CustomizeProductDetailActivity) target;
         ArrayList images = (ArrayList) payload;
         int imageId = index;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import backend.BackendRegistry;
 
-import inject.Provider;
+import app.inject.Supplier;
 
 import java.util.concurrent.Executor;
 
@@ -16,23 +16,23 @@ import time.Clock;
  * Builds a new EventUploader on every get() and asks each provider for its dependency at that
  * moment. Nothing is cached here.
  */
-public final class EventUploaderFactory implements Provider<EventUploader> {
-    public final Provider<Context> contextProvider;
-    public final Provider<BackendRegistry> backendsProvider;
-    public final Provider<EventStore> storeProvider;
-    public final Provider<WorkScheduler> schedulerProvider;
-    public final Provider<Executor> executorProvider;
-    public final Provider<SynchronizationGuard> guardProvider;
-    public final Provider<Clock> clockProvider;
+public final class EventUploaderFactory implements Supplier<EventUploader> {
+    public final Supplier<Context> contextProvider;
+    public final Supplier<BackendRegistry> backendsProvider;
+    public final Supplier<EventStore> storeProvider;
+    public final Supplier<WorkScheduler> schedulerProvider;
+    public final Supplier<Executor> executorProvider;
+    public final Supplier<SynchronizationGuard> guardProvider;
+    public final Supplier<Clock> clockProvider;
 
     public EventUploaderFactory(
-            Provider<Context> contextProvider,
-            Provider<BackendRegistry> backendsProvider,
-            Provider<EventStore> storeProvider,
-            Provider<WorkScheduler> schedulerProvider,
-            Provider<Executor> executorProvider,
-            Provider<SynchronizationGuard> guardProvider,
-            Provider<Clock> clockProvider) {
+            Supplier<Context> contextProvider,
+            Supplier<BackendRegistry> backendsProvider,
+            Supplier<EventStore> storeProvider,
+            Supplier<WorkScheduler> schedulerProvider,
+            Supplier<Executor> executorProvider,
+            Supplier<SynchronizationGuard> guardProvider,
+            Supplier<Clock> clockProvider) {
         this.contextProvider = contextProvider;
         this.backendsProvider = backendsProvider;
         this.storeProvider = storeProvider;

@@ -38,24 +38,24 @@ import listeners.SlideOutEndListener;
 
 import io.realm.n0_2;
 
-import runnables.DialogRunnable;
+import app.ui.DialogRunnable;
 
 import work.Worker;
 
 import widget.ConfirmListener;
 
-import kiwi.KiwiCallback;
+import app.kiwi.KiwiResultCallback;
 
 import sync.Session;
 
 import graphql.NodeId;
 import graphql.QueryStringBuilder;
 
-import events.Callbacks;
+import app.events.ListenerList;
 
 import video.FrameReleaseHelper;
 
-import model.OptionValue;
+import app.model.OptionValue;
 import model.SelectionListener;
 
 import animation.SlideAnimator;
@@ -65,7 +65,7 @@ import java.util.regex.Pattern;
 
 // Callback adapter; kind selects which target the callbacks act on.
 public final class TagCallback
-        implements Session.Listener, Callbacks.Listener,
+        implements Session.Listener, ListenerList.Event,
                    MediaCodecUtil.f_2,
                    com.google.android.exoplayer2.source.j_2.a_2,
                    FrameReleaseHelper.DisplayListener.Listener,
@@ -286,11 +286,11 @@ public final class TagCallback
             f.minView.setText(
                     AppUtil.formatPrice(
                             date.toString(),
-                            BelritoApplication.instance.getCurrency()));
+                            BelritoApplication.instance.getCurrencyCode()));
             f.maxView.setText(AppUtil
                     .formatPrice(
                             priceInput.toString(),
-                            BelritoApplication.instance.getCurrency()));
+                            BelritoApplication.instance.getCurrencyCode()));
         } else {
             f.minView.setText(date.toString());
             f.maxView.setText(priceInput.toString());
@@ -372,6 +372,6 @@ public final class TagCallback
     @Override
     public void onErrorResponse(final VolleyError volleyError) {
         BaseProductDetailActivity.ResultHandler h = (BaseProductDetailActivity.ResultHandler) target;
-        ((KiwiCallback) h).onFinished(false);
+        ((KiwiResultCallback) h).onResult(false);
     }
 }

@@ -26,17 +26,17 @@ import com.belrito.base.util.AppUtil;
 import app.data.CollectionCallback;
 import app.data.RealmHelper;
 import app.data.ShopifyModelConverter;
-import app.data.StartupErrorListener;
+import app.misc.ShopActionListener;
 import app.event.AppEvent;
 import app.model.AppConfig;
 import app.model.ArticleTag;
 import app.model.BlogArticle;
 import app.model.BlogInfo;
-import app.model.MenuItem;
+import app.model.MenuCategory;
 import app.model.Page;
 import app.model.PageItem;
 import app.product.ProductQueryCallback;
-import app.retry.StartupRetryAction;
+import app.retry.StartupRetry;
 import app.shopify.BlogArticlesSavedListener;
 import app.shopify.BooleanResultCallback;
 import app.shopify.CollectionSavedListener;
@@ -49,7 +49,7 @@ import app.shopify.PagesQueryHandler;
 import app.shopify.ResultCallback;
 import app.shopify.ShopifyDataManager;
 import app.startup.PagesLoadedListener;
-import app.ui.OptionSelectListener;
+import app.ui.listeners.DialogCallback;
 
 import io.realm.RealmQuery;
 import io.realm.f1_2;
@@ -138,7 +138,7 @@ public final class DispatchTask implements Runnable {
                 za.l_2.e(variantId, "variantId");
                 // The loader dialog is shown before the request is sent and is handed to
                 // ProductQueryCallback along with both ids.
-                AlertDialog dialog = AppUtil.getLoaderDialog(activity);
+                AlertDialog dialog = AppUtil.createLoadingDialog(activity);
                 dialog.show();
                 String nodeId = AppUtil.encodeProductId(productId);
                 ProductQueryCallback queryCallback = new ProductQueryCallback(activity, dialog, variantId, productId, 1);
@@ -275,7 +275,7 @@ public final class DispatchTask implements Runnable {
                 za.l_2.e(activity, "context");
                 za.l_2.e(productId, "productId");
                 za.l_2.e(variantId, "variantId");
-                AlertDialog dialog = AppUtil.getLoaderDialog(activity);
+                AlertDialog dialog = AppUtil.createLoadingDialog(activity);
                 dialog.show();
                 String nodeId = AppUtil.encodeProductId(productId);
                 ProductQueryCallback queryCallback = new ProductQueryCallback(activity, dialog, variantId, productId, 1);
@@ -303,12 +303,12 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 12: {
-                OptionSelectListener listener = (OptionSelectListener) this.first;
+                DialogCallback listener = (DialogCallback) this.first;
                 Object[] values = (Object[]) this.second;
                 AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) this.third;
                 // values must hold at least one element, and its first element must be a String.
                 // It becomes the host's selection text before the dialog closes.
-                listener.host.selectionText.setText((String) values[0]);
+                listener.fragment.selectionText.setText((String) values[0]);
                 dialog.dismiss();
                 return;
             }
@@ -320,7 +320,7 @@ public final class DispatchTask implements Runnable {
                 za.l_2.e(activity, "context");
                 za.l_2.e(productId, "productId");
                 za.l_2.e(variantId, "variantId");
-                AlertDialog dialog = AppUtil.getLoaderDialog(activity);
+                AlertDialog dialog = AppUtil.createLoadingDialog(activity);
                 dialog.show();
                 String nodeId = AppUtil.encodeProductId(productId);
                 ProductQueryCallback queryCallback = new ProductQueryCallback(activity, dialog, variantId, productId, 1);
@@ -598,9 +598,9 @@ public final class DispatchTask implements Runnable {
                     if (response.a) {
                         ErrorReporter.report(query, result, "Shopify", "getCurrency", null);
                         Exception error = new Exception();
-                        StartupErrorListener errorListener = manager.errorListener;
+                        ShopActionListener errorListener = manager.errorListener;
                         if (errorListener != null) {
-                            errorListener.onError(manager, error, 0, new StartupRetryAction(manager));
+                            errorListener.onItemError(manager, error, 0, new StartupRetry(manager));
                         }
                     } else {
                         // currencyList is replaced only when the response lists at least one
@@ -614,7 +614,7 @@ public final class DispatchTask implements Runnable {
                         manager.currencyFetchedAt = System.currentTimeMillis();
                         io.realm.n0_2 realm = io.realm.n0_2.b0();
                         realm.o();
-                        RealmQuery menuQuery = new RealmQuery<>(realm, MenuItem.class);
+                        RealmQuery menuQuery = new RealmQuery<>(realm, MenuCategory.class);
                         realm.o();
                         // Menu types are collected in ascending sequence order and appended to
                         // manager.menuTypes.
@@ -623,7 +623,7 @@ public final class DispatchTask implements Runnable {
                         f1_2 menuItems = menuQuery.c();
                         OsResults.a_2 menuIterator = menuItems.new g_2();
                         while (menuIterator.hasNext()) {
-                            MenuItem menuItem = (MenuItem) menuIterator.next();
+                            MenuCategory menuItem = (MenuCategory) menuIterator.next();
                             manager.menuTypes.add(menuItem.getType());
                         }
                         boolean hasShowcase = false;
@@ -646,14 +646,14 @@ public final class DispatchTask implements Runnable {
                         }
                         io.realm.n0_2 pageRealm = io.realm.n0_2.b0();
                         pageRealm.o();
-                        RealmQuery pageQuery = new RealmQuery<>(pageRealm, MenuItem.class);
+                        RealmQuery pageQuery = new RealmQuery<>(pageRealm, MenuCategory.class);
                         pageQuery.e("shopifyPageUniqueId");
                         f1_2 pageMenuItems = pageQuery.c();
                         ArrayList pageIds = new ArrayList<>();
                         ArrayList nodeIds = new ArrayList<>();
                         OsResults.a_2 pageIterator = pageMenuItems.new g_2();
                         while (pageIterator.hasNext()) {
-                            MenuItem menuItem = (MenuItem) pageIterator.next();
+                            MenuCategory menuItem = (MenuCategory) pageIterator.next();
                             if (!pageIds.contains(menuItem.getShopifyPageUniqueId())) {
                                 pageIds.add(menuItem.getShopifyPageUniqueId());
                             }
@@ -678,7 +678,7 @@ public final class DispatchTask implements Runnable {
                             // item is of type PAGE, and at most once. In every other case the
                             // pages query runs without holding startup open.
                             if (RealmHelper.getMenuItems(io.realm.n0_2.b0()).size() > 0
-                                    && ((MenuItem) RealmHelper.getMenuItems(io.realm.n0_2.b0()).first()).getType().equals("PAGE")
+                                    && ((MenuCategory) RealmHelper.getMenuItems(io.realm.n0_2.b0()).first()).getType().equals("PAGE")
                                     && !manager.pendingRequests.contains("page")) {
                                 manager.pendingRequests.add("page");
                             }
@@ -701,9 +701,9 @@ public final class DispatchTask implements Runnable {
                 } else {
                     ErrorReporter.report(query, result, "Shopify", "getCurrency", null);
                     Exception error = new Exception();
-                    StartupErrorListener errorListener = manager.errorListener;
+                    ShopActionListener errorListener = manager.errorListener;
                     if (errorListener != null) {
-                        errorListener.onError(manager, error, 0, new StartupRetryAction(manager));
+                        errorListener.onItemError(manager, error, 0, new StartupRetry(manager));
                     }
                 }
                 return;
@@ -881,7 +881,7 @@ public final class DispatchTask implements Runnable {
         this.third = collections;
     }
 
-    public DispatchTask(OptionSelectListener listener, Object[] values, androidx.appcompat.app.AlertDialog dialog) {
+    public DispatchTask(DialogCallback listener, Object[] values, androidx.appcompat.app.AlertDialog dialog) {
         this.type = 12;
         this.first = listener;
         this.second = values;

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.resources.ColorResources;
+import com.belrito.R;
 
 import com.belrito.base.fragment.CommonEditProfileFragment;
 import com.belrito.base.view.BelritoTextView;
@@ -26,8 +26,8 @@ public class FocusColorListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Losing focus changes nothing, so these colours remain after the field is left.
         if (hasFocus) {
-            this.textView.setTextColor(this.fragment.getResources().getColor(ColorResources.base_gray_text_color));
-            this.layout.setBackgroundColor(this.fragment.getResources().getColor(ColorResources.color_27));
+            this.textView.setTextColor(this.fragment.getResources().getColor(R.color.base_gray_text_color));
+            this.layout.setBackgroundColor(this.fragment.getResources().getColor(R.color.color_27));
         }
     }
 }

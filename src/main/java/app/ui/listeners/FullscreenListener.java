@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.belrito.base.fragment.CommonUrlFragment;
 
 import app.misc.VideoWebChromeClient;
-import app.resources.IdResources;
+import com.belrito.R;
 
 public class FullscreenListener implements VideoWebChromeClient.FullscreenListener {
     public final CommonUrlFragment fragment;
@@ -27,8 +27,8 @@ public class FullscreenListener implements VideoWebChromeClient.FullscreenListen
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             fragment.getActivity().getWindow().setAttributes(attrs);
-            if(fragment.getActivity().findViewById(IdResources.toolbar) != null)
-                fragment.getActivity().findViewById(IdResources.toolbar).setVisibility(View.GONE);
+            if(fragment.getActivity().findViewById(R.id.toolbar) != null)
+                fragment.getActivity().findViewById(R.id.toolbar).setVisibility(View.GONE);
         } else {
             // Padding is reset only when leaving full screen.
             fragment.contentLayout.setPadding(0, 0, 0, 0);
@@ -37,8 +37,8 @@ public class FullscreenListener implements VideoWebChromeClient.FullscreenListen
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             fragment.getActivity().getWindow().setAttributes(attrs);
-            if(fragment.getActivity().findViewById(IdResources.toolbar) != null)
-                fragment.getActivity().findViewById(IdResources.toolbar).setVisibility(View.VISIBLE);
+            if(fragment.getActivity().findViewById(R.id.toolbar) != null)
+                fragment.getActivity().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
         }
     }
 }

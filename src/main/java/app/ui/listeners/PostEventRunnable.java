@@ -14,6 +14,6 @@ public final class PostEventRunnable implements Runnable {
     public final void run() {
         String tag = BaseListFragment.TAG;
         // A new ListUpdateEvent is posted on each run.
-        ne.c_2.b().f(new ListUpdateEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ListUpdateEvent());
     }
 }

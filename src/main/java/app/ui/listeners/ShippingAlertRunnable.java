@@ -3,8 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.misc.AlertDialogBuilder;
-import app.resources.AppStrings;
-import app.resources.DrawableResources;
+import com.belrito.R;
 
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
@@ -56,10 +55,10 @@ public final class ShippingAlertRunnable implements Runnable {
                 int requestCode = CommonShippingFragment.REQUEST_CODE;
                 // Shows the last-name warning. Its button runs ShippingRunnable case 5, which
                 // re-enables continue and hides the overlay so the user can correct the field.
-                new AlertDialogBuilder(shippingFragment.getSafeContext()).showAlert(DrawableResources.warning_icon,
-                                shippingFragment.getString(AppStrings.alert_title_warning).toUpperCase(),
-                                shippingFragment.getString(AppStrings.checkout_alert_message_adress_last_name_error),
-                                shippingFragment.getString(AppStrings.button_title_ok).toUpperCase(),
+                new AlertDialogBuilder(shippingFragment.getSafeContext()).showIconAlert(R.drawable.warning_icon,
+                                shippingFragment.getString(R.string.alert_title_warning).toUpperCase(),
+                                shippingFragment.getString(R.string.checkout_alert_message_adress_last_name_error),
+                                shippingFragment.getString(R.string.button_title_ok).toUpperCase(),
                                 new ShippingRunnable(shippingFragment, 5),
                                 false);
                 return;

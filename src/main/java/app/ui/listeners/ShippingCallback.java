@@ -17,7 +17,7 @@ public class ShippingCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, @Nullable Object... results) {
         if(this.fragment.getActivity() != null) {
-            this.fragment.getActivity().runOnUiThread(new UiCallbackTask(this, success, results));
+            this.fragment.getActivity().runOnUiThread(new UiCallbackTask(this.fragment, success, results));
         }
     }
 }

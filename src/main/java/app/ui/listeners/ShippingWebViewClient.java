@@ -36,7 +36,7 @@ public class ShippingWebViewClient extends WebViewClient {
                     return;
                 }
                 ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(View.GONE);
-                ne.c_2.b().f(new CheckoutStepEvent("shipping"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutStepEvent("shipping"));
             } else if(url.contains("step=contact_information")) {
                 WebView webView = fragment.checkoutWebView;
                 if(webView != null) {

@@ -84,26 +84,26 @@ import app.callbacks.LoginEventRunnable;
 
 import login.LoginCallbacks;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import image.ImageRequestBuilder;
 
 import extractor.SeekMap;
 
-import provider.Supplier;
+import app.inject.Supplier;
 
-import res.AppStrings;
+import com.belrito.R;
 
 import progress.ProgressNotifier;
 
 import upload.UploadManager;
 import upload.UploadResult;
 
-import model.ChatMessage;
-import model.ChatRoom;
-import model.StoreUser;
+import app.model.ChatMessage;
+import app.model.ChatRoom;
+import app.model.StoreUser;
 
-import ref.PendingCount;
+import app.ref.PendingCount;
 
 import filter.FilterEvent;
 
@@ -233,12 +233,12 @@ public final class DispatchRunnable implements Runnable {
                 if (objectArray != null && objectArray.length > 0) {
                     string3 = (String)objectArray[0];
                 } else {
-                    string3 = commonSignUpActivity.getString(AppStrings.ann_error_has_occured);
+                    string3 = commonSignUpActivity.getString(R.string.ann_error_has_occured);
                 }
                 commonSignUpActivity.progressLayout.setVisibility(8);
                 commonSignUpActivity.signUpButton.setEnabled(true);
-                String message = string3 == null ? commonSignUpActivity.getString(AppStrings.login_alert_message_error) : string3;
-                new AlertDialogBuilder(commonSignUpActivity).show(message, commonSignUpActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                String message = string3 == null ? commonSignUpActivity.getString(R.string.login_alert_message_error) : string3;
+                new AlertDialogBuilder(commonSignUpActivity).showMessage(message, commonSignUpActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 return;
             }
             case 21: {
@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
                     commonLoginActivity.progressLayout.setVisibility(8);
                     if ("serviceManager".equals(commonLoginActivity.from)) {
                         AppUtil.putPref(BelritoApplication.instance.previewToken, LoginCallbacks.INSTANCE);
-                        Class activityClass = AppUtil.getActivityClass(AppUtil.getActiveTheme(), true);
+                        Class activityClass = AppUtil.getActivityClass(AppUtil.getHomeScreenName(), true);
                         Intent intent = new Intent(commonLoginActivity, activityClass);
                         intent.putExtra("productId", commonLoginActivity.getIntent().getStringExtra("productId"));
                         intent.putExtra("categoryId", commonLoginActivity.getIntent().getStringExtra("categoryId"));
@@ -362,7 +362,7 @@ public final class DispatchRunnable implements Runnable {
                 AtomicInteger atomicInteger = new AtomicInteger(((AtomicInteger)pendingCount.value).decrementAndGet());
                 pendingCount.value = atomicInteger;
                 if (atomicInteger.get() < 1) {
-                    booleanCallback.onResult(true);
+                    booleanCallback.onResult2(true);
                 }
                 return;
             }
@@ -375,13 +375,13 @@ public final class DispatchRunnable implements Runnable {
             case 15: {
                 LazyUnmodifiableSet lazySet = (LazyUnmodifiableSet)this.target;
                 Supplier supplier = (Supplier)this.argument;
-                // This runs under the set's own lock. While values is null, the supplier is queued
+                // This runs under the set's own lock. While cachedSet is null, the supplier is queued
                 // in pendingSuppliers; otherwise its value is added at once.
                 synchronized (lazySet) {
-                    if (lazySet.values == null) {
+                    if (lazySet.cachedSet == null) {
                         lazySet.pendingSuppliers.add(supplier);
                     } else {
-                        lazySet.values.add(supplier.get());
+                        lazySet.cachedSet.add(supplier.get());
                     }
                 }
                 return;

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import com.belrito.R;
 
 /**
  * Adapter for order line rows; it reports no items, so RecyclerView never creates or binds a row
@@ -31,11 +30,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
             // The item layout's root must be a LinearLayout, or this cast throws
             // ClassCastException.
             rootLayout = (LinearLayout)view;
-            ImageView imageView = rootLayout.findViewById(IdResources.product_image);
+            ImageView imageView = rootLayout.findViewById(R.id.product_image);
 
-            TextView nameView = rootLayout.findViewById(IdResources.product_title);
-            TextView countView =  rootLayout.findViewById(IdResources.count);
-            TextView priceView = rootLayout.findViewById(IdResources.product_price);
+            TextView nameView = rootLayout.findViewById(R.id.product_title);
+            TextView countView =  rootLayout.findViewById(R.id.count);
+            TextView priceView = rootLayout.findViewById(R.id.product_price);
 
         }
     }
@@ -44,7 +43,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing parent supplies the row's layout params; attachToRoot stays false because
         // RecyclerView adds the view itself.
-        View view = LayoutInflater.from(null).inflate(LayoutResources.order_detail_item,parent, false);
+        View view = LayoutInflater.from(null).inflate(R.layout.order_detail_item,parent, false);
         return new OrderDetailAdapter.OrderHolder(view, null);
     }
 

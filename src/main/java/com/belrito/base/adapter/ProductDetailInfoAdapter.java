@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.LayoutResources;
+import com.belrito.R;
 
 public class ProductDetailInfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Parent gives layout params; attachToRoot is false because RecyclerView attaches the row.
-        View view = LayoutInflater.from(null).inflate(LayoutResources.item_product_detail_document_info, parent, false);
+        View view = LayoutInflater.from(null).inflate(R.layout.item_product_detail_document_info, parent, false);
         return new InfoHolder(view, null);
     }
 

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.base.view.BelritoTextView;
 
-import resources.IdResources;
-import resources.LayoutResources;
+import com.belrito.R;
 
 public class SortListAdapter extends RecyclerView.Adapter {
 
@@ -20,7 +19,7 @@ public class SortListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Parent supplies layout params, while attachToRoot stays false since RecyclerView
         // attaches rows itself.
-        View view = LayoutInflater.from(null).inflate(LayoutResources.item_sort_list, parent,false);
+        View view = LayoutInflater.from(null).inflate(R.layout.item_sort_list, parent,false);
         return new SortListHolder(view);
     }
 
@@ -45,8 +44,8 @@ public class SortListAdapter extends RecyclerView.Adapter {
 
         public SortListHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdResources.sortTitleTv);
-            tickView = itemView.findViewById(IdResources.tickIv);
+            titleView = itemView.findViewById(R.id.sortTitleTv);
+            tickView = itemView.findViewById(R.id.tickIv);
             // The whole row, not only the title or tick, receives taps and routes them to onClick.
             itemView.setOnClickListener(this);
         }

@@ -10,7 +10,7 @@ import com.belrito.base.activity.ScanActivity;
 import app.misc.AppSessionHolder;
 import app.misc.NotificationHelper;
 
-import model.PushInfo;
+import app.model.PushInfo;
 
 public class WelcomePushBroadcast extends BroadcastReceiver {
     @Override
@@ -26,7 +26,7 @@ public class WelcomePushBroadcast extends BroadcastReceiver {
             notificationHelper.showNotification(title,content,intent1,link);
             // The flag is set only after the notification is posted; apply() writes to disk
             // asynchronously.
-            BelritoApplication.instance.sharedPreferences.edit().putBoolean("welcomePush",true).apply();
+            BelritoApplication.instance.preferences.edit().putBoolean("welcomePush",true).apply();
         }
     }
 }

@@ -20,7 +20,7 @@ public class RecyclerViewItemSwipeController extends ItemTouchHelper.Callback {
 
     public static final int NO_FLAGS = 0;
 
-    public SwipeState swipeState;
+    public SwipeState swipeState = SwipeState.GONE;
     public boolean swiping;
 
     @Override
@@ -43,8 +43,7 @@ public class RecyclerViewItemSwipeController extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
-        // swipeState starts as null, which also takes this branch and draws the row following the
-        // finger.
+        // swipeState starts as GONE, so the first swipe frame installs the release listener below.
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && swipeState != SwipeState.GONE) {
             if (swipeState == SwipeState.VISIBLE) {
                 // Keeps the row at least 300 px left, for example dX -100 becomes -300 while -450
@@ -75,7 +74,7 @@ public class RecyclerViewItemSwipeController extends ItemTouchHelper.Callback {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public static boolean onSwipeTouch(
+    public static boolean onDelegateSwipe(
             RecyclerViewItemSwipeController optionController,
             Canvas canvas,
             RecyclerView recyclerView,

@@ -50,15 +50,11 @@ import com.belrito.base.view.ShopneyFavoriteView;
 import com.shopify.buy3.Storefront;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import baseres.AnimResources;
-import baseres.AppStrings;
-import baseres.DrawableResources;
-import baseres.IdResources;
-import baseres.LayoutResources;
+import com.belrito.R;
 
 import cartevents.ProductEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import detail.LayoutListener;
 import detail.MinusClickListener;
@@ -91,12 +87,12 @@ import io.swagger.client.api.IntegrationEndpointsApi;
 
 import listeners.ProductTabCallback;
 
-import models.AppConfig;
-import models.FontType;
-import models.OptionValue;
-import models.Product;
+import app.model.AppConfig;
+import app.model.FontType;
+import app.model.OptionValue;
+import app.model.Product;
 import models.ProductMeta;
-import models.ProductOption;
+import app.model.ProductOption;
 import models.SessionData;
 import models.SizeChartTypeToken;
 import models.VariantFlags;
@@ -111,7 +107,7 @@ import app.shopify.RecommendationsQueryBuilder;
 import queries.TabQueryBuilder;
 import queries.TabResultCallback;
 
-import refs.PendingCount;
+import app.ref.PendingCount;
 
 import runnables.IntentResultRunnable;
 
@@ -122,17 +118,12 @@ import sizechart.SizeChartRule;
 
 import text.StringOps;
 
-import theme1res.ThemeColors;
-import theme1res.ThemeDrawables;
-import theme1res.ThemeIds;
-import theme1res.ThemeLayouts;
-import theme1res.ThemeStrings;
 
 import tracking.CustomerProperties;
 import tracking.ProductProperties;
 import tracking.TrackingClient;
 
-import uievents.BasketUpdatedEvent;
+import app.events.BasketUpdatedEvent;
 import uievents.VariantDeselectedEvent;
 import uievents.VariantSelectedEvent;
 
@@ -256,8 +247,8 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
      */
     public final void updateStockStatus() {
         if (AppSessionHolder.getSettings(Realm.b0()).isStockInfoEnabled() && variantFlags.hasLowStock) {
-            ViewGroup variantQuantityLy = (ViewGroup) findViewById(ThemeIds.variant_quantity_layout);
-            ViewGroup noVariantQuantityLy = (ViewGroup) findViewById(ThemeIds.no_variant_stock_layout);
+            ViewGroup variantQuantityLy = (ViewGroup) findViewById(R.id.variant_quantity_layout);
+            ViewGroup noVariantQuantityLy = (ViewGroup) findViewById(R.id.no_variant_stock_layout);
             BelritoTextView stockStatusTv;
             ImageView stockStatusIv;
             // A single variant whose first option value is empty stands for a product without real
@@ -267,29 +258,29 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                     ((OptionValue) ((ProductOption) product.getVariants().get(0)).getSelectedOptions().get(0)).getValue())) {
                 noVariantQuantityLy.setVisibility(View.VISIBLE);
                 stockStatusTv = noVariantQuantityLy.findViewById(
-                        ThemeIds.variantQuantityTv);
+                        R.id.variantQuantityTv);
                 stockStatusIv = noVariantQuantityLy.findViewById(
-                        ThemeIds.variantQuantityIv);
+                        R.id.variantQuantityIv);
             } else {
                 variantQuantityLy.setVisibility(View.VISIBLE);
                 stockStatusTv = variantQuantityLy.findViewById(
-                        ThemeIds.variantQuantityTv);
+                        R.id.variantQuantityTv);
                 stockStatusIv = variantQuantityLy.findViewById(
-                        ThemeIds.variantQuantityIv);
+                        R.id.variantQuantityIv);
             }
             stockStatusTv.applyTypeface(Theme1ProductDetailActivity.this,
                     AppUtil.getTypeface(Theme1ProductDetailActivity.this, FontType.DEFAULT.toString()));
             if (product.getVariants() != null && product.getVariants().size() > 0) {
                 if (selectedVariant == null) {
                     stockStatusTv.setText(AppUtil.toCapitalize(BelritoApplication.instance.getResources().getString(
-                            ThemeStrings.product_detail_in_stock)));
+                            R.string.product_detail_in_stock)));
                 } else {
                     int outOfStockLimit = selectedVariant.getQuantityAvailable().intValue();
                     boolean showFewLeftMessage =
                             AppSessionHolder.getSettings(Realm.b0()).isLowStockMessageEnabled();
 
                     String stockStatus = BelritoApplication.instance.getResources().getString(
-                            AppStrings.product_detail_left_stock);
+                            R.string.product_detail_left_stock);
                     // The available quantity replaces the placeholder token in the left-stock
                     // string resource.
                     stockStatus = stockStatus.replace("£#$",
@@ -315,22 +306,22 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                         if (outOfStockLimit <= 0) {
                             if (selectedVariant.isAvailableForSale()) {
                                 stockStatus = AppUtil.toCapitalize(BelritoApplication.instance.getResources().getString(
-                                        AppStrings.product_detail_in_stock));
+                                        R.string.product_detail_in_stock));
                             } else {
                                 stockStatus = BelritoApplication.instance.getResources().getString(
-                                        AppStrings.product_list_text_sold_out);
+                                        R.string.product_list_text_sold_out);
                                 stockStatus = stockStatus + "!";
                                 stockStatus = AppUtil.toCapitalize(stockStatus);
                             }
                         } else {
                             if (showFewLeftMessage) {
                                 stockStatus = AppUtil.toCapitalize(BelritoApplication.instance.getResources().getString(
-                                        AppStrings.product_detail_low_stock));
+                                        R.string.product_detail_low_stock));
                             }
                         }
                     } else {
                         stockStatus = AppUtil.toCapitalize(BelritoApplication.instance.getResources().getString(
-                                AppStrings.product_detail_in_stock));
+                                R.string.product_detail_in_stock));
                     }
                     stockStatusTv.setText(stockStatus);
                 }
@@ -341,12 +332,12 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
             // warning color and icon. Any new in-stock wording must go through the same
             // capitalization, or it will be styled as a warning.
             if (stockStatusTv.getText().equals(AppUtil.toCapitalize(
-                    BelritoApplication.instance.getResources().getString(AppStrings.product_detail_in_stock)))) {
-                stockStatusTv.setTextColor(getResources().getColor(ThemeColors.in_stock_color));
-                stockStatusIv.setImageResource(ThemeDrawables.shape);
+                    BelritoApplication.instance.getResources().getString(R.string.product_detail_in_stock)))) {
+                stockStatusTv.setTextColor(getResources().getColor(R.color.in_stock_color));
+                stockStatusIv.setImageResource(R.drawable.shape);
             } else {
-                stockStatusTv.setTextColor(getResources().getColor(ThemeColors.base_dark_pink));
-                stockStatusIv.setImageResource(ThemeDrawables.stock_warning);
+                stockStatusTv.setTextColor(getResources().getColor(R.color.base_dark_pink));
+                stockStatusIv.setImageResource(R.drawable.stock_warning);
             }
         }
     }
@@ -366,8 +357,8 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
      * chart through the click listener.
      */
     public final void showSizeChart(ViewGroup sizeChartLy, SizeChart sizeChart) {
-        BelritoTextView sizeChartTv = findViewById(ThemeIds.sizeChartTv);
-        ImageView sizeChartIv = findViewById(ThemeIds.sizeChartIv);
+        BelritoTextView sizeChartTv = findViewById(R.id.sizeChartTv);
+        ImageView sizeChartIv = findViewById(R.id.sizeChartIv);
 
         ImageRequestBuilder.with(this).load(sizeChart.getImageUrl()).into(sizeChartIv);
 
@@ -401,88 +392,88 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(AnimResources.slide_in_left, AnimResources.slide_out_right);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the slide-in from the right is used when opening.
         // onBackPressed uses the reverse slide.
-        overridePendingTransition(AnimResources.slide_in_right, AnimResources.slide_out_left);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         super.onCreate(savedInstanceState);
         AppUtil.setupWindow(this);
-        this.setContentView(ThemeLayouts.activity_product_detail_theme1);
+        this.setContentView(R.layout.activity_product_detail_theme1);
         this.initBaseViews();
 
         this.productId = this.getIntent().getStringExtra("productId");
 
-        ViewGroup quantityRoot = findViewById(ThemeIds.quantityRoot);
+        ViewGroup quantityRoot = findViewById(R.id.quantityRoot);
         if (hideQuantity) {
             quantityRoot.setVisibility(View.GONE);
-            findViewById(ThemeIds.quantityDivider).setVisibility(View.GONE);
+            findViewById(R.id.quantityDivider).setVisibility(View.GONE);
         }
 
-        relatedProductsRecycler = (RecyclerView) findViewById(ThemeIds.relatedProductsRecycler);
-        recommendedTitle = (BelritoTextView) findViewById(ThemeIds.recommendedProductsRecyclerTitle);
+        relatedProductsRecycler = (RecyclerView) findViewById(R.id.relatedProductsRecycler);
+        recommendedTitle = (BelritoTextView) findViewById(R.id.recommendedProductsRecyclerTitle);
         recommendedTitle.applyTypeface(this,
                 AppUtil.getTypeface(this, FontType.MEDIUM.toString()));
         recommendedTitle.setText(AppUtil.toCapitalize(
-                getResources().getString(ThemeStrings.recommended_products_title)));
+                getResources().getString(R.string.recommended_products_title)));
 
         relatedLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
 
         recommendedAdapter = new RecommendedProductsAdapter(this, recentProducts);
 
-        noRecommendedView = findViewById(ThemeIds.noRecommendedView);
+        noRecommendedView = findViewById(R.id.noRecommendedView);
 
         relatedProductsRecycler.setLayoutManager(relatedLayoutManager);
         relatedProductsRecycler.setAdapter(recommendedAdapter);
 
-        vendorText = (BelritoTextView) findViewById(ThemeIds.vendorTv);
+        vendorText = (BelritoTextView) findViewById(R.id.vendorTv);
         vendorText.applyTypeface(this,
                 AppUtil.getTypeface(this, FontType.DEFAULT.toString()));
-        ViewGroup toolbar = (ViewGroup) findViewById(ThemeIds.toolbar);
-        addToCartRoot = (ViewGroup) findViewById(ThemeIds.addToCartRootLy);
-        addToCartAnimation = (LottieAnimationView) findViewById(ThemeIds.addToCartAnimation);
-        favoriteView = (ShopneyFavoriteView) findViewById(ThemeIds.favoriteLv);
-        priceText = (BelritoTextView) findViewById(ThemeIds.price);
-        instalmentLayout = (LinearLayout) findViewById(ThemeIds.instalment_layout);
-        instalmentTitle = (BelritoTextView) findViewById(ThemeIds.instalment_title);
-        instalmentImage = (ImageView) findViewById(ThemeIds.instalment_image);
+        ViewGroup toolbar = (ViewGroup) findViewById(R.id.toolbar);
+        addToCartRoot = (ViewGroup) findViewById(R.id.addToCartRootLy);
+        addToCartAnimation = (LottieAnimationView) findViewById(R.id.addToCartAnimation);
+        favoriteView = (ShopneyFavoriteView) findViewById(R.id.favoriteLv);
+        priceText = (BelritoTextView) findViewById(R.id.price);
+        instalmentLayout = (LinearLayout) findViewById(R.id.instalment_layout);
+        instalmentTitle = (BelritoTextView) findViewById(R.id.instalment_title);
+        instalmentImage = (ImageView) findViewById(R.id.instalment_image);
 
         favoriteView.setAnimation("favorite.json");
 
-        salePriceText = (BelritoTextView) findViewById(ThemeIds.salePrice);
-        summaryLayout = (ViewGroup) findViewById(ThemeIds.summaryLy);
+        salePriceText = (BelritoTextView) findViewById(R.id.salePrice);
+        summaryLayout = (ViewGroup) findViewById(R.id.summaryLy);
 
-        productNameText = (BelritoTextView) findViewById(ThemeIds.product_name);
+        productNameText = (BelritoTextView) findViewById(R.id.product_name);
 
-        ImageView shareButton = (ImageView) findViewById(ThemeIds.share);
+        ImageView shareButton = (ImageView) findViewById(R.id.share);
 
-        animationImage = (ImageView) findViewById(ThemeIds.animationImage);
+        animationImage = (ImageView) findViewById(R.id.animationImage);
 
-        FrameLayout backButton = (FrameLayout) findViewById(ThemeIds.backBtn);
-        FrameLayout menuButton = (FrameLayout) findViewById(ThemeIds.menu_button);
-        imagePager = (ViewPager) findViewById(ThemeIds.image_pager);
-        imageIndicator = (CirclePageIndicator) findViewById(ThemeIds.titles);
-        addToCartButton = (BelritoTextView) findViewById(ThemeIds.addtoCart);
-        ImageView feedbackButton = (ImageView) findViewById(ThemeIds.feedback);
+        FrameLayout backButton = (FrameLayout) findViewById(R.id.backBtn);
+        FrameLayout menuButton = (FrameLayout) findViewById(R.id.menu_button);
+        imagePager = (ViewPager) findViewById(R.id.image_pager);
+        imageIndicator = (CirclePageIndicator) findViewById(R.id.titles);
+        addToCartButton = (BelritoTextView) findViewById(R.id.addtoCart);
+        ImageView feedbackButton = (ImageView) findViewById(R.id.feedback);
         ShopneyChatButton.setImageDrawableByType(this, feedbackButton);
-        quantityText = (BelritoTextView) findViewById(ThemeIds.quantity_tv);
-        amountText = (BelritoTextView) findViewById(ThemeIds.amount);
+        quantityText = (BelritoTextView) findViewById(R.id.quantity_tv);
+        amountText = (BelritoTextView) findViewById(R.id.amount);
         // The quantity always starts at 1.
         amountText.setText("1");
-        plusButton = (ImageView) findViewById(ThemeIds.plus);
-        minusButton = (ImageView) findViewById(ThemeIds.minus);
-        chatButton = (FrameLayout) findViewById(ThemeIds.chat_button);
-        FrameLayout cartButton = (FrameLayout) findViewById(ThemeIds.cart_button);
-        productInfoTabs = (LinearLayout) findViewById(ThemeIds.product_info_tabs);
+        plusButton = (ImageView) findViewById(R.id.plus);
+        minusButton = (ImageView) findViewById(R.id.minus);
+        chatButton = (FrameLayout) findViewById(R.id.chat_button);
+        FrameLayout cartButton = (FrameLayout) findViewById(R.id.cart_button);
+        productInfoTabs = (LinearLayout) findViewById(R.id.product_info_tabs);
 
-        variantLayout = (FrameLayout) findViewById(ThemeIds.variant_layout);
-        variantBackground = (ViewGroup) findViewById(ThemeIds.variant_bg);
-        detailScroll = (NestedScrollView) findViewById(ThemeIds.detail_scroll);
-        stockText = (BelritoTextView) findViewById(ThemeIds.stockTv);
+        variantLayout = (FrameLayout) findViewById(R.id.variant_layout);
+        variantBackground = (ViewGroup) findViewById(R.id.variant_bg);
+        detailScroll = (NestedScrollView) findViewById(R.id.detail_scroll);
+        stockText = (BelritoTextView) findViewById(R.id.stockTv);
         stockText.setPadding(AppUtil.dpToPx(getActivityContext(), 12),
                 AppUtil.dpToPx(getActivityContext(), 4),
                 AppUtil.dpToPx(getActivityContext(), 12),
@@ -505,7 +496,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
         amountText.applyTypeface(this,
                 AppUtil.getTypeface(this, FontType.DEFAULT.toString()));
         addToCartButton.setSpacing(0.125f);
-        addToCartButton.setBackgroundDrawable(getResources().getDrawable(DrawableResources.login_button_bg));
+        addToCartButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_button_bg));
         AppUtil.tintBackground(addToCartButton, AppUtil.getThemeColor());
         favoriteView.setOnClickListener(new ProductClickListener(this, 0));
 
@@ -640,11 +631,11 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                 priceText.setText(product.getFormattedCompareAtPrice());
                 priceText.setPaintFlags(priceText.getPaintFlags()
                         | Paint.STRIKE_THRU_TEXT_FLAG);
-                salePriceText.setTextColor(getResources().getColor(ThemeColors.base_dark_pink));
+                salePriceText.setTextColor(getResources().getColor(R.color.base_dark_pink));
             } else {
                 priceText.setVisibility(View.GONE);
                 salePriceText.setGravity(Gravity.START);
-                salePriceText.setTextColor(getResources().getColor(ThemeColors.color_69));
+                salePriceText.setTextColor(getResources().getColor(R.color.color_69));
             }
 
             if (!TextUtils.isEmpty(product.getFormattedPrice())) {
@@ -656,10 +647,10 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
 
             favoriteView.setFavorite(product.isFavorite());
 
-            View variantView = LayoutInflater.from(this).inflate(LayoutResources.layout_variant, null, false);
+            View variantView = LayoutInflater.from(this).inflate(R.layout.layout_variant, null, false);
             variantLayout.removeAllViews();
             variantLayout.addView(variantView);
-            variantRecycler = (RecyclerView) variantView.findViewById(IdResources.variants);
+            variantRecycler = (RecyclerView) variantView.findViewById(R.id.variants);
             variantRecycler.setFocusable(false);
             VariantAdapter adapter = variantAdapter = new VariantAdapter(product, this,
                     salePriceText, priceText, imagePager, animationImage, addToCartButton);
@@ -679,11 +670,11 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                             0)).getSelectedOptions().get(0)).getValue()))
             || AppUtil.shouldHideVariants(product)) {
                 variantLayout.setVisibility(View.GONE);
-                findViewById(ThemeIds.sizeChartLy).setVisibility(View.GONE);
+                findViewById(R.id.sizeChartLy).setVisibility(View.GONE);
             } else {
                 variantLayout.setVisibility(View.VISIBLE);
 
-                ViewGroup sizeChartLy = (ViewGroup) findViewById(ThemeIds.sizeChartLy);
+                ViewGroup sizeChartLy = (ViewGroup) findViewById(R.id.sizeChartLy);
 
                 if (AppConfig.isIntegrationActive("sizechart")) {
                     SizeChart sizeChart = null;
@@ -836,7 +827,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                         stockText.setVisibility(View.VISIBLE);
                         stockText.setBackgroundColor(AppUtil.getThemeColor());
                         stockText.setTextColor(AppUtil.getButtonTextColor());
-                        z_2.a(BelritoApplication.instance.getResources(), AppStrings.product_badge_final_sale, stockText);
+                        z_2.a(BelritoApplication.instance.getResources(), R.string.product_badge_final_sale, stockText);
                     }
                 }
             }
@@ -845,9 +836,9 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
         summaryLayout.getViewTreeObserver().addOnGlobalLayoutListener(
                 new LayoutListener(this));
 
-        TextView reviewNumber = (TextView) findViewById(ThemeIds.comment_number);
-        LinearLayout reviewLy = (LinearLayout) findViewById(ThemeIds.ratingBarLinearLayoutRB);
-        MaterialRatingBar ratingBar = (MaterialRatingBar) findViewById(ThemeIds.rating);
+        TextView reviewNumber = (TextView) findViewById(R.id.comment_number);
+        LinearLayout reviewLy = (LinearLayout) findViewById(R.id.ratingBarLinearLayoutRB);
+        MaterialRatingBar ratingBar = (MaterialRatingBar) findViewById(R.id.rating);
 
         // The review row stays hidden with a zero rating until a review summary arrives. The bar
         // is display-only and shows tenths of a star.
@@ -880,7 +871,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                 BelritoApplication application = BelritoApplication.instance;
                 ApiClient apiClient = application.apiClient;
                 IntegrationEndpointsApi api = new IntegrationEndpointsApi(apiClient);
-                apiClient.l(application.apiBasePath);
+                apiClient.l(application.accessToken);
                 // A new random request id goes into the request header and, with the same value,
                 // to the result callback.
                 String requestId = UUID.randomUUID().toString();
@@ -889,9 +880,9 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
             } catch (Exception ignored) { }
         }
 
-        customizeLayout = (LinearLayout) findViewById(ThemeIds.customizeLy);
-        customizeText = (BelritoTextView) findViewById(ThemeIds.customizeTv);
-        customizeIcon = (ImageView) findViewById(ThemeIds.customizeIv);
+        customizeLayout = (LinearLayout) findViewById(R.id.customizeLy);
+        customizeText = (BelritoTextView) findViewById(R.id.customizeTv);
+        customizeIcon = (ImageView) findViewById(R.id.customizeIv);
 
         customizeText.applyTypeface(this, AppUtil.getTypeface(this, FontType.MEDIUM.toString()));
         customizeText.setSpacing(0.075f);
@@ -959,7 +950,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
             ((QueryTask) promise).enqueue(recommendationsCallback);
 
         } else {
-            findViewById(ThemeIds.recommendedLy).setVisibility(View.GONE);
+            findViewById(R.id.recommendedLy).setVisibility(View.GONE);
         }
 
 
@@ -968,13 +959,13 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
             // loaded. The title shows only when other products remain. The strip shows the first
             // 20, which are the oldest entries.
             if (BelritoApplication.instance.getRecentlyViewedProducts().size() > 0) {
-                RecyclerView view = findViewById(ThemeIds.recentlyViewedRecycler);
+                RecyclerView view = findViewById(R.id.recentlyViewedRecycler);
                 view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                BelritoTextView recentlyViewedTitle = findViewById(ThemeIds.recentlyViewedRecyclerTitle);
+                BelritoTextView recentlyViewedTitle = findViewById(R.id.recentlyViewedRecyclerTitle);
                 recentlyViewedTitle.applyTypeface(this,
                         AppUtil.getTypeface(this, FontType.MEDIUM.toString()));
-                findViewById(ThemeIds.recentlyViewedLy).setVisibility(View.VISIBLE);
-                findViewById(ThemeIds.recentlyViewedRecycler).setVisibility(View.VISIBLE);
+                findViewById(R.id.recentlyViewedLy).setVisibility(View.VISIBLE);
+                findViewById(R.id.recentlyViewedRecycler).setVisibility(View.VISIBLE);
                 ArrayList<Product> products = new ArrayList<>(BelritoApplication.instance.getRecentlyViewedProducts());
                 products.remove(product);
                 if (products.size() > 0) {
@@ -987,10 +978,10 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                 }
                 view.setAdapter(new RecommendedProductsAdapter(this, products));
             } else {
-                findViewById(ThemeIds.recentlyViewedLy).setVisibility(View.GONE);
+                findViewById(R.id.recentlyViewedLy).setVisibility(View.GONE);
             }
         } else {
-            findViewById(ThemeIds.recentlyViewedLy).setVisibility(View.GONE);
+            findViewById(R.id.recentlyViewedLy).setVisibility(View.GONE);
         }
         // For the opening animation the main image is loaded without disk caching into the overlay
         // image. The pager is dimmed to 0.1 alpha, and the follow-up runs after 800 ms.
@@ -1027,9 +1018,9 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
     public void onEvent(ProductEvent event) {
         // Adds one unit of the first variant to the cart, then announces the basket change.
         if (product != null) {
-           BelritoApplication.instance.addToCart(
+           BelritoApplication.instance.addToBasket(
                     ((ProductOption) product.getVariants().get(0)).getId(), 1);
-            EventDispatcher.getDefault().post(new BasketUpdatedEvent());
+            EventBus.getDefault().post(new BasketUpdatedEvent());
         }
     }
 
@@ -1132,7 +1123,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
         }
 
         if (selectedVariant.getImage() != null) {
-            Integer cartQuantity = (Integer) BelritoApplication.instance.getCartQuantities().get(
+            Integer cartQuantity = (Integer) BelritoApplication.instance.getBasketQuantities().get(
                     selectedVariant.getId());
         }
     }

@@ -31,11 +31,7 @@ import query.QueryCallback;
 
 import app.misc.AppSessionHolder;
 
-import resources.ColorRes;
-import resources.DrawableRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
+import com.belrito.R;
 
 import io.realm.n0_2;
 
@@ -48,8 +44,6 @@ import imageoptions.ImageOptions;
 import imageloader.ImageRequest;
 import imageloader.ImageRequestBuilder;
 
-import baseresources.AppStrings;
-import baseresources.BaseIdRes;
 
 import request.QueryRequest;
 
@@ -60,8 +54,8 @@ import graphql.QueryStringBuilder;
 
 import listener.ItemClickListener;
 
-import model.FontType;
-import model.Product;
+import app.model.FontType;
+import app.model.Product;
 
 /**
  * Grid adapter for product cards. It sizes each card's image from the theme name and the shared
@@ -123,7 +117,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                     .with(context)
                     .load(gridHolder.product.getImageUrl());
             request.apply(ImageOptions.defaultOptions);
-            int placeholder = request.placeholderId = DrawableRes.no_product_icon;
+            int placeholder = request.placeholderId = R.drawable.no_product_icon;
             request.diskCacheStrategy = DiskCacheStrategy.SOURCE;
             // The no-product icon doubles as the error image, so a failed load looks like a
             // missing image.
@@ -132,7 +126,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
         } else {
             ImageRequestBuilder
                     .with(context)
-                    .loadResource(DrawableRes.no_product_icon)
+                    .loadResource(R.drawable.no_product_icon)
                     .into(gridHolder.imageView);
         }
 
@@ -151,9 +145,9 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                 && showSoldOut != null
                 && showSoldOut) {
             gridHolder.stockView.setVisibility(View.VISIBLE);
-            gridHolder.stockView.setBackgroundColor(context.getResources().getColor(ColorRes.color_39));
+            gridHolder.stockView.setBackgroundColor(context.getResources().getColor(R.color.color_39));
             gridHolder.stockView.setTextColor(Color.WHITE);
-            int nameKey = StringRes.product_list_text_sold_out;
+            int nameKey = R.string.product_list_text_sold_out;
             z_2.a(BelritoApplication.instance.getResources(), nameKey, gridHolder.stockView);
         } else if (gridHolder.product.getTags() != null && gridHolder.product.getTags().size() > 0) {
             for (String tag : gridHolder.product.getTags()) {
@@ -163,7 +157,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                     gridHolder.stockView.setVisibility(View.VISIBLE);
                     gridHolder.stockView.setBackgroundColor(AppUtil.getThemeColor());
                     gridHolder.stockView.setTextColor(AppUtil.getThemeTextColor());
-                    int nameKey = AppStrings.product_badge_final_sale;
+                    int nameKey = R.string.product_badge_final_sale;
                     z_2.a(BelritoApplication.instance.getResources(), nameKey, gridHolder.stockView);
                 }
             }
@@ -176,11 +170,11 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        int layout = LayoutRes.item_product_theme1;
+        int layout = R.layout.item_product_theme1;
 
         View view = LayoutInflater.from(context).inflate(layout, parent, false);
 
-        View v = view.findViewById(IdRes.item_img);
+        View v = view.findViewById(R.id.item_img);
         String layoutStyle = BaseListFragment.layoutStyle;
 
         ViewGroup.LayoutParams params = v.getLayoutParams();
@@ -212,8 +206,8 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                     // Example at 3 px per dp: h = 375, so w = 125*2 = 250.
                     w = h / 3 * 2;
                 }
-                // Both sides grow by 8dp only when this view's id differs from BaseIdRes.item_img.
-                if (v.getId() != BaseIdRes.item_img) {
+                // Both sides grow by 8dp only when this view's id differs from R.id.item_img.
+                if (v.getId() != R.id.item_img) {
                     w += AppUtil.dpToPx(v.getContext(), 8);
                     h += AppUtil.dpToPx(v.getContext(), 8);
                 }
@@ -258,7 +252,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
 
         params.height = imgHeight;
 
-        view.setBackground(context.getResources().getDrawable(DrawableRes.item_product_bg));
+        view.setBackground(context.getResources().getDrawable(R.drawable.item_product_bg));
 
 
         return new Theme1ItemListAdapter.ItemListHolder(view);
@@ -275,10 +269,10 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
 
         public ItemListHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdRes.itemTitleTv);
-            imageView = itemView.findViewById(IdRes.item_img);
-            quickAddToCartTextView = itemView.findViewById(IdRes.quickAddToCartTv);
-            quickAddToCartContainer = itemView.findViewById(IdRes.quickAddToCartView);
+            titleView = itemView.findViewById(R.id.itemTitleTv);
+            imageView = itemView.findViewById(R.id.item_img);
+            quickAddToCartTextView = itemView.findViewById(R.id.quickAddToCartTv);
+            quickAddToCartContainer = itemView.findViewById(R.id.quickAddToCartView);
             // When quick-add is enabled the container is INVISIBLE rather than GONE, so it keeps
             // its space.
             if (AppSessionHolder.of(n0_2.b0()).isQuickAddToCartEnabled()) {
@@ -311,12 +305,12 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
 
-            itemView.findViewById(IdRes.layout);
-            LinearLayout buttomLy = itemView.findViewById(IdRes.buttomLy);
-            titleView = itemView.findViewById(IdRes.itemTitleTv);
-            priceView = itemView.findViewById(IdRes.priceTv);
-            stockView = itemView.findViewById(IdRes.stockTv);
-            vendorView = itemView.findViewById(IdRes.vendorTv);
+            itemView.findViewById(R.id.layout);
+            LinearLayout buttomLy = itemView.findViewById(R.id.buttomLy);
+            titleView = itemView.findViewById(R.id.itemTitleTv);
+            priceView = itemView.findViewById(R.id.priceTv);
+            stockView = itemView.findViewById(R.id.stockTv);
+            vendorView = itemView.findViewById(R.id.vendorTv);
 
             if (Theme1ItemListAdapter.this.showVendor) {
                 vendorView.setVisibility(View.VISIBLE);

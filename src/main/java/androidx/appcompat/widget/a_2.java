@@ -1,0 +1,69 @@
+package androidx.appcompat.widget;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.util.AppUtil;
+
+import app.misc.CartWebViewClient;
+import app.misc.CartWebViewClient2;
+import app.shopify.StartupManager;
+
+/**
+ * Posted step; the constructor's argument picks what run does.
+ */
+public final class a_2 implements Runnable {
+
+    /**
+     * 0: startup completion of a StartupManager, 1: open a URL, 2: the order screen of a
+     * CartWebViewClient, 3: the Alipay reset of a CartWebViewClient2.
+     */
+    public final int kind;
+    public final Object target;
+
+    public a_2(StartupManager manager) {
+        this.kind = 0;
+        this.target = manager;
+    }
+
+    public a_2(String url) {
+        this.kind = 1;
+        this.target = url;
+    }
+
+    public a_2(CartWebViewClient client) {
+        this.kind = 2;
+        this.target = client;
+    }
+
+    public a_2(CartWebViewClient2 client) {
+        this.kind = 3;
+        this.target = client;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                StartupManager manager = (StartupManager) target;
+                // The home screen opens once no section is pending any more.
+                if (manager.loadedSections != null && manager.loadedSections.size() < 1) {
+                    manager.launchHomeScreen();
+                }
+                break;
+            }
+            case 1: {
+                // Opened outside the app, from the application context.
+                AppUtil.openUrl(BelritoApplication.instance, (String) target);
+                break;
+            }
+            case 2: {
+                ((CartWebViewClient) target).goToOrderScreen();
+                break;
+            }
+            default: {
+                // Alipay links launch externally again.
+                ((CartWebViewClient2) target).alipayRedirect = false;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * One tag of a blog article.
+ */
+public class ArticleTag {
+    public String value;
+}

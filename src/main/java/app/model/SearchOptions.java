@@ -1,0 +1,16 @@
+package app.model;
+
+/**
+ * How a product listing or search is sorted. sortKey holds the Storefront sort key: a product sort
+ * key for searches, a collection sort key for collection listings.
+ */
+public class SearchOptions {
+    public Object sortKey;
+    public boolean reverse;
+    /** True when the options were filled in because the caller gave none. */
+    public boolean isDefault;
+
+    public void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+}

@@ -1,0 +1,29 @@
+package app.model;
+
+import java.util.Date;
+
+/**
+ * The signed-in customer. Stored in Realm.
+ */
+public class StoreUser {
+    public String email;
+    public String customerId;
+    public String customerToken;
+    public Date tokenExpiry;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getCustomerToken() {
+        return customerToken;
+    }
+
+    public Date getTokenExpiry() {
+        return tokenExpiry;
+    }
+}

@@ -1,0 +1,9 @@
+package app.parsing;
+
+/**
+ * The paging state of a product list response.
+ */
+public class PaginationInfo {
+    public int pageCount;
+    public Boolean hasNextPage;
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import app.misc.BooleanCallback;
+import app.misc.BooleanCallback2;
+
+/**
+ * Hands a result flag to a callback; posted so that the callback runs on the thread of the handler
+ * it is posted to. The constructor that was called fixes the kind.
+ */
+public final class DialogRunnable implements Runnable {
+
+    public final int kind;
+    public final boolean success;
+    public final Object target;
+
+    public DialogRunnable(boolean success, BooleanCallback callback) {
+        this.kind = 0;
+        this.success = success;
+        this.target = callback;
+    }
+
+    public DialogRunnable(boolean success, BooleanCallback2 callback) {
+        this.kind = 1;
+        this.success = success;
+        this.target = callback;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                ((BooleanCallback) target).onResult2(success);
+                return;
+            default:
+                ((BooleanCallback2) target).onResult(success);
+                return;
+        }
+    }
+}

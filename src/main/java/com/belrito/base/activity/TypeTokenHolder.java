@@ -1,0 +1,15 @@
+package com.belrito.base.activity;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+
+import app.json.TypeHolder;
+
+/**
+ * The type of the customiser's option list, for Gson; each option stays a JSON object.
+ */
+public class TypeTokenHolder extends TypeHolder<ArrayList<JsonObject>> {
+    public TypeTokenHolder(CustomizeProductDetailActivity.OptionCallback callback) {
+    }
+}

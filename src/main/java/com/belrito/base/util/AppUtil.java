@@ -1,0 +1,375 @@
+package com.belrito.base.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Patterns;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ProgressBar;
+
+import com.belrito.BelritoApplication;
+import com.belrito.BuildConfig;
+import com.belrito.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.text.NumberFormat;
+import java.util.Currency;
+import java.util.Locale;
+import java.util.UUID;
+
+import app.misc.TypefaceCache;
+import models.LocalPickUpAddress;
+
+/**
+ * App-wide helpers: language and locale, ids, screens, links, keyboard, dialogs, theme colours and
+ * the few values kept in the preferences.
+ */
+public final class AppUtil {
+
+    private AppUtil() {
+    }
+
+    private static SharedPreferences prefs() {
+        return BelritoApplication.instance.preferences;
+    }
+
+    // ---- Language and locale
+
+    /**
+     * The language the app shows: the one the customer picked, else the shop's default language,
+     * else the device's. "tw" stands for Traditional Chinese.
+     */
+    public static String getLanguage() {
+        String language = prefs().getString("language", null);
+        if (TextUtils.isEmpty(language)) {
+            language = prefs().getString("defaultLanguage", null);
+        }
+        if (TextUtils.isEmpty(language)) {
+            language = Locale.getDefault().getLanguage();
+        }
+        return language;
+    }
+
+    public static Locale getLocale() {
+        String language = getLanguage();
+        if ("tw".equals(language)) {
+            return new Locale("zh", "TW");
+        }
+        String deviceLocale = prefs().getString("defaultLocale", null);
+        if (!TextUtils.isEmpty(deviceLocale) && deviceLocale.startsWith(language + "-")) {
+            return new Locale(language, deviceLocale.substring(language.length() + 1));
+        }
+        if (language.contains("-")) {
+            String[] parts = language.split("-");
+            return new Locale(parts[0], parts[1]);
+        }
+        return new Locale(language);
+    }
+
+    // ---- Ids
+
+    /** A random id made on first use and kept for the life of the installation. */
+    public static String getDeviceId() {
+        return storedRandomId("deviceId");
+    }
+
+    /** The visitor id a guest chats under. */
+    public static String getGuestId() {
+        return storedRandomId("guestId");
+    }
+
+    private static String storedRandomId(String key) {
+        String id = prefs().getString(key, null);
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString();
+            prefs().edit().putString(key, id).apply();
+        }
+        return id;
+    }
+
+    /** The numeric part of a Storefront id, given plain ("gid://shopify/Customer/7") or Base64. */
+    public static String extractId(String globalId) {
+        if (globalId == null) {
+            return null;
+        }
+        String gid = globalId;
+        if (!gid.startsWith("gid://")) {
+            gid = new String(Base64.decode(gid, Base64.DEFAULT), StandardCharsets.UTF_8);
+        }
+        String id = gid.substring(gid.lastIndexOf('/') + 1);
+        int query = id.indexOf('?');
+        return query < 0 ? id : id.substring(0, query);
+    }
+
+    /** The Base64 Storefront id of the product with the given numeric id. */
+    public static String encodeProductId(String id) {
+        return encodeGlobalId("Product", id);
+    }
+
+    /** The Base64 Storefront id of the variant with the given numeric id. */
+    public static String encodeVariantId(String id) {
+        return encodeGlobalId("ProductVariant", id);
+    }
+
+    private static String encodeGlobalId(String type, String id) {
+        String gid = "gid://shopify/" + type + "/" + id;
+        return Base64.encodeToString(gid.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    // ---- Environment
+
+    /** Every build but the preview app talks to the live environment. */
+    public static boolean isLiveEnvironment() {
+        return !"preview".equals(BuildConfig.FLAVOR);
+    }
+
+    /** The app sells from a Shopify store: its catalogue, customers and checkouts are Shopify's. */
+    public static boolean isShopify() {
+        return true;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static String getApplicationName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    // ---- Session
+
+    /** Counts the app's launches. */
+    public static void onAppOpen() {
+        prefs().edit().putInt("appOpenCount", prefs().getInt("appOpenCount", 0) + 1).apply();
+    }
+
+    /** Signs the customer out: no login, no customer token. */
+    public static void logout() {
+        BelritoApplication application = BelritoApplication.instance;
+        application.setLoggedIn(Boolean.FALSE);
+        application.setCustomerToken("");
+    }
+
+    /**
+     * Forgets everything about the previous shop's customer: login, email, basket, favorites,
+     * discount and checkout.
+     */
+    public static void clearSession() {
+        logout();
+        BelritoApplication application = BelritoApplication.instance;
+        application.clearCart();
+        application.discountCode = "";
+        application.discountApplied = false;
+        application.discountEnabled = false;
+        application.favoriteOrder = null;
+        prefs().edit().remove("email").remove("favoriteteList").apply();
+        saveCheckoutId(null);
+    }
+
+    public static void saveCheckoutId(String checkoutId) {
+        if (checkoutId == null) {
+            prefs().edit().remove("checkoutId").apply();
+        } else {
+            prefs().edit().putString("checkoutId", checkoutId).apply();
+        }
+    }
+
+    public static String getSelectedLocalPickUpId() {
+        return prefs().getString("selectedLocalPickUpId", null);
+    }
+
+    public static void setSelectedLocalPickUp(LocalPickUpAddress address) {
+        prefs().edit().putString("selectedLocalPickUpId", address.getId()).apply();
+    }
+
+    public static void clearSelectedLocalPickUp() {
+        prefs().edit().remove("selectedLocalPickUpId").apply();
+    }
+
+    public static boolean isValidEmail(String email) {
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    // ---- Screens
+
+    /** The screen the app opens on. */
+    public static String getHomeScreenName() {
+        return "main";
+    }
+
+    /** The screen that shows an order once it is placed. */
+    public static String getOrderScreenName() {
+        return "order";
+    }
+
+    /**
+     * The activity of a screen: "basket" is CommonBasketActivity; a themed "productDetail" is the
+     * theme's Theme1ProductDetailActivity. A themed screen the theme lacks falls back to the common
+     * one.
+     */
+    public static Class<?> getActivityClass(String screen, boolean themed) {
+        String name = Character.toUpperCase(screen.charAt(0)) + screen.substring(1);
+        if (themed) {
+            String theme = BelritoApplication.instance.getThemeName();
+            String themeName = Character.toUpperCase(theme.charAt(0)) + theme.substring(1);
+            try {
+                return Class.forName("com.belrito." + theme + ".activity." + themeName + name + "Activity");
+            } catch (ClassNotFoundException e) {
+                // the theme has no screen of its own for this one
+            }
+        }
+        try {
+            return Class.forName("com.belrito.base.activity.Common" + name + "Activity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Opens the home screen on top of a cleared task and closes the activity. */
+    public static void openHome(Activity activity) {
+        Intent intent = new Intent(activity, getActivityClass(getHomeScreenName(), true));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    // ---- Links
+
+    public static boolean hasPathSegment(Uri uri, String segment) {
+        return uri != null && uri.getPathSegments().contains(segment);
+    }
+
+    public static void openUrl(Context context, String url) {
+        openUrl(Uri.parse(url), context, Boolean.FALSE);
+    }
+
+    /** Opens the link outside the app; with finish, the calling activity closes after. */
+    public static void openUrl(Uri uri, Context context, Boolean finish) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        if (finish != null && finish && context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    /** An HTML fragment as a page that fits the screen width. */
+    public static String wrapHtml(Context context, String html) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                + "<style>body{margin:0;padding:0;word-wrap:break-word;}img{max-width:100%;height:auto;}</style>"
+                + "</head><body>" + (html == null ? "" : html) + "</body></html>";
+    }
+
+    /** An amount in the given currency, written the way the app's locale writes money: "$12.50". */
+    public static String formatPrice(String amount, String currencyCode) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(getLocale());
+        format.setCurrency(Currency.getInstance(currencyCode));
+        return format.format(new BigDecimal(amount));
+    }
+
+    // ---- Keyboard and dialogs
+
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(Activity activity) {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+
+    /** A spinner dialog that the user can't dismiss; the caller shows and dismisses it. */
+    public static AlertDialog createLoadingDialog(Context context) {
+        ProgressBar progressBar = new ProgressBar(context);
+        progressBar.getIndeterminateDrawable().setTint(getThemeColor());
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(progressBar).setCancelable(false).create();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+        return dialog;
+    }
+
+    // ---- Look
+
+    /** The font of a FontType name, from assets/fonts/<name in lower case>.ttf; null means the system font. */
+    public static Typeface getTypeface(Context context, String fontType) {
+        return TypefaceCache.loadTypeface(context, fontType.toLowerCase(Locale.ENGLISH) + ".ttf");
+    }
+
+    /** "IN STOCK" and "in stock" both become "In stock". */
+    public static String toCapitalize(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        String lower = text.toLowerCase(getLocale());
+        return lower.substring(0, 1).toUpperCase(getLocale()) + lower.substring(1);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getThemeColor() {
+        return BelritoApplication.instance.getResources().getColor(R.color.theme_color, null);
+    }
+
+    public static int getThemeTextColor() {
+        return BelritoApplication.instance.getResources().getColor(R.color.theme_text_color, null);
+    }
+
+    public static int getButtonTextColor() {
+        return BelritoApplication.instance.getResources().getColor(R.color.button_text_color, null);
+    }
+
+    /** Colours the status bar with the theme colour. */
+    public static void setupWindow(Activity activity) {
+        activity.getWindow().setStatusBarColor(getThemeColor());
+    }
+
+    public static void tintBackground(View view, int color) {
+        if (view.getBackground() != null) {
+            view.getBackground().mutate().setTint(color);
+        } else {
+            view.setBackgroundColor(color);
+        }
+    }
+
+    /** Saves the splash image to the app's files and then runs the callback, if any. */
+    public static void saveBitmap(Context context, Bitmap bitmap, Runnable callback) {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), "splash.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (callback != null) {
+            callback.run();
+        }
+    }
+}

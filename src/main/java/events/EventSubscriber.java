@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Receives the events it subscribed to.
+ */
+public interface EventSubscriber {
+    void handle(ListenerEvent event);
+}

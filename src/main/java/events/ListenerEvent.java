@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An event delivered to an EventSubscriber.
+ */
+public class ListenerEvent {
+}

@@ -1,0 +1,10 @@
+package filterevents;
+
+import java.util.ArrayList;
+
+/**
+ * Posted on the event bus with the filter options that belong to a product list.
+ */
+public final class ProductEvent {
+    public ArrayList filters;
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An item of the store loaded by its handle.
+ */
+public class ContentItem {
+}

@@ -1,0 +1,29 @@
+package model;
+
+import java.util.List;
+
+/**
+ * The instalment offer shown on the product page and the parameters of its provider.
+ */
+public class InstalmentConfig {
+    public boolean enabled;
+    public String title;
+    public String logoUrl;
+    public List<KeyValueEntry> parameters;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public void setParameters(List<KeyValueEntry> parameters) {
+        this.parameters = parameters;
+    }
+}

@@ -1,0 +1,34 @@
+package model;
+
+import java.util.List;
+
+/**
+ * A local notification the app schedules itself: its text, how often and at what interval.
+ */
+public class OfflineNotification {
+    public String title;
+    public String message;
+    public String interval;
+    public String frequency;
+    public List<KeyValueEntry> parameters;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setInterval(String interval) {
+        this.interval = interval;
+    }
+
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
+    }
+
+    public void setParameters(List<KeyValueEntry> parameters) {
+        this.parameters = parameters;
+    }
+}

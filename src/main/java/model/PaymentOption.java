@@ -1,0 +1,37 @@
+package model;
+
+/**
+ * A payment method the store offers.
+ */
+public class PaymentOption {
+    public String name;
+    public String imageUrl;
+    public String description;
+    public String type;
+    public String platform;
+    public Boolean enabled;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * Told which entry of a list was selected.
+ */
+public interface SelectionListener {
+    void onSelected(String selectable);
+}

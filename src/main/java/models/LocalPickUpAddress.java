@@ -1,0 +1,12 @@
+package models;
+
+/**
+ * A store location where the customer can pick up the order.
+ */
+public class LocalPickUpAddress {
+    public String id;
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * Extra data of the product shown on the detail screen.
+ */
+public class ProductMeta {
+}

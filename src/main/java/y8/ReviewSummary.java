@@ -1,0 +1,9 @@
+package y8;
+
+/**
+ * The average rating of a product and how many reviews it has.
+ */
+public class ReviewSummary {
+    public float averageRating;
+    public long reviewCount;
+}

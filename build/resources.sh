@@ -26,6 +26,7 @@ manifest=$base/src/main/AndroidManifest.xml
 mkdir -p "$base/src/main/res"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id -M "$manifest" -S "$base/src/main/res" "${res_args[@]}" \
+  -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   ${extra:+--extra-packages "$extra"} -F "$t/resources.ap_"
 cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS

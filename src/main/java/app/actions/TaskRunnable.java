@@ -29,7 +29,7 @@ import app.misc.AlertDialogBuilder;
 import app.misc.AppSessionHolder;
 import app.misc.ChatListCallback;
 import app.misc.OrderUpdateCallback;
-import app.misc.WeglotTranslator;
+import app.misc.TranslationApi;
 
 import app.ui.listeners.FragmentCallback;
 import app.ui.listeners.OrderCallback;
@@ -387,7 +387,7 @@ implements Runnable {
                 fragment.progressLayout.setVisibility(8);
                 // With translation off the orders go straight to the adapter, and no request is
                 // made.
-                if (!WeglotTranslator.isTranslationEnabled()) {
+                if (!TranslationApi.isTranslationEnabled()) {
                     fragment.recyclerView.setAdapter(new OrderShopifyAdapter(orders.l(), fragment.getHostActivity(), fragment.progressLayout));
                     return;
                 }
@@ -415,8 +415,8 @@ implements Runnable {
                                 // Together they locate where a translated value belongs.
                                 translationItem.index = i;
                                 translationItem.key = "keyName";
-                                translationItem.source = "order";
-                                translationItem.value = ((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().n();
+                                translationItem.type = "order";
+                                translationItem.text = ((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().n();
                                 translationItem.position = j;
                                 data1.add(translationItem);
                             }
@@ -426,8 +426,8 @@ implements Runnable {
                                 TranslationItem translationItem = new TranslationItem();
                                 translationItem.index = i;
                                 translationItem.key = "keyVariantType";
-                                translationItem.source = "order";
-                                translationItem.value = ((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().o().r();
+                                translationItem.type = "order";
+                                translationItem.text = ((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().o().r();
                                 translationItem.position = j;
                                 data1.add(translationItem);
                             }
@@ -436,7 +436,7 @@ implements Runnable {
                     list1.addAll(data1);
                 }
                 // One request for all orders, sent even when nothing was collected.
-                WeglotTranslator.sendWeglotRequest(WeglotTranslator.buildTranslateUrl(), list1, new OrderUpdateCallback(list1, list, orderCallback));
+                TranslationApi.sendWeglotRequest(TranslationApi.buildTranslateUrl(), list1, new OrderUpdateCallback(list1, list, orderCallback));
                 return;
             }
             case 2: {

@@ -46,7 +46,7 @@ import app.model.AppConfig;
 import app.model.Page;
 import app.model.Product;
 import com.belrito.R;
-import productdetail.SizeChart;
+import sizechart.SizeChart;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import com.belrito.base.util.AppUtil;
  * Receives a loaded image as an Object and saves it through AppUtil.saveBitmap, passing callback
  * on. Any exception, including a failed cast, is ignored.
  */
-public class BitmapSaveCallback extends p2.g_2 {
+public class BitmapSaveCallback extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     public final Context context;
     public final Runnable callback;
 
@@ -19,7 +19,7 @@ public class BitmapSaveCallback extends p2.g_2 {
     }
 
     @Override
-    public void b(Object o, o2.c_2 transition) {
+    public void onResourceReady(Bitmap o, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap)o;
         try {
             AppUtil.saveBitmap(context, bitmap, callback);

@@ -29,16 +29,16 @@ public class BlogUpdateCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, @Nullable Object... results) {
         if(success) {
-            ArrayList<TranslationItem> translated = WeglotTranslator.applyWordTranslations((JSONObject) results[0], mappings);
+            ArrayList<TranslationItem> translated = TranslationApi.applyWordTranslations((JSONObject) results[0], mappings);
             List blogs = this.blogs;
             for (TranslationItem translationItem : translated) {
                 if(translationItem.type.equals("blog")) {
                     if(translationItem.key.equals("keyName")) {
-                        String value = translationItem.value;
-                        ((Blog)blogs.get(translationItem.itemIndex)).setTitle(value);
+                        String value = translationItem.translation;
+                        ((Blog)blogs.get(translationItem.index)).setTitle(value);
                     } else if(translationItem.key.equals("keyDesc")) {
-                        String value = translationItem.value;
-                        ((Blog)blogs.get(translationItem.itemIndex)).setDescription(value);
+                        String value = translationItem.translation;
+                        ((Blog)blogs.get(translationItem.index)).setDescription(value);
                     }
                 }
             }

@@ -31,19 +31,19 @@ public class CheckoutLineItemUpdateCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, @Nullable Object... results) {
         if(success) {
-            ArrayList<TranslationItem> translated = WeglotTranslator.applyWordTranslations((JSONObject) results[0], mappings);
+            ArrayList<TranslationItem> translated = TranslationApi.applyWordTranslations((JSONObject) results[0], mappings);
             List checkoutLineItems = this.checkoutLineItems;
             for(TranslationItem item: translated) {
                 if(item.type.equals("checkoutLineItem")) {
                     if(item.key.equals("keyName")) {
-                        String value = item.value;
-                        Property2 property = (com.shopify.buy3.b_2.r1_2) checkoutLineItems.get(item.itemIndex);
+                        String value = item.translation;
+                        Property2 property = (com.shopify.buy3.b_2.r1_2) checkoutLineItems.get(item.index);
                         property.values.put(property.fieldKey("title"), value);
                     } else if(item.key.equals("keyVariantType")) {
-                        String value = item.value;
+                        String value = item.translation;
                         // The variant title is written on the object returned by n(), not on the
                         // line item itself.
-                        Property2 property = ((com.shopify.buy3.b_2.r1_2) checkoutLineItems.get(item.itemIndex)).n();
+                        Property2 property = ((com.shopify.buy3.b_2.r1_2) checkoutLineItems.get(item.index)).n();
                         property.values.put(property.fieldKey("title"), value);
                     }
                 }

@@ -10,14 +10,14 @@ import android.graphics.Shader;
 /**
  * Crops a bitmap to a centered circle, reusing a pooled bitmap where one is available.
  */
-public class CircleBitmapTransform extends e2.d_2 {
+public class CircleBitmapTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public CircleBitmapTransform(final Context mContext) {
         super(mContext);
     }
 
     @Override
-    public Bitmap b(final x1.b_2 pool, final Bitmap toTransform, final int outWidth,
+    public Bitmap transform(final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, final Bitmap toTransform, final int outWidth,
                     final int outHeight) {
         if (toTransform == null) {
             return null;
@@ -34,7 +34,7 @@ public class CircleBitmapTransform extends e2.d_2 {
         final Bitmap squaredBitmap = Bitmap.createBitmap(toTransform, x, y, size, size);
 
         // The pool may have no matching bitmap, so a new one is allocated below.
-        Bitmap bitmp = pool.c(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bitmp = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         if (bitmp == null) {
             bitmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -31,9 +31,9 @@ public class ListKeyCallback implements ResultCallback {
         // On success, results[0] must be a JSONObject.
         if (success) {
             final List<TranslationItem> translationItemList
-                    = WeglotTranslator.applyWordTranslations((JSONObject) results[0], keys);
+                    = TranslationApi.applyWordTranslations((JSONObject) results[0], keys);
 
-            WeglotTranslator.applyCollectionTranslations(values, translationItemList);
+            TranslationApi.applyCollectionTranslations(values, translationItemList);
 
             callback.onResult(true, values);
         } else {

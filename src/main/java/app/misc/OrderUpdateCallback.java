@@ -29,26 +29,26 @@ public class OrderUpdateCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, @Nullable Object... results) {
         if(success) {
-            ArrayList<TranslationItem> translated = WeglotTranslator.applyWordTranslations((JSONObject) results[0], mappings);
+            ArrayList<TranslationItem> translated = TranslationApi.applyWordTranslations((JSONObject) results[0], mappings);
             List orders = this.orders;
             for (TranslationItem translationItem : translated) {
                 if(translationItem.type.equals("order")) {
                     if(translationItem.key.equals("keyName")) {
-                        String value = translationItem.value;
+                        String value = translationItem.translation;
                         Property2 property = ((com.shopify.buy3.b_2.g6_2) ((com.shopify.buy3.b_2.b6_2) orders.get(
-                                translationItem.itemIndex)).l()
+                                translationItem.index)).l()
                                 .n()
                                 .l()
-                                .get(translationItem.childIndex))
+                                .get(translationItem.position))
                                 .l();
                         property.values.put(property.fieldKey("title"), value);
                     } else if(translationItem.key.equals("keyVariantType")) {
-                        String value = translationItem.value;
+                        String value = translationItem.translation;
                         Property2 property = ((com.shopify.buy3.b_2.g6_2) ((com.shopify.buy3.b_2.b6_2) orders.get(
-                                translationItem.itemIndex)).l()
+                                translationItem.index)).l()
                                 .n()
                                 .l()
-                                .get(translationItem.childIndex))
+                                .get(translationItem.position))
                                 .l()
                                 .o();
                         property.values.put(property.fieldKey("title"), value);

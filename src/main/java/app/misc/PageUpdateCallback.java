@@ -28,15 +28,15 @@ public class PageUpdateCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, @Nullable Object... results) {
         if(success) {
-            ArrayList<TranslationItem> translated = WeglotTranslator.applyWordTranslations((JSONObject) results[0], mappings);
+            ArrayList<TranslationItem> translated = TranslationApi.applyWordTranslations((JSONObject) results[0], mappings);
             Page page = this.page;
             for (TranslationItem translationItem : translated) {
                 if(translationItem.type.equals("page")) {
                     if(translationItem.key.equals("keyName")) {
-                        String value = translationItem.value;
+                        String value = translationItem.translation;
                         page.setTitle(value);
                     } else if(translationItem.key.equals("keyDesc")) {
-                        String value = translationItem.value;
+                        String value = translationItem.translation;
                         page.setDescription(value);
                     }
                 }

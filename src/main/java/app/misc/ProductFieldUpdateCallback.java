@@ -34,9 +34,9 @@ public class ProductFieldUpdateCallback implements ResultCallback {
     public void onResult(final boolean success, @Nullable final Object... results) {
         if (success) {
             final List<TranslationItem> translationItemList =
-                    WeglotTranslator.applyWordTranslations((JSONObject) results[0], keys);
+                    TranslationApi.applyWordTranslations((JSONObject) results[0], keys);
 
-            // item.index selects the product in values; optionIndex and valueIndex select the
+            // item.index selects the product in values; position and valueIndex select the
             // variant type, option and value, and an index out of range throws
             // IndexOutOfBoundsException.
             for (final TranslationItem item : translationItemList) {
@@ -45,24 +45,24 @@ public class ProductFieldUpdateCallback implements ResultCallback {
                 if (item.type.equals("product")) {
                     if (item.key.equals("keyName")) {
                         // Product Name
-                        String valToModify = item.value;
+                        String valToModify = item.translation;
                         ((Product) values.get(item.index))
                                 .setName(valToModify);
                     } else if (item.key.equals("keyDesc")) {
                         // Product Description
-                        String valToModify = item.value;
+                        String valToModify = item.translation;
                         ((Product) values.get(item.index))
                                 .setDescription(valToModify);
                     } else if (item.key.equals("keyVariantType")) {
                         // Variant Name
-                        String valToModify = item.value;
+                        String valToModify = item.translation;
                         ((VariantOption) ((Product) values.get(item.index))
-                                .getVariantTypes().get(item.optionIndex)).setName(valToModify);
+                                .getVariantTypes().get(item.position)).setName(valToModify);
                     } else if (item.key.equals("keyVariantInfo")) {
                         // Variant Info
-                        String valToModify = item.value;
+                        String valToModify = item.translation;
                         ((OptionValue) ((ProductOption) ((Product) values.get(item.index))
-                                .getOptions().get(item.optionIndex)).getValues().get(item.valueIndex))
+                                .getOptions().get(item.position)).getValues().get(item.valueIndex))
                                 .setValue(valToModify);
                     }
                 }

@@ -36,22 +36,22 @@ public class ProductUpdateCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, @Nullable Object... results) {
         if(success) {
-            ArrayList<TranslationItem> translated = WeglotTranslator.applyWordTranslations((JSONObject) results[0], mappings);
+            ArrayList<TranslationItem> translated = TranslationApi.applyWordTranslations((JSONObject) results[0], mappings);
             Product product = this.product;
             for (TranslationItem translationItem : translated) {
                 if(translationItem.type.equals("product")) {
                     if(translationItem.key.equals("keyName")) {
-                        String value = translationItem.value;
+                        String value = translationItem.translation;
                         product.setTitle(value);
                     } else if(translationItem.key.equals("keyDesc")) {
-                        String value = translationItem.value;
+                        String value = translationItem.translation;
                         product.setDescription(value);
                     } else if(translationItem.key.equals("keyVariantType")) {
-                        String value = translationItem.value;
-                        ((VariantOption) product.getVariantOptions().get(translationItem.childIndex)).setName(value);
+                        String value = translationItem.translation;
+                        ((VariantOption) product.getVariantOptions().get(translationItem.position)).setName(value);
                     } else if(translationItem.key.equals("keyVariantInfo")) {
-                        String value = translationItem.value;
-                        ((OptionValue) ((ProductOption) product.getProductOptions().get(translationItem.childIndex))
+                        String value = translationItem.translation;
+                        ((OptionValue) ((ProductOption) product.getProductOptions().get(translationItem.position))
                                 .getOptionValues().get(translationItem.valueIndex)).setValue(value);
                     }
                 }

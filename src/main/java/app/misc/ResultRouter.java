@@ -58,9 +58,9 @@ public final class ResultRouter implements ResultCallback {
                 final ResultCallback target = (ResultCallback) this.target;
                 if (success) {
                     final List<TranslationItem> translationItemList =
-                            WeglotTranslator.applyTranslations((JSONObject) results[0], payload);
+                            TranslationApi.applyTranslations((JSONObject) results[0], payload);
 
-                    WeglotTranslator.applyMenuTranslations(items, translationItemList);
+                    TranslationApi.applyMenuTranslations(items, translationItemList);
 
                     target.onResult(true, items);
                 } else
@@ -73,9 +73,9 @@ public final class ResultRouter implements ResultCallback {
                 final ResultCallback target = (ResultCallback) this.target;
                 if (success) {
                     final List<TranslationItem> translationItemList
-                            = WeglotTranslator.applyTranslations((JSONObject) results[0], payload);
+                            = TranslationApi.applyTranslations((JSONObject) results[0], payload);
 
-                    WeglotTranslator.applyShowcaseTranslations(items, translationItemList);
+                    TranslationApi.applyShowcaseTranslations(items, translationItemList);
                     target.onResult(true, items);
 
                 } else

@@ -9,7 +9,7 @@ import com.belrito.R;
 
 import com.belrito.BelritoApplication;
 
-public class ShareImageCallback extends p2.g_2 {
+public class ShareImageCallback extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
         public final Product product;
         public final String url;
@@ -22,7 +22,7 @@ public class ShareImageCallback extends p2.g_2 {
         }
 
         @Override
-        public void b(Object bitmap, o2.c_2 transition) {
+        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
             Bitmap bitmap1 = ((Bitmap) bitmap);
             bitmap1.getHeight();
             bitmap1.getWidth();

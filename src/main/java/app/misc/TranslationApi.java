@@ -182,7 +182,7 @@ public class TranslationApi {
      * Changes the collections in place and returns the same list. An index outside the list
      * throws.
      */
-    public static List<CategoryEntity> applyCollectionTranslations(List<CategoryEntity> collections, ArrayList<TranslationItem> translations) {
+    public static List<CategoryEntity> applyCollectionTranslations(List<CategoryEntity> collections, List<TranslationItem> translations) {
         for (TranslationItem item : translations) {
             if (item.type.equals("collection")) {
                 if (item.key.equals("keyName")) {
@@ -234,7 +234,7 @@ public class TranslationApi {
      * Translations are matched by type and key, so items of other types are ignored. The list is
      * changed in place.
      */
-    public static List<MenuCategory> applyMenuTranslations(List<MenuCategory> menu, ArrayList<TranslationItem> translations) {
+    public static List<MenuCategory> applyMenuTranslations(List<MenuCategory> menu, List<TranslationItem> translations) {
         for (TranslationItem item : translations) {
             if (item.type.equals("menu")) {
                 if (item.key.equals("keyName")) {
@@ -295,7 +295,7 @@ public class TranslationApi {
     /**
      * Needs the same showcase list and item order that showcaseItems saw.
      */
-    public static List<Showcase> applyShowcaseTranslations(List<Showcase> showcases, ArrayList<TranslationItem> translations) {
+    public static List<Showcase> applyShowcaseTranslations(List<Showcase> showcases, List<TranslationItem> translations) {
         for (TranslationItem item : translations) {
             if (item.type.equals("showcase")) {
                 if (item.key.equals("keyName")) {
@@ -355,10 +355,10 @@ public class TranslationApi {
                         TranslationItem entry = new TranslationItem();
                         entry.index = index;
                         entry.key = "keyVariantInfo";
-                        // For option values, position is the option's index and subPosition is the
+                        // For option values, position is the option's index and valueIndex is the
                         // value's index within that option.
                         entry.position = j;
-                        entry.subPosition = k;
+                        entry.valueIndex = k;
                         entry.type = "product";
                         entry.text = option.getValues().get(k).getName();
                         local_entries.add(entry);

@@ -24,7 +24,7 @@ public class TranslationTasks {
 		if (AppConfig.isLangShopEnabled()) {
 			((AppSessionHolder.BlogsCallback) callback).onResult(false);
 		} else if (AppConfig.isWeglotEnabled()) {
-			List<TranslationItem> inputs = new java.util.ArrayList<>();
+			ArrayList<TranslationItem> inputs = new java.util.ArrayList<>();
 			for (int idx = 0; idx < blogs.size(); idx++) {
 				Blog blog = blogs.get(idx);
 				List<TranslationItem> blogItems = new java.util.ArrayList<>();
@@ -46,8 +46,8 @@ public class TranslationTasks {
 				}
 				inputs.addAll(blogItems);
 			}
-			String url = WeglotTranslator.buildTranslateUrl();
-			WeglotTranslator.sendWeglotRequest(url, inputs, new BlogTranslateCallback(inputs, blogs, callback));
+			String url = TranslationApi.buildTranslateUrl();
+			TranslationApi.sendWeglotRequest(url, inputs, new BlogUpdateCallback(inputs, blogs, callback));
 		} else {
 			((AppSessionHolder.BlogsCallback) callback).onResult(false);
 		}
@@ -74,13 +74,13 @@ public class TranslationTasks {
 					}
 				}
 			}
-			List<TranslationItem> items = WeglotTranslator.collectionItems(shopifyCategories);
+			ArrayList<TranslationItem> items = TranslationApi.collectionItems(shopifyCategories);
 			String url = "https://api.langshop.app/translate";
-			WeglotTranslator.sendTranslationRequest(url, items, new CategoryTranslateCallback(items, shopifyCategories, categories, start, callback));
+			TranslationApi.sendTranslationRequest(url, items, new TranslationTimer(items, shopifyCategories, categories, start, callback));
 		} else if (AppConfig.isWeglotEnabled()) {
-            List<TranslationItem> items = WeglotTranslator.collectionItems(categories);
-            String url = WeglotTranslator.buildTranslateUrl();
-            WeglotTranslator.sendWeglotRequest(url, items, new CategoryTranslateFallbackCallback(items, categories, callback));
+            ArrayList<TranslationItem> items = TranslationApi.collectionItems(categories);
+            String url = TranslationApi.buildTranslateUrl();
+            TranslationApi.sendWeglotRequest(url, items, new ListKeyCallback(items, categories, callback));
         } else {
             ((AppSessionHolder.CategoriesCallback) callback).onResult(false);
         }
@@ -90,13 +90,13 @@ public class TranslationTasks {
 		if (AppConfig.isLangShopEnabled()) {
 			((AppSessionHolder.ProductsCallback) callback).onResult(false);
 		} else if (AppConfig.isWeglotEnabled()) {
-			List<TranslationItem> inputs = new java.util.ArrayList<>();
+			ArrayList<TranslationItem> inputs = new java.util.ArrayList<>();
 			for (int idx = 0; idx < products.size(); idx++) {
 				Product product = products.get(idx);
-				inputs.addAll(WeglotTranslator.productItems(product, idx));
+				inputs.addAll(TranslationApi.productItems(product, idx));
 			}
-			String url = WeglotTranslator.buildTranslateUrl();
-			WeglotTranslator.sendWeglotRequest(url, inputs, new ProductTranslateCallback(inputs, products, callback));
+			String url = TranslationApi.buildTranslateUrl();
+			TranslationApi.sendWeglotRequest(url, inputs, new ProductFieldUpdateCallback(inputs, products, callback));
 		} else {
 			((AppSessionHolder.ProductsCallback) callback).onResult(false);
 		}
@@ -108,7 +108,7 @@ public class TranslationTasks {
 		if (shouldUseLangshop) {
 			((MainThreadCallback2) callback).onResult(false);
 		} else if (AppConfig.isWeglotEnabled()) {
-			List<TranslationItem> inputs = new java.util.ArrayList<>();
+			ArrayList<TranslationItem> inputs = new java.util.ArrayList<>();
 			List<TranslationItem> items = new java.util.ArrayList<>();
 			if(!TextUtils.isEmpty(page.getName())) {
 				TranslationItem item = new TranslationItem();
@@ -129,8 +129,8 @@ public class TranslationTasks {
 			}
 			inputs.addAll(items);
 
-			String url = WeglotTranslator.buildTranslateUrl();
-			WeglotTranslator.sendWeglotRequest(url, inputs, new PageTranslateCallback(inputs, page, callback));
+			String url = TranslationApi.buildTranslateUrl();
+			TranslationApi.sendWeglotRequest(url, inputs, new PageUpdateCallback(inputs, page, callback));
 		} else {
 			((MainThreadCallback2) callback).onResult(false);
 		}

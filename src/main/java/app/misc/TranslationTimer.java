@@ -39,9 +39,9 @@ public final class TranslationTimer implements ResultCallback {
             final long timeMid = System.currentTimeMillis();
 
             final List<TranslationItem> translationItemList
-                    = WeglotTranslator.applyTranslations((JSONObject) results[0], sourceList);
+                    = TranslationApi.applyTranslations((JSONObject) results[0], sourceList);
 
-            WeglotTranslator.applyCollectionTranslations(targetList, translationItemList);
+            TranslationApi.applyCollectionTranslations(targetList, translationItemList);
 
             // Compares every translated collection with every item, so all items with a matching
             // id are renamed; getId() of targetList entries must not be null.

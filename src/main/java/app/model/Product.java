@@ -15,6 +15,7 @@ public class Product {
     public String vendor;
     public String productType;
     public String imageUrl;
+    public String onlineStoreUrl;
     /** Amount of the lowest price as sent by the store, for example "12.50". */
     public String price;
     /** Compare-at amount; empty or null when the product is not discounted. */
@@ -69,6 +70,10 @@ public class Product {
 
     public String getProductType() {
         return productType;
+    }
+
+    public String getOnlineStoreUrl() {
+        return onlineStoreUrl;
     }
 
     public String getImageUrl() {

@@ -39,9 +39,9 @@ import app.misc.ModelMapper;
 import app.misc.ProductListCallback;
 import app.misc.ResultRouter;
 import app.misc.ShopActionListener;
-import app.misc.TranslationRequest;
-import app.misc.WeglotResultHandler;
-import app.misc.WeglotTranslator;
+import com.android.volley.toolbox.JsonObjectRequest;
+import app.misc.MainThreadCallback;
+import app.misc.TranslationApi;
 import app.net.NetworkInitLambda;
 import converters.DateTimeTypes;
 import customer.CustomerQueryDefinition;
@@ -98,14 +98,14 @@ import model.StoreInfo;
 import app.model.StoreUser;
 import model.StringEntry;
 import queries.ProductsByIdsQuery;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import reporting.ErrorReporting;
 import reporting.MetadataState;
 import com.belrito.R;
 import showcase.ShowcaseBatch;
 import tracker.Tracker;
 import tracker.TrackerDispatcher;
-import translation.TranslationItem;
+import app.translation.TranslationItem;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -1015,7 +1015,7 @@ public class StartupManager {
             // loads the ones beyond the initial batch.
             String showcases = prefs.getString("showcaseJson", null);
             if(!TextUtils.isEmpty(showcases)){
-                Type type2 = new TypeToken<ArrayList<ShowcaseItemDto>>() {}.type;
+                Type type2 = new TypeToken<ArrayList<ShowcaseItemDto>>() {}.getType();
                 saveShowcases((List<ShowcaseItemDto>) createGson().fromJson(showcases, type2), false);
             }
             ((Activity) appContext).finish();
@@ -1614,22 +1614,22 @@ public class StartupManager {
         };
 
         try {
-            if (WeglotTranslator.isEnabled()) {
+            if (TranslationApi.isTranslationEnabled()) {
                 // An empty menu list completes at once with success, without calling a translation
                 // service.
                 if (menuItems.isEmpty()) {
                     cb.onResult(true, menuItems);
                 } else {
-                    ListTranslateCallback cbs = new ListTranslateCallback(cb, menuItems);
+                    MainThreadCallback cbs = new MainThreadCallback(cb, menuItems);
 
                     // The first enabled translation service is used. If neither is enabled, the
                     // menus are reported as not translated.
                     if (AppConfig.isLangshopEnabled()) {
-                        ArrayList<TranslationItem> itemList = WeglotTranslator.toTranslationItems(menuItems);
-                        WeglotTranslator.translateWithLangshop("https://api.langshop.app/translate", itemList, new ResultRouter(itemList, menuItems, cbs, 0));
+                        ArrayList<TranslationItem> itemList = TranslationApi.menuItems(menuItems);
+                        TranslationApi.sendTranslationRequest("https://api.langshop.app/translate", itemList, new ResultRouter(itemList, menuItems, cbs, 0));
                     } else if (AppConfig.isWeglotEnabled()) {
-                        ArrayList<TranslationItem> itemList = WeglotTranslator.toTranslationItems(menuItems);
-                        WeglotTranslator.translateWithWeglot(WeglotTranslator.getApiKey(), itemList, new WeglotResultHandler(itemList, menuItems, cbs));
+                        ArrayList<TranslationItem> itemList = TranslationApi.menuItems(menuItems);
+                        TranslationApi.sendWeglotRequest(TranslationApi.buildTranslateUrl(), itemList, new ListTranslateCallback(itemList, menuItems, cbs));
                     } else {
                         cbs.onComplete(false);
                     }
@@ -2457,16 +2457,16 @@ public class StartupManager {
                 }
                 // Without a languages URL the router is told the lookup failed and gets no
                 // languages.
-                if (TextUtils.isEmpty(WeglotTranslator.getLanguagesUrl())) {
+                if (TextUtils.isEmpty(TranslationApi.buildSettingsUrl())) {
                     router.onResult(false, new Object[0]);
                     return;
                 }
-                String url = WeglotTranslator.getLanguagesUrl();
+                String url = TranslationApi.buildSettingsUrl();
                 LanguageCallback languageCallback = new LanguageCallback(router);
-                TranslationRequest request = new TranslationRequest(0, url, null,
+                JsonObjectRequest request = new JsonObjectRequest(0, url, null,
                         new VolleyResponseHandler(languageCallback, 1),
                         new TranslationErrorListener(url, languageCallback, 6));
-                WeglotTranslator.getRequestQueue().add(request);
+                TranslationApi.getRequestQueue().add(request);
                 return;
             }
             // With multi-language off, the menus go straight to translation. translateMenuItems

@@ -18,11 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import com.squareup.okhttp.Connection;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import app.callbacks.YesConfirmRunnable;
+import app.net.AppHeaderInterceptor;
 import app.misc.AlertDialogBuilder;
 import app.misc.AppSessionHolder;
 import app.shopify.ForwardingCallback;
@@ -105,5 +111,28 @@ public class FoundationTest {
         forwarding.dispatch(false, "dropped");
         forwarding.notifyResult(true);
         assertEquals(List.of("true:2", "false:0", "true:0"), seen);
+    }
+
+    @Test
+    public void backendCallsCarryTheAppHeaders() throws Exception {
+        AppSessionHolder.setLanguage("de");
+        Request[] sent = new Request[1];
+        Interceptor.Chain chain = new Interceptor.Chain() {
+            @Override public Request request() {
+                return new Request.Builder().url("http://127.0.0.1/api").build();
+            }
+            @Override public Response proceed(Request request) {
+                sent[0] = request;
+                return null;
+            }
+            @Override public Connection connection() {
+                return null;
+            }
+        };
+        new AppHeaderInterceptor(app).intercept(chain);
+        assertEquals("android", sent[0].header("x-shopney-channel"));
+        assertEquals("com.belrito", sent[0].header("x-shopney-bundle"));
+        assertTrue(sent[0].header("x-shopney-locale").startsWith("de-"));
+        assertEquals(AppUtil.getDeviceId(), sent[0].header("x-shopney-vdid"));
     }
 }

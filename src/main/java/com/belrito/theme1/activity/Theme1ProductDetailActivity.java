@@ -72,7 +72,6 @@ import graphcall.QueryTask;
 import gsontypes.DateTimeTypes;
 
 import app.misc.AppSessionHolder;
-import helpers.FeedbackClickListener;
 import app.misc.LoadingAnimationListener;
 
 import imagefx.ImageTransforms;
@@ -116,7 +115,7 @@ import share.ShareClickListener;
 import sizechart.SizeChart;
 import sizechart.SizeChartRule;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 
 import tracking.CustomerProperties;
@@ -509,7 +508,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
         } else {
             feedbackButton.setVisibility(View.GONE);
         }
-        feedbackButton.setOnClickListener(new FeedbackClickListener(this));
+        feedbackButton.setOnClickListener(new app.misc.ActionClickListener(this));
         chatButton.setVisibility(View.GONE);
 
         backButton.setOnClickListener(new e0_2(this));
@@ -533,7 +532,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                     if (tag.contains("__tab") && tag.contains(":")) {
                         // The handle is the part after the first ":". Handles that already have a
                         // stored tab are not queried again.
-                        String handle = (String) StringOps.split(tag, new String[]{":"}, false, 0, 6).get(1);
+                        String handle = (String) StringsKt.split(tag, new String[]{":"}, false, 0).get(1);
                         if (AppSessionHolder.findTab(handle) == null) {
                             tabHandles.add(handle);
                         }

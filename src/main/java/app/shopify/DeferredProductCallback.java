@@ -30,7 +30,7 @@ public final class DeferredProductCallback implements ResultCallback {
    public final ProductListCallback callback;
 
    @Override
-   public final void dispatch(boolean success, Object[] args) {
+   public final void onResult(boolean success, Object[] args) {
       new Handler(Looper.getMainLooper())
          .post(
             new DeferredProductTask(

@@ -13,7 +13,7 @@ public final class MainThreadDelegate implements ResultCallback {
    public final StartupManager target;
 
    @Override
-   public final void dispatch(boolean success, Object[] args) {
+   public final void onResult(boolean success, Object[] args) {
       StartupManager owner = this.target;
       new Handler(Looper.getMainLooper())
          .post(

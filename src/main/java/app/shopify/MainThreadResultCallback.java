@@ -29,7 +29,7 @@ public final class MainThreadResultCallback implements ResultCallback {
    public final int variant;
 
    @Override
-   public final void dispatch(boolean success, Object[] args) {
+   public final void onResult(boolean success, Object[] args) {
       // variant 0 comes only from the z6_2/List constructor and 1 from the g2_2/String one; the
       // casts in each branch depend on that pairing.
       switch (this.variant) {

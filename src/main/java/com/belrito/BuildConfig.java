@@ -6,9 +6,6 @@ package com.belrito;
  */
 public final class BuildConfig {
     public static final boolean DEBUG = Boolean.parseBoolean("true");
-    public static final String APPLICATION_ID = "com.belrito";
-    public static final String BUILD_TYPE = "debug";
     public static final String FLAVOR = "theme1";
-    public static final int VERSION_CODE = 1;
     public static final String VERSION_NAME = "1.0";
 }

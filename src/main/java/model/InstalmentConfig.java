@@ -1,11 +1,13 @@
 package model;
 
+import io.realm.c1_2;
+
 import java.util.List;
 
 /**
  * The instalment offer shown on the product page and the parameters of its provider.
  */
-public class InstalmentConfig {
+public class InstalmentConfig extends c1_2 {
     public boolean enabled;
     public String title;
     public String logoUrl;

@@ -1,9 +1,11 @@
 package model;
 
+import io.realm.c1_2;
+
 /**
  * A key with its value as text.
  */
-public class KeyValueEntry {
+public class KeyValueEntry extends c1_2 {
     public String key;
     public String value;
 

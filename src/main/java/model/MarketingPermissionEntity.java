@@ -1,9 +1,11 @@
 package model;
 
+import io.realm.c1_2;
+
 /**
  * Whether the app asks for e-mail and SMS marketing permission, and the text it shows.
  */
-public class MarketingPermissionEntity {
+public class MarketingPermissionEntity extends c1_2 {
     public boolean emailEnabled;
     public boolean smsEnabled;
     public String text;

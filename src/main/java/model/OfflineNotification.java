@@ -1,11 +1,13 @@
 package model;
 
+import io.realm.c1_2;
+
 import java.util.List;
 
 /**
  * A local notification the app schedules itself: its text, how often and at what interval.
  */
-public class OfflineNotification {
+public class OfflineNotification extends c1_2 {
     public String title;
     public String message;
     public String interval;

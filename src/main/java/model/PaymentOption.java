@@ -1,9 +1,11 @@
 package model;
 
+import io.realm.c1_2;
+
 /**
  * A payment method the store offers.
  */
-public class PaymentOption {
+public class PaymentOption extends c1_2 {
     public String name;
     public String imageUrl;
     public String description;

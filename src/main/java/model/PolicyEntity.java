@@ -1,9 +1,11 @@
 package model;
 
+import io.realm.c1_2;
+
 /**
  * A policy page of the store (privacy, refund, ...).
  */
-public class PolicyEntity {
+public class PolicyEntity extends c1_2 {
     public String title;
     public String url;
 

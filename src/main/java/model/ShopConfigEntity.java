@@ -1,12 +1,15 @@
 package model;
 
+import io.realm.RealmList;
+import io.realm.c1_2;
+
 import java.util.List;
 
 /**
  * The store's own settings: name, domains, contact e-mail, currency and money format, tax
  * handling, policies and locales.
  */
-public class ShopConfigEntity {
+public class ShopConfigEntity extends c1_2 {
     public String appId;
     public String shopName;
     public String webUrl;
@@ -17,7 +20,7 @@ public class ShopConfigEntity {
     public String moneyFormat;
     public boolean taxesIncluded;
     public List<PolicyEntity> policies;
-    public List<ShopLocaleEntity> locales;
+    public RealmList<ShopLocaleEntity> locales;
 
     public void setAppId(String appId) {
         this.appId = appId;
@@ -59,7 +62,15 @@ public class ShopConfigEntity {
         this.policies = policies;
     }
 
-    public void setLocales(List<ShopLocaleEntity> locales) {
+    public void setLocales(RealmList<ShopLocaleEntity> locales) {
         this.locales = locales;
+    }
+
+    public RealmList<ShopLocaleEntity> getLocales() {
+        return locales;
+    }
+
+    public String getDomain() {
+        return domain;
     }
 }

@@ -1,9 +1,11 @@
 package model;
 
+import io.realm.c1_2;
+
 /**
  * A locale the store is published in; the primary one is the store's default language.
  */
-public class ShopLocaleEntity {
+public class ShopLocaleEntity extends c1_2 {
     public String isoCode;
     public String name;
     public Boolean primary;

@@ -1,11 +1,14 @@
 package model;
 
+import io.realm.RealmList;
+import io.realm.c1_2;
+
 import java.util.List;
 
 /**
  * The app's settings as the backend sends them at startup. Stored in Realm.
  */
-public class ShopSettings {
+public class ShopSettings extends c1_2 {
     public String appId;
     public String appName;
     public String shopDomain;
@@ -41,12 +44,38 @@ public class ShopSettings {
     public boolean biometricEnabled;
     public int gridColumnCount;
     public int maxCartQuantity;
-    public List<PaymentOption> paymentOptions;
+    public RealmList<PaymentOption> paymentOptions;
     public String customCss;
     public String customJs;
     public MarketingPermissionEntity marketingPermission;
     public List<OfflineNotification> offlineNotifications;
     public InstalmentConfig instalmentConfig;
+    /** Language of the app's own texts. */
+    public String language;
+    /** Splash image shown at start, or null. */
+    public String splashImageUrl;
+    /** Style of the product lists, such as "SQUARE". */
+    public String layoutStyle;
+    /** CSS selector the cart page scrolls to once loaded. */
+    public String scrollSelector;
+    /** Post an order event when the checkout finishes, instead of asking the customer. */
+    public boolean orderEventEnabled;
+    /** Open store links in the app's own screens instead of the web view. */
+    public boolean nativeRouting;
+    public boolean quantityHidden;
+    public boolean stockInfoEnabled;
+    public boolean lowStockMessageEnabled;
+    /** Stock level at or below which the low-stock message shows. */
+    public int lowStockLimit;
+    /** Extra product tabs from tags of the form "__tab...:handle". */
+    public boolean tagTabsEnabled;
+    public Boolean finalSaleEnabled;
+    public boolean recommendedEnabled;
+    public boolean feedbackEnabled;
+    public boolean recentlyViewedEnabled;
+    public boolean showSoldOut;
+    public boolean showVendor;
+    public boolean quickAddToCartEnabled;
 
     public void setLastUpdated(long lastUpdated) {
         this.lastUpdated = lastUpdated;
@@ -120,8 +149,89 @@ public class ShopSettings {
         this.maxCartQuantity = maxCartQuantity;
     }
 
-    public void setPaymentOptions(List<PaymentOption> paymentOptions) {
+    public void setPaymentOptions(RealmList<PaymentOption> paymentOptions) {
         this.paymentOptions = paymentOptions;
+    }
+
+    public RealmList<PaymentOption> getPaymentOptions() {
+        return paymentOptions;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    /** Whether the customer must sign in before using the app. */
+    public boolean isLoginRequired() {
+        return forceLogin;
+    }
+
+    public String getSplashImageUrl() {
+        return splashImageUrl;
+    }
+
+    public String getScrollSelector() {
+        return scrollSelector;
+    }
+
+    public boolean isOrderEventEnabled() {
+        return orderEventEnabled;
+    }
+
+    public boolean isNativeRoutingEnabled() {
+        return nativeRouting;
+    }
+
+    public boolean isQuantityHidden() {
+        return quantityHidden;
+    }
+
+    public boolean isStockInfoEnabled() {
+        return stockInfoEnabled;
+    }
+
+    public boolean isLowStockMessageEnabled() {
+        return lowStockMessageEnabled;
+    }
+
+    public int getLowStockLimit() {
+        return lowStockLimit;
+    }
+
+    public boolean isTagTabsEnabled() {
+        return tagTabsEnabled;
+    }
+
+    public Boolean isFinalSaleEnabled() {
+        return finalSaleEnabled;
+    }
+
+    public boolean isRecommendedEnabled() {
+        return recommendedEnabled;
+    }
+
+    public boolean isFeedbackEnabled() {
+        return feedbackEnabled;
+    }
+
+    public boolean isRecentlyViewedEnabled() {
+        return recentlyViewedEnabled;
+    }
+
+    public boolean isShowSoldOut() {
+        return showSoldOut;
+    }
+
+    public boolean isShowVendor() {
+        return showVendor;
+    }
+
+    public boolean isQuickAddToCartEnabled() {
+        return quickAddToCartEnabled;
     }
 
     public void setCustomCss(String customCss) {

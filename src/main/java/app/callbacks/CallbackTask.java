@@ -405,13 +405,13 @@ public final class CallbackTask implements Runnable {
 				final ResultCallback resultCallback = (ResultCallback) this.target;
 				final Page page = (Page) this.extra;
 				if (flag15) {
-					AppSessionHolder.setPage((Page) payload12[0]);
+					AppSessionHolder.storePage((Page) payload12[0]);
 					// Both paths report true. On failure the Page in extra is stored and passed on
 					// instead of the fetched one.
 					resultCallback.onResult(true, payload12[0]);
 					break;
 				}
-				AppSessionHolder.setPage(page);
+				AppSessionHolder.storePage(page);
 				resultCallback.onResult(true, page);
 				break;
 			}
@@ -421,13 +421,13 @@ public final class CallbackTask implements Runnable {
 				final ResultCallback resultCallback2 = (ResultCallback) this.target;
 				final Product product = (Product) this.extra;
 				if (flag16) {
-					AppSessionHolder.setProduct((Product) payload13[0]);
+					AppSessionHolder.storeProduct((Product) payload13[0]);
 					// Both paths report true. On failure the Product in extra is stored and passed
 					// on instead.
 					resultCallback2.onResult(true, payload13[0]);
 					break;
 				}
-				AppSessionHolder.setProduct(product);
+				AppSessionHolder.storeProduct(product);
 				resultCallback2.onResult(true, product);
 				break;
 			}

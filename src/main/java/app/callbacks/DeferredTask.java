@@ -180,8 +180,8 @@ public final class DeferredTask implements Runnable {
                     // The change flag is true only when a language was selected and the stored
                     // config already holds a different one. No selection or no stored language
                     // counts as unchanged.
-                    if (!TextUtils.isEmpty(selected) && AppSessionHolder.getConfig(io.realm.n0_2.b0()).getLanguage() != null
-                            && !AppSessionHolder.getConfig(io.realm.n0_2.b0()).getLanguage().equals(selected)) {
+                    if (!TextUtils.isEmpty(selected) && AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).getLanguage() != null
+                            && !AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).getLanguage().equals(selected)) {
                         AppSessionHolder.setLanguageChanged(Boolean.TRUE);
                     } else {
                         AppSessionHolder.setLanguageChanged(Boolean.FALSE);

@@ -46,7 +46,7 @@ public final class DetailTabRunnable implements Runnable {
                 if (z10) {
                     // Precondition: with a true flag, findCategoryByHandle must find a category
                     // for the handle. The result is dereferenced with no null check.
-                    String categoryID = AppSessionHolder.findCategoryByHandle(io.realm.n0_2.b0(), str).getCategoryID();
+                    String categoryID = AppSessionHolder.findCategoryByHandle(io.realm.n0_2.b0(), str).getId();
                     Intent intent = new Intent(detailTabDescriptionActivity, CommonCategoryActivity.class);
                     intent.putExtra("categoryId", categoryID);
                     detailTabDescriptionActivity.startActivity(intent);

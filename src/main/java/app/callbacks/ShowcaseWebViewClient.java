@@ -44,7 +44,7 @@ public class ShowcaseWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Camera permission is requested only for this app id and page. Runtime permission checks
         // exist only from API 23 (M), so older devices skip it.
-        if (AppSessionHolder.getConfig(io.realm.n0_2.b0()).getAppId().equals("YOUR_APP_ID")
+        if (AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).getAppId().equals("YOUR_APP_ID")
                 && url.contains("create-your-lip-product")
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -52,7 +52,7 @@ public class ShowcaseWebViewClient extends WebViewClient {
         }
         // Login, register and cart replace this screen, so the activity finishes. Products and
         // collections are skipped when their URL is already in handledUrls.
-        if (AppSessionHolder.getConfig(io.realm.n0_2.b0()).isNativeRoutingEnabled() ||
+        if (AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).isNativeRoutingEnabled() ||
                 activity.forceNativeRouting) {
             // These are substring tests run in order, so an earlier match hides a later one; for
             // example, a product URL containing /cart goes to the basket.
@@ -122,7 +122,7 @@ public class ShowcaseWebViewClient extends WebViewClient {
         // Only http or https links that are not Play Store or Maps links are handled here;
         // everything else goes to an external app below.
         if (URLUtil.isNetworkUrl(request.getUrl().toString()) && !request.getUrl().toString().startsWith("https://play.google.com/") && !request.getUrl().toString().startsWith("https://maps.app.goo") && !request.getUrl().toString().startsWith("https://maps.google.com")) {
-            if (AppSessionHolder.getConfig(io.realm.n0_2.b0()).isNativeRoutingEnabled() || activity.forceNativeRouting) {
+            if (AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).isNativeRoutingEnabled() || activity.forceNativeRouting) {
                 // Add-to-cart requests are swallowed: returning true stops the load and nothing
                 // else happens.
                 if (WebRequestMatcher.containsUrlPart(request, "/cart/add")) {

@@ -44,7 +44,7 @@ public class SizeGuideWebViewClient extends WebViewClient {
         // Shown before the checks below, so it also shows for pages then handed to native screens.
         this.dialog.show();
         // With native navigation off, every page loads in the web view unchanged.
-        if (AppSessionHolder.getSettings(io.realm.n0_2.b0()).isNativeNavigationEnabled()) {
+        if (AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).isNativeRoutingEnabled()) {
             if (str.contains("/account/login")) {
                 ProductRouter.openLogin(this.activity);
                 // Login and register close this screen; cart, product and category open on top of
@@ -72,7 +72,7 @@ public class SizeGuideWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView2, WebResourceRequest webResourceRequest) {
-        if (AppSessionHolder.getSettings(io.realm.n0_2.b0()).isNativeNavigationEnabled()) {
+        if (AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).isNativeRoutingEnabled()) {
             // Must come before the "/cart" test, which also matches "/cart/add"; returning true
             // stops the request.
             if (WebRequestMatcher.containsUrlPart(webResourceRequest, "/cart/add")) {

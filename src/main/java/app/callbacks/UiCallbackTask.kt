@@ -393,7 +393,7 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     val data = AppUtil.wrapHtml(fragment.getActivityContext(), result!![0] as String?)
                     // The base URL is the shop domain over https, so relative links in the wrapped
                     // HTML resolve against the shop.
-                    val url = "https://" + AppSessionHolder.findShopInfo(Realm.getDefaultInstance()).getDomain()
+                    val url = "https://" + AppSessionHolder.getShopConfig(Realm.getDefaultInstance()).getDomain()
                     fragment.webView.loadDataWithBaseURL(url, data, "text/html; charset=utf-8", "UTF-8", null)
                 }
             }

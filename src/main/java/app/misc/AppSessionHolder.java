@@ -1,14 +1,277 @@
 package app.misc;
 
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
 import com.belrito.BelritoApplication;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.AppConfig;
+import app.model.CategoryEntity;
+import app.model.MenuCategory;
+import app.model.Page;
+import app.model.Product;
+import app.model.ProductOption;
+import app.model.PushInfo;
+import app.model.Showcase;
+import app.model.StoreUser;
+import app.shopify.ResultCallback;
+import app.translation.TranslationItem;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.i1_2;
+import io.realm.n0_2;
+import io.realm.z0_2;
+import model.ShopConfigEntity;
+import model.ShopSettings;
+import model.StoreInfo;
+
 /**
- * The app's stored session and settings. Language choices live in the preferences, where
- * AppUtil.getLanguage reads them.
+ * The app's stored session and settings: the app settings, the shop config, the customer, the
+ * menu, products, collections, pages and push info kept in Realm. Language choices live in the
+ * preferences, where AppUtil.getLanguage reads them.
  */
 public final class AppSessionHolder {
 
     private AppSessionHolder() {
+    }
+
+    /** The app settings the backend sent at startup, or null before the first load. */
+    public static ShopSettings getAppSettings(n0_2 realm) {
+        return new RealmQuery<>(realm, ShopSettings.class).d();
+    }
+
+    /** The shop's config (domain, currency, locales), or null before the first load. */
+    public static ShopConfigEntity getShopConfig(n0_2 realm) {
+        return new RealmQuery<>(realm, ShopConfigEntity.class).d();
+    }
+
+    /** The signed-in customer, or null. */
+    public static StoreUser getCurrentUser(n0_2 realm) {
+        return new RealmQuery<>(realm, StoreUser.class).d();
+    }
+
+    /** The signed-in customer in the default Realm, or null. */
+    public static StoreUser getCurrentUser() {
+        return getCurrentUser(n0_2.b0());
+    }
+
+    /** The stored products the customer marked as favourites. */
+    public static RealmResults<Product> getFavorites(n0_2 realm) {
+        return new RealmQuery<>(realm, Product.class).b("favorite", Boolean.TRUE).c();
+    }
+
+    /** The menu entries in menu order. */
+    public static RealmResults<MenuCategory> getMenuCategories(n0_2 realm) {
+        return new RealmQuery<>(realm, MenuCategory.class).h("sequence", i1_2.ASCENDING).c();
+    }
+
+    /** The stored product with this id, or null. */
+    public static Product findProduct(n0_2 realm, String productId) {
+        return new RealmQuery<>(realm, Product.class).b("id", productId).d();
+    }
+
+    /** The stored product with this handle, or null. */
+    public static Product findProductByHandle(n0_2 realm, String handle) {
+        return new RealmQuery<>(realm, Product.class).b("handle", handle).d();
+    }
+
+    /** The stored collection with this handle, or null. */
+    public static CategoryEntity findCategoryByHandle(n0_2 realm, String handle) {
+        return new RealmQuery<>(realm, CategoryEntity.class).b("handle", handle).d();
+    }
+
+    /** The stored product that has a variant with this id, or null. */
+    public static Product findProductByVariant(String variantId) {
+        for (Product product : new RealmQuery<>(n0_2.b0(), Product.class).c()) {
+            if (product.variants == null) {
+                continue;
+            }
+            for (ProductOption variant : product.variants) {
+                if (variant.getId() != null && variant.getId().equals(variantId)) {
+                    return product;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stored page (product tab) with this handle, or null. */
+    public static Page findTab(String handle) {
+        return new RealmQuery<>(n0_2.b0(), Page.class).b("handle", handle).d();
+    }
+
+    /** The stored push notification, or null. */
+    public static PushInfo getPushInfo() {
+        return new RealmQuery<>(n0_2.b0(), PushInfo.class).d();
+    }
+
+    /** The list layout style of the app settings ("SQUARE" or another style); empty when unset. */
+    public static String readLayoutStyle() {
+        ShopSettings settings = getAppSettings(n0_2.b0());
+        return settings != null && settings.layoutStyle != null ? settings.layoutStyle : "";
+    }
+
+    /** Stores the product, replacing the stored one with the same id. */
+    public static void storeProduct(Product product) {
+        storeAll(java.util.Collections.singletonList(product));
+    }
+
+    /** Stores the page, replacing the stored one with the same id. */
+    public static void storePage(Page page) {
+        storeAll(java.util.Collections.singletonList(page));
+    }
+
+    /** Stores the product, then reports true with it, or false when the write failed. */
+    public static void saveProduct(Product product, ResultCallback callback) {
+        saveProducts(java.util.Collections.singletonList(product), callback);
+    }
+
+    /** Stores the products in one transaction, then reports true with them, or false. */
+    public static void saveProducts(List products, ResultCallback callback) {
+        try {
+            storeAll(products);
+        } catch (RuntimeException e) {
+            callback.onResult(false);
+            return;
+        }
+        callback.onResult(true, products);
+    }
+
+    /** Stores the collections in one transaction. */
+    public static void saveCollections(List collections) {
+        storeAll(collections);
+    }
+
+    /** Stores the items in one transaction, then reports true, or false when the write failed. */
+    public static void syncItems(List items, ResultCallback callback) {
+        try {
+            storeAll(items);
+        } catch (RuntimeException e) {
+            callback.onResult(false);
+            return;
+        }
+        callback.onResult(true);
+    }
+
+    /** Stores the objects of the list in one transaction, each replacing its stored copy. */
+    public static void storeItems(List items) {
+        storeAll(items);
+    }
+
+    private static void storeAll(List items) {
+        if (items == null) {
+            return;
+        }
+        n0_2 realm = n0_2.b0();
+        realm.beginTransaction();
+        try {
+            for (Object item : items) {
+                if (item instanceof z0_2) {
+                    realm.a0((z0_2) item);
+                }
+            }
+        } finally {
+            realm.commitTransaction();
+        }
+    }
+
+    /**
+     * Clears the stored data. With settingsOnly, only the app config rows (settings, store info,
+     * shop config, integrations) go, so they can be written afresh; otherwise everything goes, but
+     * the signed-in customer stays when keepCustomer is set.
+     */
+    public static void clearDatabase(n0_2 realm, Context context, boolean keepCustomer, boolean settingsOnly) {
+        StoreUser customer = keepCustomer ? getCurrentUser(realm) : null;
+        realm.beginTransaction();
+        try {
+            if (settingsOnly) {
+                deleteAll(realm, ShopSettings.class);
+                deleteAll(realm, StoreInfo.class);
+                deleteAll(realm, ShopConfigEntity.class);
+                deleteAll(realm, AppConfig.class);
+            } else {
+                for (io.realm.c1_2 stored : new RealmQuery<>(realm, io.realm.c1_2.class).c()) {
+                    if (stored != customer) {
+                        stored.gc();
+                    }
+                }
+            }
+        } finally {
+            realm.commitTransaction();
+        }
+    }
+
+    private static void deleteAll(n0_2 realm, Class<? extends io.realm.c1_2> modelClass) {
+        for (io.realm.c1_2 stored : new RealmQuery<>(realm, modelClass).c()) {
+            stored.gc();
+        }
+    }
+
+    /**
+     * Translates the showcase names through Weglot when it is enabled, stores the showcases and
+     * reports true with them; reports false when no translation runs.
+     */
+    public static void translateShowcases(List<Showcase> showcases, ResultCallback callback) {
+        if (!AppConfig.isWeglotEnabled()) {
+            callback.onResult(false);
+            return;
+        }
+        ArrayList<TranslationItem> items = TranslationApi.showcaseItems(showcases);
+        TranslationApi.sendWeglotRequest(TranslationApi.buildTranslateUrl(), items, new ResultCallback() {
+            @Override
+            public void onResult(boolean success, @Nullable Object... results) {
+                if (success) {
+                    TranslationApi.applyShowcaseTranslations(showcases,
+                            TranslationApi.applyWordTranslations((JSONObject) results[0], items));
+                    storeAll(showcases);
+                }
+                callback.onResult(success, showcases);
+            }
+        });
+    }
+
+    /** Stores a translated list, then passes the result on. */
+    public static class TranslatedListCallback implements ResultCallback {
+        public final ResultCallback next;
+
+        public TranslatedListCallback(ResultCallback next) {
+            this.next = next;
+        }
+
+        @Override
+        public void onResult(boolean success, @Nullable Object... results) {
+            if (success && results != null && results.length > 0 && results[0] instanceof List) {
+                storeAll((List) results[0]);
+            }
+            next.onResult(success, results);
+        }
+    }
+
+    /** Stores translated blogs. */
+    public static class BlogsCallback extends TranslatedListCallback {
+        public BlogsCallback(ResultCallback next) {
+            super(next);
+        }
+    }
+
+    /** Stores translated collections. */
+    public static class CategoriesCallback extends TranslatedListCallback {
+        public CategoriesCallback(ResultCallback next) {
+            super(next);
+        }
+    }
+
+    /** Stores translated products. */
+    public static class ProductsCallback extends TranslatedListCallback {
+        public ProductsCallback(ResultCallback next) {
+            super(next);
+        }
     }
 
     /** The language the customer picked. */

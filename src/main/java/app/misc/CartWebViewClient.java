@@ -40,7 +40,7 @@ public class CartWebViewClient extends WebViewClient {
 	 * Built once from the shop domain; a page start closes the activity only when its URL equals
 	 * this string exactly, so a query or trailing slash does not match.
 	 */
-	public String cartUrl = "https://" + AppSessionHolder.getShopInfo(io.realm.n0_2.b0()).getDomain() + "/cart";
+	public String cartUrl = "https://" + AppSessionHolder.getShopConfig(io.realm.n0_2.b0()).getDomain() + "/cart";
 	public int scrollAttempts = 0;
 
 	public boolean alipayPending = false;
@@ -93,7 +93,7 @@ public class CartWebViewClient extends WebViewClient {
 		}
 		if (scrollAttempts == 0) {
 			// A selector starting with "." names a class, otherwise an element id.
-			String itemName = AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).getCheckoutScrollTarget();
+			String itemName = AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).getScrollSelector();
 			if (itemName != null && !TextUtils.isEmpty(itemName)) {
 				if (itemName.startsWith(".")) {
 					view.loadUrl("javascript:scrollTo(0,document.getElementsByClassName('"
@@ -159,7 +159,7 @@ public class CartWebViewClient extends WebViewClient {
 			}
 			// Native screens open only when in-app navigation is on; URLs in excludedUrls stay in
 			// the WebView.
-			if (AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).isInAppNavigationEnabled()) {
+			if (AppSessionHolder.getAppSettings(io.realm.n0_2.b0()).isNativeRoutingEnabled()) {
 				if (AppUtil.hasPathSegment(request.getUrl(), "products") && !UrlListMatcher.containsUrl(request, excludedUrls)) {
 					// The last path segment is passed on: ".../products/blue-shirt" gives
 					// "blue-shirt".

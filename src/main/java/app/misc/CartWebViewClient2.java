@@ -46,7 +46,7 @@ public class CartWebViewClient2 extends WebViewClient {
      * exactly this URL closes the activity.
      */
     public String cartUrl = "https://"
-            + AppSessionHolder.getSession(n0_2.b0()).getShopDomain() + "/cart";
+            + AppSessionHolder.getShopConfig(n0_2.b0()).getDomain() + "/cart";
     /**
      * Scroll scripts only run while this is 0. It rises only when a selector is set, so without
      * one every finished page reads the setting again.
@@ -179,7 +179,7 @@ public class CartWebViewClient2 extends WebViewClient {
             } catch (Exception e) {
             }
             return true;
-        } else if(AppSessionHolder.getAppSettings(n0_2.b0()).isNativeRouting()) {
+        } else if(AppSessionHolder.getAppSettings(n0_2.b0()).isNativeRoutingEnabled()) {
 
             if (AppUtil.hasPathSegment(request.getUrl(), "products") && !UrlListMatcher.containsUrl(request, excludedUrls)) {
                 String handle = request.getUrl().getLastPathSegment();
@@ -210,7 +210,7 @@ public class CartWebViewClient2 extends WebViewClient {
     // Called when the order confirmation page starts loading
     public final void handleCheckout() {
         AnalyticsTracker.getInstance().logPurchase(BelritoApplication.instance.cart);
-        if (AppSessionHolder.getAppSettings(n0_2.b0()).isLoggedIn()) {
+        if (AppSessionHolder.getAppSettings(n0_2.b0()).isOrderEventEnabled()) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutEvent());
         } else {
             if(!cartFetched){

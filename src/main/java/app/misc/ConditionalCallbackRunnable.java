@@ -40,37 +40,37 @@ public final class ConditionalCallbackRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 if (success) {
-                    AppSessionHolder.storeFetchedItems((List) results[0]);
+                    AppSessionHolder.storeItems((List) results[0]);
                     callback.onResult(true, results[0]);
                 } else {
-                    AppSessionHolder.storeFetchedItems(items);
+                    AppSessionHolder.storeItems(items);
                     callback.onResult(true, items);
                 }
                 return;
             case 1:
                 if (success) {
-                    AppSessionHolder.storeLoadedItems((List) results[0]);
+                    AppSessionHolder.storeItems((List) results[0]);
                     callback.onResult(true, results[0]);
                 } else {
-                    AppSessionHolder.storeLoadedItems(items);
+                    AppSessionHolder.storeItems(items);
                     callback.onResult(true, items);
                 }
                 return;
             case 2:
                 if (success) {
-                    AppSessionHolder.storeCachedItems((List) results[0]);
+                    AppSessionHolder.storeItems((List) results[0]);
                     callback.onResult(true, results[0]);
                 } else {
-                    AppSessionHolder.storeCachedItems(items);
+                    AppSessionHolder.storeItems(items);
                     callback.onResult(true, items);
                 }
                 return;
             default:
                 if (success) {
-                    AppSessionHolder.storeResultItems((List) results[0]);
+                    AppSessionHolder.storeItems((List) results[0]);
                     callback.onResult(true, results[0]);
                 } else {
-                    AppSessionHolder.storeResultItems(items);
+                    AppSessionHolder.storeItems(items);
                     callback.onResult(true, items);
                 }
                 return;

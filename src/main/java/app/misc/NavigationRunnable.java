@@ -44,7 +44,7 @@ public final class NavigationRunnable implements Runnable {
                 // The dialog is cancelled before either outcome, so it never outlives the attempt.
                 dialog.cancel();
                 if (resultOk) {
-                    String categoryId = AppSessionHolder.getCategoryByHandle(n0_2.b0(), handle).getCategoryId();
+                    String categoryId = AppSessionHolder.findCategoryByHandle(n0_2.b0(), handle).getId();
                     Intent intent = new Intent(activity, CommonCategoryActivity.class);
                     intent.putExtra("categoryId", categoryId);
                     activity.startActivity(intent);
@@ -86,7 +86,7 @@ public final class NavigationRunnable implements Runnable {
                 // Same flow as kind 0, except there is no "all" fallback and the screen comes from
                 // AppUtil.getActivityClass("productDetail", true).
                 if (resultOk) {
-                    Product product = AppSessionHolder.getProductByHandle(n0_2.b0(), handle);
+                    Product product = AppSessionHolder.findProductByHandle(n0_2.b0(), handle);
                     Intent intent = new Intent(activity, AppUtil.getActivityClass("productDetail", true));
                     intent.putExtra("productId", product.getId());
                     activity.startActivity(intent);

@@ -11,6 +11,8 @@ import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.CommonLoginActivity
 import com.belrito.base.activity.CommonSignUpActivity
 import com.belrito.base.util.AppUtil
+import app.misc.AppSessionHolder.findCategoryByHandle
+import app.misc.AppSessionHolder.findProductByHandle
 import io.realm.n0_2
 
 /**
@@ -44,7 +46,7 @@ object ProductRouter {
         DialogResultHandler(context, loadingDialog, handle, showProgress, failList, url, webView, 1)
       )
     } else {
-      Launcher.startCategory(context, category.categoryID)
+      Launcher.startCategory(context, category.id)
       // With showProgress, the calling activity is closed once the category screen is started.
       if (showProgress) context.finish()
     }

@@ -1,5 +1,8 @@
 package app.model;
 
+import io.realm.c1_2;
+import io.realm.annotations.PrimaryKey;
+
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -17,7 +20,8 @@ import java.util.Set;
  * its settings as a JSON object. The rows are stored in Realm; the static methods answer from the
  * rows held in BelritoApplication.integrationCache (a List of AppConfig).
  */
-public class AppConfig {
+public class AppConfig extends c1_2 {
+    @PrimaryKey
     public String name;
     public boolean active;
     /** The integration's settings, a JSON object as text. */

@@ -1,8 +1,10 @@
 package app.model;
 
+import io.realm.c1_2;
+
 /**
  * One tag of a blog article.
  */
-public class ArticleTag {
+public class ArticleTag extends c1_2 {
     public String value;
 }

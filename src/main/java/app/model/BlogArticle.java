@@ -1,11 +1,15 @@
 package app.model;
 
+import io.realm.c1_2;
+import io.realm.annotations.PrimaryKey;
+
 import java.util.List;
 
 /**
  * An article of a blog. Stored in Realm.
  */
-public class BlogArticle {
+public class BlogArticle extends c1_2 {
+    @PrimaryKey
     public String id;
     public String title;
     public String imageSrc;

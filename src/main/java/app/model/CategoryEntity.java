@@ -1,11 +1,17 @@
 package app.model;
 
+import io.realm.c1_2;
+import io.realm.annotations.PrimaryKey;
+
 /**
  * A product collection of the store. Stored in Realm.
  */
-public class CategoryEntity {
+public class CategoryEntity extends c1_2 {
+    @PrimaryKey
     public String id;
     public String name;
+    /** The collection's handle in the store's URLs. */
+    public String handle;
 
     public String getId() {
         return id;

@@ -1,5 +1,8 @@
 package app.model;
 
+import io.realm.c1_2;
+import io.realm.annotations.PrimaryKey;
+
 import java.util.List;
 
 import model.KeyValueEntry;
@@ -8,7 +11,8 @@ import model.KeyValueEntry;
  * One menu entry of the app, with its child entries. Stored in Realm in menu order (sequence).
  * type is the menu type, such as "PAGE", "URL" or "CATEGORY".
  */
-public class MenuCategory {
+public class MenuCategory extends c1_2 {
+    @PrimaryKey
     public String id;
     public String title;
     public String type;

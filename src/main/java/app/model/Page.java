@@ -1,10 +1,16 @@
 package app.model;
 
+import io.realm.c1_2;
+import io.realm.annotations.PrimaryKey;
+
 /**
  * A CMS page of the store. Stored in Realm.
  */
-public class Page {
+public class Page extends c1_2 {
+    @PrimaryKey
     public String id;
+    /** The page's handle in the store's URLs. */
+    public String handle;
     public String title;
     public String description;
 

@@ -1,5 +1,8 @@
 package app.model;
 
+import io.realm.c1_2;
+import io.realm.annotations.PrimaryKey;
+
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.List;
@@ -8,8 +11,13 @@ import java.util.List;
  * A store product with its variants. Stored in Realm (table "Item") and shown by the lists and the
  * detail screen. The id is the product's base64 global id.
  */
-public class Product {
+public class Product extends c1_2 {
+    @PrimaryKey
     public String id;
+    /** The product's handle in the store's URLs. */
+    public String handle;
+    /** Whether stock limits are ignored when adding the product to the cart. */
+    public boolean stockIgnored;
     public String title;
     public String description;
     public String vendor;
@@ -32,6 +40,10 @@ public class Product {
 
     public String getId() {
         return id;
+    }
+
+    public boolean isStockIgnored() {
+        return stockIgnored;
     }
 
     /** The product id under the name some callers use; the same value as getId(). */

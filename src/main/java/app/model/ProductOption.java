@@ -1,11 +1,13 @@
 package app.model;
 
+import io.realm.c1_2;
+
 import java.util.List;
 
 /**
  * One variant of a product: its price, stock and the option values that select it.
  */
-public class ProductOption {
+public class ProductOption extends c1_2 {
     public String id;
     public Double price;
     public String currencyCode;

@@ -1,9 +1,11 @@
 package app.model;
 
+import io.realm.c1_2;
+
 /**
  * A push notification: title, text and the link it opens. Stored in Realm.
  */
-public class PushInfo {
+public class PushInfo extends c1_2 {
     public String title;
     public String content;
     public String link;

@@ -1,5 +1,8 @@
 package app.model;
 
+import io.realm.c1_2;
+import io.realm.annotations.PrimaryKey;
+
 import java.util.Date;
 import java.util.List;
 
@@ -7,7 +10,8 @@ import java.util.List;
  * A home-screen showcase with its detail items. Stored in Realm. collectionId holds the handle of
  * the collection an automatic showcase shows; itemLimit caps its products.
  */
-public class Showcase {
+public class Showcase extends c1_2 {
+    @PrimaryKey
     public String id;
     public String title;
     public String subtitle;

@@ -1,9 +1,13 @@
 package app.model;
 
+import io.realm.c1_2;
+import io.realm.annotations.PrimaryKey;
+
 /**
  * One item of a showcase. type says what targetId names: "PRODUCT", "CATEGORY", "DISCOUNT", ...
  */
-public class ShowcaseDetail {
+public class ShowcaseDetail extends c1_2 {
+    @PrimaryKey
     public String id;
     public String title;
     public String subtitle;

@@ -1,11 +1,13 @@
 package app.model;
 
+import io.realm.c1_2;
+
 import java.util.Date;
 
 /**
  * The signed-in customer. Stored in Realm.
  */
-public class StoreUser {
+public class StoreUser extends c1_2 {
     public String email;
     public String customerId;
     public String customerToken;

@@ -51,28 +51,28 @@ public final class ListActionRunnable implements Runnable {
             case 1: {
                 List items = this.items;
                 ResultCallback callback = this.callback;
-                AppSessionHolder.handlePrimaryList(items);
+                AppSessionHolder.storeItems(items);
                 callback.onResult(true, items);
                 return;
             }
             case 2: {
                 List items = this.items;
                 ResultCallback callback = this.callback;
-                AppSessionHolder.handleSecondaryList(items);
+                AppSessionHolder.storeItems(items);
                 callback.onResult(true, items);
                 return;
             }
             case 3: {
                 List items = this.items;
                 ResultCallback callback = this.callback;
-                AppSessionHolder.handleTertiaryList(items);
+                AppSessionHolder.storeItems(items);
                 callback.onResult(true, items);
                 return;
             }
             default: {
                 List items = this.items;
                 ResultCallback callback = this.callback;
-                AppSessionHolder.handleFallbackList(items);
+                AppSessionHolder.storeItems(items);
                 callback.onResult(true, items);
                 return;
             }

@@ -9,7 +9,7 @@ import com.shopify.buy3.b_2.z6_2;
 
 import app.misc.ProductListCallback;
 
-import io.realm.x0_2;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import app.model.SearchOptions;
  * variant, and variant decides how payload and listener are cast back.
  */
 public final class MainThreadResultCallback implements ResultCallback {
-   public final x0_2 realm;
+   public final RealmList realm;
    public final Object payload;
    public final Activity extra;
    public final ProductListCallback callback;
@@ -53,6 +53,6 @@ public final class MainThreadResultCallback implements ResultCallback {
       }
    }
 
-    public MainThreadResultCallback(x0_2 realm, g2_2 payload, Activity extra, String listener, ProductListCallback callback, SearchOptions settings) { variant = 1; this.realm = realm; this.payload = payload; this.extra = extra; this.listener = listener; this.callback = callback; this.settings = settings; }
-    public MainThreadResultCallback(x0_2 realm, z6_2 payload, Activity extra, List listener, SearchOptions settings, ProductListCallback callback) { variant = 0; this.realm = realm; this.payload = payload; this.extra = extra; this.listener = listener; this.settings = settings; this.callback = callback; }
+    public MainThreadResultCallback(RealmList realm, g2_2 payload, Activity extra, String listener, ProductListCallback callback, SearchOptions settings) { variant = 1; this.realm = realm; this.payload = payload; this.extra = extra; this.listener = listener; this.callback = callback; this.settings = settings; }
+    public MainThreadResultCallback(RealmList realm, z6_2 payload, Activity extra, List listener, SearchOptions settings, ProductListCallback callback) { variant = 0; this.realm = realm; this.payload = payload; this.extra = extra; this.listener = listener; this.settings = settings; this.callback = callback; }
 }

@@ -98,7 +98,7 @@ public final class ProductSearchHandler implements kotlin.jvm.functions.Function
                                 // The last edge supplies the cursor that the next page request
                                 // continues from.
                                 String cursor = ((com.shopify.buy3.b_2.c7_2) collection.l().l().get(collection.l().l().size() - 1)).l();
-                                io.realm.x0_2 merged = new io.realm.x0_2<>();
+                                io.realm.RealmList merged = new io.realm.RealmList<>();
                                 io.realm.x0_2<Product> fetched = ShopifyModelConverter.convertProducts(collection.l().l());
                                 if (products != null) {
                                     merged.addAll(products);

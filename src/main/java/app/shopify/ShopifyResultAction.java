@@ -89,7 +89,7 @@ public final class ShopifyResultAction implements Function1 {
                      try {
                         stockIgnored = AppSessionHolder.findProduct(
                            n0_2.b0(),
-                           AppSessionHolder.findVariant(n0_2.b0(), variantId).getProductId()
+                           AppSessionHolder.findProductByVariant(variantId).getProductId()
                         ).isStockIgnored();
                      } catch (Exception e) {
                      }

@@ -307,7 +307,7 @@ public final class DispatchRunnable implements Runnable {
                             new Handler().postDelayed(new LoginEventRunnable(commonLoginActivity, 1), 100L);
                         } else {
                             UserSession.getInstance().refresh(false);
-                            StoreUser storeUser = AppSessionHolder.getStoreUser(n0_2.b0());
+                            StoreUser storeUser = AppSessionHolder.getCurrentUser(n0_2.b0());
                             // A fetch happens only for a stored user with a non-empty customer
                             // token, and the progress layout is shown meanwhile. The checkout
                             // client is initialized first when it is absent.

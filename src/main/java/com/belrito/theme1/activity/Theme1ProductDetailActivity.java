@@ -238,14 +238,14 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
     /**
      * Read from the stored settings when the activity object is created, before onCreate.
      */
-    public boolean hideQuantity = AppSessionHolder.getSettings(Realm.b0()).isQuantityHidden();
+    public boolean hideQuantity = AppSessionHolder.getAppSettings(Realm.b0()).isQuantityHidden();
 
     /**
      * Shows the stock line only when stock info is enabled and some variant has a low quantity, as
      * set in onCreate. With no variant selected it always reads as in stock.
      */
     public final void updateStockStatus() {
-        if (AppSessionHolder.getSettings(Realm.b0()).isStockInfoEnabled() && variantFlags.hasLowStock) {
+        if (AppSessionHolder.getAppSettings(Realm.b0()).isStockInfoEnabled() && variantFlags.hasLowStock) {
             ViewGroup variantQuantityLy = (ViewGroup) findViewById(R.id.variant_quantity_layout);
             ViewGroup noVariantQuantityLy = (ViewGroup) findViewById(R.id.no_variant_stock_layout);
             BelritoTextView stockStatusTv;
@@ -276,7 +276,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                 } else {
                     int outOfStockLimit = selectedVariant.getQuantityAvailable().intValue();
                     boolean showFewLeftMessage =
-                            AppSessionHolder.getSettings(Realm.b0()).isLowStockMessageEnabled();
+                            AppSessionHolder.getAppSettings(Realm.b0()).isLowStockMessageEnabled();
 
                     String stockStatus = BelritoApplication.instance.getResources().getString(
                             R.string.product_detail_left_stock);
@@ -294,7 +294,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                     stockStatus = AppUtil.toCapitalize(stockStatus);
 
                     int lowStockLimit =
-                            AppSessionHolder.getSettings(Realm.b0()).getLowStockLimit();
+                            AppSessionHolder.getAppSettings(Realm.b0()).getLowStockLimit();
 
                     // At or below the low-stock limit: zero or less reads as in stock while the
                     // variant is still for sale, otherwise sold out. A positive count shows the
@@ -503,7 +503,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
 
         backButton.setVisibility(View.VISIBLE);
         menuButton.setVisibility(View.GONE);
-        if (AppSessionHolder.getFeatures(Realm.b0()).isFeedbackEnabled()) {
+        if (AppSessionHolder.getAppSettings(Realm.b0()).isFeedbackEnabled()) {
             feedbackButton.setVisibility(View.VISIBLE);
         } else {
             feedbackButton.setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
 
         backButton.setOnClickListener(new e0_2(this));
 
-        product = AppSessionHolder.getProduct(Realm.b0(), productId);
+        product = AppSessionHolder.findProduct(Realm.b0(), productId);
 
         // finish() only schedules closing, so the code after this if/else still runs.
         if (product == null) {
@@ -523,7 +523,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
             WebView webView = new WebView(this);
             descriptionWebView = webView;
 
-            if (AppSessionHolder.getSettings(Realm.b0()).isTagTabsEnabled()) {
+            if (AppSessionHolder.getAppSettings(Realm.b0()).isTagTabsEnabled()) {
                 tabsLayout.setPadding(0, 0, 0, AppUtil.dpToPx(this, 8));
                 ProductTabsCallback tabsCallback = new ProductTabsCallback(this, product, webView, tabsLayout);
                 ArrayList<String> tabHandles = new ArrayList<>();
@@ -593,7 +593,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                     instalmentImage);
 
             VariantFlags flags = new VariantFlags();
-            int lowStockLimit = AppSessionHolder.getSettings(Realm.b0()).getLowStockLimit();
+            int lowStockLimit = AppSessionHolder.getAppSettings(Realm.b0()).getLowStockLimit();
             for (ProductOption variant : product.getVariants()) {
                 if (variant.getQuantityAvailable() != null) {
                     int quantity = variant.getQuantityAvailable().intValue();
@@ -758,7 +758,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                         sizeChartLy.setOnClickListener(null);
                     } else {
                         if (AppConfig.isSizeChartProvider("kiwi")) {
-                            String shopDomain = AppSessionHolder.getShop(Realm.b0()).getShopDomain();
+                            String shopDomain = AppSessionHolder.getShopConfig(Realm.b0()).getDomain();
                             Uri.Builder builder = new Uri.Builder().scheme("https").authority("app.kiwisizing.com")
                                     .appendPath("size").appendQueryParameter("shop", shopDomain);
                             builder = builder.appendQueryParameter("collections", joinValues(product.getCollections()));
@@ -815,7 +815,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
 
             this.addToCartButton.setOnClickListener(new ProductClickListener(this, 1));
 
-            Boolean finalsaleEnabled = AppSessionHolder.getSettings(Realm.b0()).isFinalSaleEnabled();
+            Boolean finalsaleEnabled = AppSessionHolder.getAppSettings(Realm.b0()).isFinalSaleEnabled();
 
             // The final-sale badge needs the product for sale, the setting on, and a tag exactly
             // equal to "finalsale". The comparison is case-sensitive.
@@ -939,7 +939,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
 
         Boolean animating = this.getIntent().getBooleanExtra("animation", false);
 
-        if (AppSessionHolder.getSettings(Realm.b0()).isRecommendedEnabled()) {
+        if (AppSessionHolder.getAppSettings(Realm.b0()).isRecommendedEnabled()) {
             ProductGid gid = new ProductGid(product.getId());
             UiResultCallback callback = new UiResultCallback(
                     Theme1ProductDetailActivity.this);
@@ -953,7 +953,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
         }
 
 
-        if (AppSessionHolder.getFeatures(Realm.b0()).isRecentlyViewedEnabled()) {
+        if (AppSessionHolder.getAppSettings(Realm.b0()).isRecentlyViewedEnabled()) {
             // The current product was just appended, so this list is never empty when a product
             // loaded. The title shows only when other products remain. The strip shows the first
             // 20, which are the oldest entries.

@@ -76,10 +76,10 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
 
         // The sold-out and vendor settings are read once here, so later changes only show in a new
         // adapter.
-        showSoldOut = AppSessionHolder.of(n0_2.b0())
+        showSoldOut = AppSessionHolder.getAppSettings(n0_2.b0())
                 .isShowSoldOut();
 
-        showVendor = AppSessionHolder.of(n0_2.b0())
+        showVendor = AppSessionHolder.getAppSettings(n0_2.b0())
                 .isShowVendor();
 
         this.context = context;
@@ -275,7 +275,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
             quickAddToCartContainer = itemView.findViewById(R.id.quickAddToCartView);
             // When quick-add is enabled the container is INVISIBLE rather than GONE, so it keeps
             // its space.
-            if (AppSessionHolder.of(n0_2.b0()).isQuickAddToCartEnabled()) {
+            if (AppSessionHolder.getAppSettings(n0_2.b0()).isQuickAddToCartEnabled()) {
                 quickAddToCartTextView.setVisibility(View.VISIBLE);
                 quickAddToCartContainer.setVisibility(View.INVISIBLE);
             } else {
@@ -338,7 +338,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
         public void onClick(View v) {
             // A product found in the local store opens detail directly. Otherwise it is fetched by
             // id first, behind a loading dialog.
-            if (null != AppSessionHolder.findLocalProduct(n0_2.b0(), product.getId())) {
+            if (null != AppSessionHolder.findProduct(n0_2.b0(), product.getId())) {
                 UserSession.getInstance().saveProductClick(
                         listName,
                         product.getTitle()

@@ -1,0 +1,51 @@
+package app.misc;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.model.Product;
+import app.model.ProductOption;
+import app.model.Showcase;
+import io.realm.Realm;
+import io.realm.n0_2;
+
+/** The stored session: products by id, handle and variant (J157 lookups), replaced and cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class AppSessionHolderTest {
+
+    @Test
+    public void storedRowsAreFoundByFieldReplacedByIdAndCleared() {
+        Product shirt = new Product();
+        shirt.id = "p1";
+        shirt.handle = "red-shirt";
+        ProductOption small = new ProductOption();
+        small.id = "v1";
+        shirt.variants = List.of(small);
+        Showcase showcase = new Showcase();
+        showcase.id = "s1";
+        AppSessionHolder.storeItems(Arrays.asList(shirt, showcase));
+
+        n0_2 realm = n0_2.b0();
+        assertSame(shirt, AppSessionHolder.findProductByHandle(realm, "red-shirt"));
+        assertSame(shirt, AppSessionHolder.findProductByVariant("v1"));
+        Realm lookup = Realm.getDefaultInstance();
+        assertSame(showcase, app.ui.listeners.RealmQueryHelper.findFirst(lookup, lookup, Showcase.class, "id", "s1"));
+        assertNull(app.ui.listeners.RealmQueryHelper.findFirst(lookup, lookup, Showcase.class, "id", "s2"));
+
+        Product newer = new Product();
+        newer.id = "p1";
+        AppSessionHolder.storeProduct(newer);
+        assertSame(newer, AppSessionHolder.findProduct(realm, "p1"));
+
+        AppSessionHolder.clearDatabase(realm, RuntimeEnvironment.getApplication(), false, false);
+        assertNull(AppSessionHolder.findProduct(realm, "p1"));
+    }
+}

@@ -2,6 +2,8 @@ package app.ui;
 
 import app.misc.BooleanCallback;
 import app.misc.BooleanCallback2;
+import app.misc.MainThreadNotifier;
+import app.misc.WebPageCallback;
 
 /**
  * Hands a result flag to a callback; posted so that the callback runs on the thread of the handler
@@ -25,11 +27,36 @@ public final class DialogRunnable implements Runnable {
         this.target = callback;
     }
 
+    /** The checkout re-fetched on a cart page start: true means its order is placed. */
+    public DialogRunnable(MainThreadNotifier notifier, boolean success) {
+        this.kind = 2;
+        this.success = success;
+        this.target = notifier;
+    }
+
+    /** The checkout re-fetched on a checkout page start: true means its order is placed. */
+    public DialogRunnable(WebPageCallback callback, boolean success) {
+        this.kind = 3;
+        this.success = success;
+        this.target = callback;
+    }
+
     @Override
     public void run() {
         switch (kind) {
             case 0:
                 ((BooleanCallback) target).onResult2(success);
+                return;
+            case 2:
+                // A placed order is handled as on the thank-you page.
+                if (success) {
+                    ((MainThreadNotifier) target).target.handleCheckout();
+                }
+                return;
+            case 3:
+                if (success) {
+                    ((WebPageCallback) target).owner.openCheckout();
+                }
                 return;
             default:
                 ((BooleanCallback2) target).onResult(success);

@@ -1,8 +1,11 @@
 package androidx.appcompat.widget;
 
+import android.app.Activity;
+
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtil;
 
+import app.misc.AlertDialogBuilder;
 import app.misc.CartWebViewClient;
 import app.misc.CartWebViewClient2;
 import app.shopify.StartupManager;
@@ -14,7 +17,8 @@ public final class a_2 implements Runnable {
 
     /**
      * 0: startup completion of a StartupManager, 1: open a URL, 2: the order screen of a
-     * CartWebViewClient, 3: the Alipay reset of a CartWebViewClient2.
+     * CartWebViewClient, 3: the Alipay reset of a CartWebViewClient2, 4: close the screen of an
+     * AlertDialogBuilder whose dialog has gone.
      */
     public final int kind;
     public final Object target;
@@ -39,6 +43,11 @@ public final class a_2 implements Runnable {
         this.target = client;
     }
 
+    public a_2(AlertDialogBuilder holder) {
+        this.kind = 4;
+        this.target = holder;
+    }
+
     @Override
     public void run() {
         switch (kind) {
@@ -59,9 +68,14 @@ public final class a_2 implements Runnable {
                 ((CartWebViewClient) target).goToOrderScreen();
                 break;
             }
-            default: {
+            case 3: {
                 // Alipay links launch externally again.
                 ((CartWebViewClient2) target).alipayRedirect = false;
+                break;
+            }
+            default: {
+                // Posted once the dialog is dismissed, so the screen closes with no dialog on it.
+                ((Activity) ((AlertDialogBuilder) target).context).finish();
                 break;
             }
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtil;
 
+import app.callbacks.ScriptResultCallback;
 import app.misc.CartWebViewClient2;
 import app.shopify.StartupManager;
 
@@ -16,7 +17,8 @@ public final class b_2 implements Runnable {
 
     /**
      * 0: run the wrapped Runnable, 1: start a StartupManager again, 2: the order screen of a
-     * CartWebViewClient2.
+     * CartWebViewClient2, 3: continue the address screen's checkout page once the pick-up script has
+     * run.
      */
     public final int kind;
     public final Object target;
@@ -36,6 +38,11 @@ public final class b_2 implements Runnable {
         this.target = client;
     }
 
+    public b_2(ScriptResultCallback callback) {
+        this.kind = 3;
+        this.target = callback;
+    }
+
     @Override
     public void run() {
         switch (kind) {
@@ -46,6 +53,13 @@ public final class b_2 implements Runnable {
             case 1: {
                 // Retry: startInit checks the network again before authenticating.
                 ((StartupManager) target).startInit();
+                break;
+            }
+            case 3: {
+                // With pick-up chosen, the contact step is submitted; the client then sees the
+                // next step load.
+                ((ScriptResultCallback) target).client.webClient.activity.webView.evaluateJavascript(
+                        "document.querySelector(\"#continue_button\").click()", null);
                 break;
             }
             default: {

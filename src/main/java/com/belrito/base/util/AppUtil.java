@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -17,6 +18,8 @@ import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.BelritoApplication;
 import com.belrito.BuildConfig;
@@ -78,6 +81,20 @@ public final class AppUtil {
             return new Locale(parts[0], parts[1]);
         }
         return new Locale(language);
+    }
+
+    /**
+     * A label in the app language: text names a string resource, read in the app's locale, which
+     * may differ from the device's. A text that names no resource is returned as it is.
+     */
+    public static String translate(FragmentActivity activity, String text) {
+        int id = activity.getResources().getIdentifier(text, "string", activity.getPackageName());
+        if (id == 0) {
+            return text;
+        }
+        Configuration configuration = new Configuration(activity.getResources().getConfiguration());
+        configuration.setLocale(getLocale());
+        return activity.createConfigurationContext(configuration).getString(id);
     }
 
     // ---- Ids
@@ -250,6 +267,30 @@ public final class AppUtil {
     }
 
     // ---- Links
+
+    /**
+     * Opens a page of the app. A layout type ("TYPE1", ...) opens the category screen in that
+     * layout for the category with the given id, name and handle (the handle may be null); any
+     * other page is a link, shown on the showcase URL screen.
+     */
+    public static void openPage(Context context, String page, String categoryId, String categoryName,
+                                String categoryHandle) {
+        Intent intent;
+        if (page != null && page.startsWith("TYPE")) {
+            intent = new Intent(context, getActivityClass("category", false));
+            intent.putExtra("pageType", page);
+            intent.putExtra("categoryId", categoryId);
+            intent.putExtra("categoryName", categoryName);
+            intent.putExtra("categoryHandle", categoryHandle);
+        } else {
+            intent = new Intent(context, getActivityClass("showcaseUrl", false));
+            intent.putExtra("url", page);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     public static boolean hasPathSegment(Uri uri, String segment) {
         return uri != null && uri.getPathSegments().contains(segment);

@@ -11,6 +11,7 @@ public class InstalmentConfig extends c1_2 {
     public boolean enabled;
     public String title;
     public String logoUrl;
+    public String provider;
     public List<KeyValueEntry> parameters;
 
     public void setEnabled(boolean enabled) {
@@ -23,6 +24,10 @@ public class InstalmentConfig extends c1_2 {
 
     public void setLogoUrl(String logoUrl) {
         this.logoUrl = logoUrl;
+    }
+
+    public void setProvider(String provider) {
+        this.provider = provider;
     }
 
     public void setParameters(List<KeyValueEntry> parameters) {

@@ -12,6 +12,7 @@ public class OfflineNotification extends c1_2 {
     public String message;
     public String interval;
     public String frequency;
+    public Integer delay;
     public List<KeyValueEntry> parameters;
 
     public void setTitle(String title) {
@@ -28,6 +29,10 @@ public class OfflineNotification extends c1_2 {
 
     public void setFrequency(String frequency) {
         this.frequency = frequency;
+    }
+
+    public void setDelay(Integer delay) {
+        this.delay = delay;
     }
 
     public void setParameters(List<KeyValueEntry> parameters) {

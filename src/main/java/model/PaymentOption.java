@@ -12,6 +12,10 @@ public class PaymentOption extends c1_2 {
     public String type;
     public String platform;
     public Boolean enabled;
+    public Double fee;
+    public Double minAmount;
+    public Double maxAmount;
+    public Integer sortOrder;
 
     public void setName(String name) {
         this.name = name;
@@ -35,5 +39,21 @@ public class PaymentOption extends c1_2 {
 
     public void setEnabled(Boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public void setFee(Double fee) {
+        this.fee = fee;
+    }
+
+    public void setMinAmount(Double minAmount) {
+        this.minAmount = minAmount;
+    }
+
+    public void setMaxAmount(Double maxAmount) {
+        this.maxAmount = maxAmount;
+    }
+
+    public void setSortOrder(Integer sortOrder) {
+        this.sortOrder = sortOrder;
     }
 }

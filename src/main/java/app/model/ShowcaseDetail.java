@@ -23,6 +23,7 @@ public class ShowcaseDetail extends c1_2 {
     public String textColor;
     public String backgroundColor;
     public String fontName;
+    public Integer fontSize;
     public Boolean highlighted;
 
     public String getType() {

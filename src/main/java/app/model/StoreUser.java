@@ -12,6 +12,9 @@ public class StoreUser extends c1_2 {
     public String customerId;
     public String customerToken;
     public Date tokenExpiry;
+    public String firstName;
+    public String lastName;
+    public String phone;
 
     public String getEmail() {
         return email;

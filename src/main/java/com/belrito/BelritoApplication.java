@@ -23,6 +23,7 @@ import app.model.ChatRoom;
 import app.model.Product;
 import com.belrito.base.util.AppUtil;
 import model.CountdownTimer;
+import model.PaymentOption;
 
 /**
  * The application: holds the app-wide state (preferences, basket quantities, discount, checkout
@@ -77,6 +78,8 @@ public class BelritoApplication extends Application {
     public List menu;
     public ArrayList availableLanguages;
     public ArrayList reviewSortOptions;
+    /** The payment methods of the app settings, kept when the menus are set up. */
+    public List<PaymentOption> paymentOptions;
 
     public ArrayList<ChatRoom> chats = new ArrayList<>();
 

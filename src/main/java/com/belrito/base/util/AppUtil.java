@@ -9,6 +9,8 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -30,11 +32,20 @@ import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Currency;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import app.misc.AppSessionHolder;
 import app.misc.TypefaceCache;
+import app.model.OptionValue;
+import app.model.Product;
+import app.model.ProductOption;
+import app.model.StoreUser;
+import io.realm.n0_2;
+import model.ShopSettings;
 import models.LocalPickUpAddress;
 
 /**
@@ -207,6 +218,32 @@ public final class AppUtil {
         }
     }
 
+    /** The stored checkout could not be loaded: its id is forgotten, so the next checkout starts afresh. */
+    public static void onCheckoutUnavailable() {
+        saveCheckoutId(null);
+    }
+
+    /** Keeps the signed-in customer's details, as the store sent them, with the stored customer. */
+    public static void saveCustomerInfo(String customerId, String email, String firstName, String lastName,
+                                        String phone) {
+        n0_2 realm = n0_2.b0();
+        StoreUser user = AppSessionHolder.getCurrentUser(realm);
+        if (user == null) {
+            user = new StoreUser();
+        }
+        realm.beginTransaction();
+        try {
+            user.customerId = customerId;
+            user.email = email;
+            user.firstName = firstName;
+            user.lastName = lastName;
+            user.phone = phone;
+            realm.a0(user);
+        } finally {
+            realm.commitTransaction();
+        }
+    }
+
     public static String getSelectedLocalPickUpId() {
         return prefs().getString("selectedLocalPickUpId", null);
     }
@@ -221,6 +258,37 @@ public final class AppUtil {
 
     public static boolean isValidEmail(String email) {
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    // ---- Products
+
+    /** How many products a list page holds: the app settings' count, 20 before the settings load. */
+    public static int getProductPageSize() {
+        ShopSettings settings = AppSessionHolder.getAppSettings(n0_2.b0());
+        return settings != null ? settings.productsPerPage : 20;
+    }
+
+    /** A search keeps loading pages until it has this many products: one list page. */
+    public static int getMinResultCount() {
+        return getProductPageSize();
+    }
+
+    /** The variants in a list of their own. */
+    public static ArrayList<ProductOption> getVariantList(List<ProductOption> variants) {
+        return new ArrayList<>(variants);
+    }
+
+    /**
+     * A product without options has a single variant whose one option value is the store's
+     * default, "Default Title": there is nothing to choose, so the variant picker is hidden.
+     */
+    public static boolean shouldHideVariants(Product product) {
+        List<ProductOption> variants = product.getVariants();
+        if (variants.size() != 1) {
+            return false;
+        }
+        List<OptionValue> options = variants.get(0).getSelectedOptions();
+        return options != null && options.size() == 1 && "Default Title".equals(options.get(0).getValue());
     }
 
     // ---- Screens
@@ -312,6 +380,12 @@ public final class AppUtil {
         }
     }
 
+    /** Opens a link tapped in a dialog, then runs the follow-up the dialog gave. */
+    public static void handleLink(Activity activity, Runnable next, String link) {
+        openUrl(Uri.parse(link), activity, Boolean.FALSE);
+        next.run();
+    }
+
     /** An HTML fragment as a page that fits the screen width. */
     public static String wrapHtml(Context context, String html) {
         return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
@@ -400,6 +474,11 @@ public final class AppUtil {
         } else {
             view.setBackgroundColor(color);
         }
+    }
+
+    /** Gives a shape drawable a border of the colour, strokeWidth dp wide. */
+    public static void tintDrawable(Context context, Drawable drawable, int color, int strokeWidth) {
+        ((GradientDrawable) drawable.mutate()).setStroke(dpToPx(context, strokeWidth), color);
     }
 
     /** Saves the splash image to the app's files and then runs the callback, if any. */

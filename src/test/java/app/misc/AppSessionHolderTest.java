@@ -1,5 +1,6 @@
 package app.misc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -14,6 +15,8 @@ import java.util.List;
 import app.model.Product;
 import app.model.ProductOption;
 import app.model.Showcase;
+import app.model.StoreUser;
+import com.belrito.base.util.AppUtil;
 import io.realm.Realm;
 import io.realm.n0_2;
 
@@ -47,5 +50,15 @@ public class AppSessionHolderTest {
 
         AppSessionHolder.clearDatabase(realm, RuntimeEnvironment.getApplication(), false, false);
         assertNull(AppSessionHolder.findProduct(realm, "p1"));
+    }
+
+    @Test
+    public void theSignedInCustomerIsOneStoredRowUpdatedInPlace() {
+        AppUtil.saveCustomerInfo("c1", "a@example.com", "Ann", "Lee", null);
+        StoreUser first = AppSessionHolder.getCurrentUser();
+        AppUtil.saveCustomerInfo("c1", "ann@example.com", "Ann", "Lee", "123");
+        assertSame(first, AppSessionHolder.getCurrentUser());
+        assertEquals("ann@example.com", first.email);
+        assertEquals("123", first.phone);
     }
 }

@@ -265,7 +265,7 @@ public final class AppUtil {
     /** How many products a list page holds: the app settings' count, 20 before the settings load. */
     public static int getProductPageSize() {
         ShopSettings settings = AppSessionHolder.getAppSettings(n0_2.b0());
-        return settings != null ? settings.productsPerPage : 20;
+        return settings != null && settings.productsPerPage > 0 ? settings.productsPerPage : 20;
     }
 
     /** A search keeps loading pages until it has this many products: one list page. */

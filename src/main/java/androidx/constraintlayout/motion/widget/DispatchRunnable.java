@@ -86,7 +86,7 @@ import login.LoginCallbacks;
 
 import org.greenrobot.eventbus.EventBus;
 
-import image.ImageRequestBuilder;
+import imageloading.ImageRequestBuilder;
 
 import extractor.SeekMap;
 

@@ -74,7 +74,7 @@ import gsontypes.DateTimeTypes;
 import app.misc.AppSessionHolder;
 import app.misc.LoadingAnimationListener;
 
-import imagefx.ImageTransforms;
+import imageoptions.ImageOptions;
 
 import imageloading.ImageRequest;
 import imageloading.ImageRequestBuilder;
@@ -989,7 +989,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                     ImageRequestBuilder.with(this)
                             .load(product.getImageUrl());
             requestBuilder.diskCacheStrategy = DiskCacheStrategy.NONE;
-            requestBuilder.apply(ImageTransforms.DEFAULT);
+            requestBuilder.apply(ImageOptions.defaultOptions);
             requestBuilder.into(animationImage);
             imagePager.setAlpha(0.1f);
 

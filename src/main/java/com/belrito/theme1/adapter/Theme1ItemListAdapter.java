@@ -41,8 +41,8 @@ import java.util.List;
 
 import imageoptions.ImageOptions;
 
-import imageloader.ImageRequest;
-import imageloader.ImageRequestBuilder;
+import imageloading.ImageRequest;
+import imageloading.ImageRequestBuilder;
 
 
 import request.QueryRequest;

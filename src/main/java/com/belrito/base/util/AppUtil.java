@@ -14,18 +14,22 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.BelritoApplication;
 import com.belrito.BuildConfig;
 import com.belrito.R;
+import com.belrito.base.activity.ChooseVariantActivity;
+import com.belrito.base.fragment.BaseFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -291,6 +295,65 @@ public final class AppUtil {
         return options != null && options.size() == 1 && "Default Title".equals(options.get(0).getValue());
     }
 
+    /**
+     * Puts quantity units of the variant chosen on the variant panel in the basket and tells the
+     * basket views. Without a chosen variant, the product's variant whose options are the chosen
+     * ones is taken, and a product with one variant needs no choice. Without a variant, or with one
+     * not for sale, only a message is shown. onAdded, when given, runs after the variant is added.
+     */
+    public static void addVariantToBasket(ChooseVariantActivity activity, Product product, ProductOption variant,
+                                          int quantity, String productId, List<OptionValue> selectedOptions,
+                                          Runnable onAdded, String sellingPlanId) {
+        if (variant == null && product != null) {
+            List<ProductOption> variants = product.getVariants();
+            if (variants.size() == 1) {
+                variant = variants.get(0);
+            } else if (selectedOptions != null && !selectedOptions.isEmpty()) {
+                for (ProductOption candidate : variants) {
+                    if (hasOptions(candidate, selectedOptions)) {
+                        variant = candidate;
+                        break;
+                    }
+                }
+            }
+        }
+        if (variant == null) {
+            Toast.makeText(activity, R.string.product_detail_select_variant, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!variant.isAvailableForSale()) {
+            Toast.makeText(activity, R.string.product_list_text_sold_out, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        BelritoApplication.instance.addToBasket(variant.getId(), quantity);
+        BelritoApplication.instance.refreshBasket();
+        if (onAdded != null) {
+            onAdded.run();
+        }
+    }
+
+    /** The variant has every one of the chosen option values (same name, same value). */
+    private static boolean hasOptions(ProductOption variant, List<OptionValue> chosen) {
+        List<OptionValue> options = variant.getSelectedOptions();
+        if (options == null) {
+            return false;
+        }
+        for (OptionValue wanted : chosen) {
+            boolean found = false;
+            for (OptionValue option : options) {
+                if (TextUtils.equals(option.getName(), wanted.getName())
+                        && TextUtils.equals(option.getValue(), wanted.getValue())) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     // ---- Screens
 
     /** The screen the app opens on. */
@@ -324,6 +387,34 @@ public final class AppUtil {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * A new fragment of a screen shown inside the theme's main screen, with the given arguments
+     * (none when null): "order" is CommonOrderFragment; a themed screen is the theme's own fragment
+     * (Theme1OrderFragment), or the common one when the theme has none.
+     */
+    public static BaseFragment getFragment(String screen, boolean themed, FragmentActivity activity,
+                                           Bundle arguments) {
+        String name = Character.toUpperCase(screen.charAt(0)) + screen.substring(1);
+        String className = "com.belrito.base.fragment.Common" + name + "Fragment";
+        if (themed) {
+            String theme = BelritoApplication.instance.getThemeName();
+            String themeName = Character.toUpperCase(theme.charAt(0)) + theme.substring(1);
+            String themedName = "com.belrito." + theme + ".fragment." + themeName + name + "Fragment";
+            try {
+                Class.forName(themedName);
+                className = themedName;
+            } catch (ClassNotFoundException e) {
+                // the theme has no fragment of its own for this screen
+            }
+        }
+        BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(activity.getClassLoader(), className);
+        if (arguments != null) {
+            fragment.setArguments(arguments);
+        }
+        return fragment;
     }
 
     /** Opens the home screen on top of a cleared task and closes the activity. */

@@ -40,7 +40,7 @@ public class ChatListCallback implements ApiCallback {
     }
 
     @Override
-    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+    public void b(long bytesWritten, long contentLength, boolean done) {
 
     }
 
@@ -95,7 +95,7 @@ public class ChatListCallback implements ApiCallback {
     }
 
     @Override
-    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+    public void d(long bytesRead, long contentLength, boolean done) {
 
     }
 }

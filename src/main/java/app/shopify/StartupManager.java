@@ -458,7 +458,7 @@ public class StartupManager {
                 // the request.
                 apiClient.l(BelritoApplication.instance.accessToken);
                 String requestId = UUID.randomUUID().toString();
-                api.a.b.put("x-shopney-request-id", requestId);
+                api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
                 api.b(AppUtil.getLanguage(), new InitialDataCallback(manager, requestId));
             }
         } catch (Exception e){}
@@ -530,7 +530,7 @@ public class StartupManager {
             IntegrationEndpointsApi api = new IntegrationEndpointsApi(BelritoApplication.instance.apiClient);
             ProductToEnableByIdDto body = new ProductToEnableByIdDto();
             String requestId = UUID.randomUUID().toString();
-            api.a.b.put("x-shopney-request-id", requestId);
+            api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
             body.a(productIdToEnable);
             api.d(body, new ApiCallback() {
                 @Override
@@ -763,8 +763,8 @@ public class StartupManager {
             body.c(AppConfig.getSelectedCurrency().toUpperCase(new Locale("en")));
             LocationEndpointsApi api = new LocationEndpointsApi(BelritoApplication.instance.apiClient);
             String requestId = UUID.randomUUID().toString();
-            api.a.b.put("x-shopney-request-id", requestId);
-            api.a.l(BelritoApplication.instance.accessToken);
+            api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
+            api.apiClient.l(BelritoApplication.instance.accessToken);
             api.a(body, new ApiCallback() {
                 @Override
                 public void onFailure(ApiException ex, int statusCode, Map responseHeaders) {
@@ -816,7 +816,7 @@ public class StartupManager {
                 body.a(AppSessionHolder.getCurrentUser(Realm.getDefaultInstance()).getEmail());
                 body.b(AppUtil.extractId(AppSessionHolder.getCurrentUser(Realm.getDefaultInstance()).getCustomerId()));
                 String requestId = UUID.randomUUID().toString();
-                api.a.b.put("x-shopney-request-id", requestId);
+                api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
                 api.b(body, new ApiCallback() {
                     @Override
                     public void onFailure(ApiException ex, int statusCode, Map responseHeaders) {
@@ -858,7 +858,7 @@ public class StartupManager {
                 SmileInitDTO body = new SmileInitDTO();
                 body.a(AppUtil.extractId(AppSessionHolder.getCurrentUser(Realm.getDefaultInstance()).getCustomerId()));
                 String requestId = UUID.randomUUID().toString();
-                api.a.b.put("x-shopney-request-id", requestId);
+                api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
                 api.a(body, new ApiCallback() {
                     @Override
                     public void onFailure(ApiException ex, int statusCode, Map responseHeaders) {
@@ -912,7 +912,7 @@ public class StartupManager {
                 NotificationEndpointsApi api = new NotificationEndpointsApi(apiClient);
                 apiClient.l(BelritoApplication.instance.accessToken);
                 String requestId = UUID.randomUUID().toString();
-                api.a.b.put("x-shopney-request-id", requestId);
+                api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
                 String notificationId = BelritoApplication.instance.notificationId;
                 // The notification is marked read only when a notification id is known.
                 if (notificationId != null && !TextUtils.isEmpty(notificationId)) {
@@ -1651,7 +1651,7 @@ public class StartupManager {
                             AuthenticateDto.EnvironmentEnum.LIVE : AuthenticateDto.EnvironmentEnum.PREVIEW
                     , AppUtil.getDeviceId());
             String requestId = UUID.randomUUID().toString();
-            api.a.b.put("x-shopney-request-id", requestId);
+            api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
             api.b(authenticateDto, new ApiCallback() {
                 @Override
                 public void onFailure(ApiException ex, int statusCode,
@@ -2323,7 +2323,7 @@ public class StartupManager {
             IntegrationEndpointsApi api = new IntegrationEndpointsApi(apiClient);
             apiClient.l(BelritoApplication.instance.accessToken);
             String requestId = UUID.randomUUID().toString();
-            api.a.b.put("x-shopney-request-id", requestId);
+            api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
             api.f(new ProductReviewSortCallback(requestId, queryCb));
         } catch (Exception e) {
         }
@@ -2345,7 +2345,7 @@ public class StartupManager {
             ShowcaseEndpointsApi api = new ShowcaseEndpointsApi(apiClient);
             apiClient.l(BelritoApplication.instance.accessToken);
             String requestId = UUID.randomUUID().toString();
-            api.a.b.put("x-shopney-request-id", requestId);
+            api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
             api.a(AppUtil.getLanguage(), new ApiCallback() {
                 @Override
                 public void onFailure(ApiException ex, int statusCode, Map responseHeaders) {

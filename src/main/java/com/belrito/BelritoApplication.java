@@ -19,9 +19,11 @@ import java.util.List;
 import java.util.Map;
 
 import app.events.BasketUpdatedEvent;
+import app.net.AppHeaderInterceptor;
 import app.model.ChatRoom;
 import app.model.Product;
 import com.belrito.base.util.AppUtil;
+import io.swagger.client.ApiClient;
 import model.CountdownTimer;
 import model.PaymentOption;
 
@@ -45,6 +47,8 @@ public class BelritoApplication extends Application {
     public String loyaltyToken;
     public String loyaltySecret;
     public Boolean loggedIn = Boolean.FALSE;
+    /** The backend client; every request carries the app headers. */
+    public ApiClient apiClient;
 
     // Products the startup flow loads first, and the favorites' positions
     public ArrayList<String> priorityProductIds;
@@ -91,6 +95,8 @@ public class BelritoApplication extends Application {
         instance = this;
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         loggedIn = preferences.getBoolean("loggedIn", false);
+        apiClient = new ApiClient();
+        apiClient.httpClient.interceptors().add(new AppHeaderInterceptor(this));
     }
 
     public static BelritoApplication getInstance() {

@@ -874,7 +874,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                 // A new random request id goes into the request header and, with the same value,
                 // to the result callback.
                 String requestId = UUID.randomUUID().toString();
-                api.a.b.put("x-shopney-request-id", requestId);
+                api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
                 api.c(productIdStr, new ProductReviewSummaryCallback(productIdStr, requestId, callback));
             } catch (Exception ignored) { }
         }

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * Stand-in for the backend client's model CreateProductReviewRequest: the fields the app reads, under the names it calls.
+ */
+public class CreateProductReviewRequest {
+}

@@ -1,0 +1,112 @@
+package stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the outside services the app talks to, which can't be reached here: one small HTTP
+ * server on a free port of 127.0.0.1 that answers from the data files in stubs/data and keeps what
+ * the app sends while it runs. start() points the app's settings at it ("backend.url").
+ */
+public final class StubServer {
+
+    private static HttpServer server;
+
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", StubServer::serve);
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
+            System.setProperty("backend.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        }
+        return System.getProperty("backend.url");
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                    query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders().getFirst("Authorization"),
+                    text.isEmpty() ? new JsonObject() : JsonParser.parseString(text));
+            reply = Backend.answer(request);
+        } catch (RuntimeException e) {
+            reply = new Reply(400, e.toString());
+        }
+        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int at = pair.indexOf('=');
+                query.put(URLDecoder.decode(at < 0 ? pair : pair.substring(0, at), StandardCharsets.UTF_8),
+                        at < 0 ? "" : URLDecoder.decode(pair.substring(at + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+
+    /** A data file of stubs/data, read fresh each time. */
+    static JsonElement data(String name) {
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/data/" + name).toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("no data file " + name, e);
+        }
+    }
+
+    /** One request as the services see it. */
+    static final class Request {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final String authorization;
+        final JsonElement body;
+
+        Request(String method, String path, Map<String, String> query, String authorization, JsonElement body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.authorization = authorization;
+            this.body = body;
+        }
+    }
+
+    /** A status and a JSON body. */
+    static final class Reply {
+        final int status;
+        final String body;
+
+        Reply(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        static Reply json(Object value) {
+            return new Reply(200, value instanceof JsonElement ? value.toString() : new Gson().toJson(value));
+        }
+    }
+}

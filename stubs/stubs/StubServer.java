@@ -34,11 +34,13 @@ public final class StubServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             System.setProperty("backend.url", "http://127.0.0.1:" + server.getAddress().getPort());
+            System.setProperty("storefront.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/2021-10/graphql");
         }
         return System.getProperty("backend.url");
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestMethod().equals("POST") && exchange.getRequestURI().getPath().endsWith("/graphql")) { Storefront.serve(exchange); return; }
         Reply reply;
         try {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -1,8 +1,8 @@
 package io.swagger.client;
 
+import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonDeserializer;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
@@ -31,7 +31,7 @@ public class ApiClient {
     public final OkHttpClient httpClient = new OkHttpClient();
     /** Reads the models; dates come as ISO-8601 text. */
     public final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(DateTime.class, (JsonDeserializer<DateTime>) (json, type, context) -> DateTime.parse(json.getAsString()))
+            .registerTypeAdapter(DateTime.class, new DateTimeConverter())
             .create();
 
     /** Sets the access token sent with every later request. */

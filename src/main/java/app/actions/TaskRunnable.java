@@ -36,8 +36,6 @@ import app.ui.listeners.OrderCallback;
 
 import app.category.CategoryCallback;
 import app.dialog.DismissClickListener;
-import app.graph.QueryCall;
-import app.graphimpl.RealQueryCall;
 import com.belrito.R;
 import app.translation.TranslationItem;
 
@@ -452,8 +450,8 @@ implements Runnable {
                 CommonBlogFragment fragment = (CommonBlogFragment)this.target;
                 FragmentCallback fragmentCallback = new FragmentCallback(fragment);
                 com.shopify.buy3.b_2.x7_2 query = com.shopify.buy3.b_2.b(new BlogQuery((String)this.argument, fragment.blogId, 1));
-                QueryCall call = BelritoApplication.instance.getGraphClient().query(query);
-                ((RealQueryCall)call).enqueue(new QueryResultCallback(fragmentCallback, query));
+                r9.k_2 call = BelritoApplication.instance.getGraphClient().c(query);
+                ((s9.f_2)call).d(new QueryResultCallback(fragmentCallback, query));
                 return;
             }
             // Handles taskType 0 (chat row long click). Any unlisted taskType also lands here and

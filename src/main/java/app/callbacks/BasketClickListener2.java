@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.belrito.R;
 import app.shopify.CheckoutCallback;
-import app.tasks.QueryTaskAlt;
 import app.transport.GraphQlQueryWriter;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
@@ -88,12 +87,12 @@ public final class BasketClickListener2 implements View.OnClickListener {
                 if (!AppUtil.isNetworkAvailable(commonBasketActivity)) {
                     basketRequestCallback.onResult(false, new Object[]{BelritoApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content)});
                     return;
-                } else if (BelritoApplication.instance.shopifyClient == null) {
+                } else if (BelritoApplication.instance.getGraphClient() == null) {
                     basketRequestCallback.onResult(false, new Object[0]);
                     return;
                 } else {
                     com.shopify.buy3.b_2.t5_2 query = com.shopify.buy3.b_2.a(GraphQlQueryWriter.THIRD);
-                    ((QueryTaskAlt) BelritoApplication.instance.getRequestQueue().newCall(query)).enqueue(new CheckoutCallback(query, basketRequestCallback, 12));
+                    ((s9.e_2) BelritoApplication.instance.getGraphClient().b(query)).d(new CheckoutCallback(query, basketRequestCallback, 12));
                     return;
                 }
         }

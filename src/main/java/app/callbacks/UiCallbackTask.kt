@@ -36,7 +36,7 @@ import com.belrito.base.util.BelritoAlertDialogBuilder
 import com.belrito.base.util.UserSession
 import com.belrito.theme1.activity.Theme1ProductDetailActivity
 import com.belrito.theme1.adapter.Theme1ItemListAdapter
-import com.shopify.buy3.b_2.w4_2
+import com.shopify.buy3.b_2.p0_2
 import events.RefreshEvent
 import app.misc.AlertDialogBuilder
 import app.misc.AppSessionHolder
@@ -308,7 +308,7 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                 val result = who as Array<Any?>?
                 if (where) {
                     UserSession.getInstance().onShippingSelected()
-                    AnalyticsTracker.getInstance().trackCheckout(result!![0] as w4_2?)
+                    AnalyticsTracker.getInstance().trackCheckout(result!![0] as p0_2?)
                     // The shipping message is cleared on every success before the checkout is
                     // stored or updated.
                     fragment.shippingData.message = ""
@@ -317,10 +317,10 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     // goes through CheckoutHelper.updateCheckout with a callback that receives the
                     // fragment and the full result.
                     if (application.checkout == null) {
-                        application.checkout = result[0] as w4_2?
+                        application.checkout = result[0] as p0_2?
                         org.greenrobot.eventbus.EventBus.getDefault().post(RefreshEvent("shipping"))
                     } else {
-                        CheckoutHelper.updateCheckout(result[0] as w4_2?, CheckoutUpdateCallback(fragment, result))
+                        CheckoutHelper.updateCheckout(result[0] as p0_2?, CheckoutUpdateCallback(fragment, result))
                     }
                 } else if (fragment.activity != null) {
                     // The failure is handed to ShippingRunnable2 kind 9 on the UI thread, only while

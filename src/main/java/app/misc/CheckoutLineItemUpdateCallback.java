@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.graphql.Property2;
 import app.shopify.ResultCallback;
 import app.translation.TranslationItem;
 
@@ -37,14 +36,14 @@ public class CheckoutLineItemUpdateCallback implements ResultCallback {
                 if(item.type.equals("checkoutLineItem")) {
                     if(item.key.equals("keyName")) {
                         String value = item.translation;
-                        Property2 property = (com.shopify.buy3.b_2.r1_2) checkoutLineItems.get(item.index);
-                        property.values.put(property.fieldKey("title"), value);
+                        u9.a_2 property = (com.shopify.buy3.b_2.r1_2) checkoutLineItems.get(item.index);
+                        property.a.put(property.b("title"), value);
                     } else if(item.key.equals("keyVariantType")) {
                         String value = item.translation;
                         // The variant title is written on the object returned by n(), not on the
                         // line item itself.
-                        Property2 property = ((com.shopify.buy3.b_2.r1_2) checkoutLineItems.get(item.index)).n();
-                        property.values.put(property.fieldKey("title"), value);
+                        u9.a_2 property = ((com.shopify.buy3.b_2.r1_2) checkoutLineItems.get(item.index)).n();
+                        property.a.put(property.b("title"), value);
                     }
                 }
             }

@@ -55,7 +55,7 @@ public final class NavigationRunnable implements Runnable {
                 } else {
                     // A handle matching "all" opens the full category listing and returns without
                     // recording the URL or reloading.
-                    if (pd.k_2.d(handle, "all", true)) {
+                    if (kotlin.text.StringsKt.equals(handle, "all", true)) {
                         Intent intent = new Intent(activity, CommonCategoryActivity.class);
                         intent.putExtra("categoryId", "all");
                         activity.startActivity(intent);

@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.graphql.Property2;
 import app.shopify.ResultCallback;
 import app.translation.TranslationItem;
 
@@ -35,23 +34,23 @@ public class OrderUpdateCallback implements ResultCallback {
                 if(translationItem.type.equals("order")) {
                     if(translationItem.key.equals("keyName")) {
                         String value = translationItem.translation;
-                        Property2 property = ((com.shopify.buy3.b_2.g6_2) ((com.shopify.buy3.b_2.b6_2) orders.get(
+                        u9.a_2 property = ((com.shopify.buy3.b_2.g6_2) ((com.shopify.buy3.b_2.b6_2) orders.get(
                                 translationItem.index)).l()
                                 .n()
                                 .l()
                                 .get(translationItem.position))
                                 .l();
-                        property.values.put(property.fieldKey("title"), value);
+                        property.a.put(property.b("title"), value);
                     } else if(translationItem.key.equals("keyVariantType")) {
                         String value = translationItem.translation;
-                        Property2 property = ((com.shopify.buy3.b_2.g6_2) ((com.shopify.buy3.b_2.b6_2) orders.get(
+                        u9.a_2 property = ((com.shopify.buy3.b_2.g6_2) ((com.shopify.buy3.b_2.b6_2) orders.get(
                                 translationItem.index)).l()
                                 .n()
                                 .l()
                                 .get(translationItem.position))
                                 .l()
                                 .o();
-                        property.values.put(property.fieldKey("title"), value);
+                        property.a.put(property.b("title"), value);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.net;
 
-import ae.w_2;
+import okhttp3.OkHttpClient;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtil;
@@ -38,17 +38,17 @@ public final class NetworkInitLambda implements Function1 {
             case 0: {
                 BelritoApplication application = (BelritoApplication) receiver;
                 r9.c_2.a_2 response = (r9.c_2.a_2) obj;
-                // Only this one interceptor is added here, and the three builder timeouts and w
-                // are each set to one minute.
-                w_2.b_2 okHttpBuilder = new w_2.b_2();
+                // Only this one interceptor is added here, and the connect, read, write and call
+                // timeouts are each set to one minute.
+                OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
                 com.cyrarix.sdk.instrumentation.b_2 okhttpInterceptor =
                         new com.cyrarix.sdk.instrumentation.b_2();
-                okHttpBuilder.f.add(okhttpInterceptor);
-                okHttpBuilder.b(1L, TimeUnit.MINUTES);
-                okHttpBuilder.d(1L, TimeUnit.MINUTES);
-                okHttpBuilder.c(1L, TimeUnit.MINUTES);
-                okHttpBuilder.w = be.c_2.d("timeout", 1L, TimeUnit.MINUTES);
-                w_2 shopifyOkHttpClient = new w_2(okHttpBuilder);
+                okHttpBuilder.addInterceptor(okhttpInterceptor);
+                okHttpBuilder.connectTimeout(1L, TimeUnit.MINUTES);
+                okHttpBuilder.readTimeout(1L, TimeUnit.MINUTES);
+                okHttpBuilder.writeTimeout(1L, TimeUnit.MINUTES);
+                okHttpBuilder.callTimeout(1L, TimeUnit.MINUTES);
+                OkHttpClient shopifyOkHttpClient = okHttpBuilder.build();
                 // The client is stored on response before the cache is set up, and the cache goes
                 // into the app cache directory with CACHE_SETUP's settings.
                 response.d = shopifyOkHttpClient;

@@ -1,7 +1,6 @@
 package app.shopify;
 
 import kotlin.jvm.functions.Function1;
-import app.graphcall.CallResult;
 
 /**
  * Used as the retry condition in CheckoutLambda. It is true only when the nested object exists and
@@ -12,8 +11,8 @@ public final class ActiveCheckoutFilter implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        CallResult.Success result = (CallResult.Success) p1;
-        return ((com.shopify.buy3.b_2.s5_2) result.response.data).l().l() != null
-            ? Boolean.valueOf(!((com.shopify.buy3.b_2.s5_2) result.response.data).l().l().s().booleanValue()) : Boolean.FALSE;
+        r9.b_2.b_3 result = (r9.b_2.b_3) p1;
+        return ((com.shopify.buy3.b_2.s5_2) result.a.b).l().l() != null
+            ? Boolean.valueOf(!((com.shopify.buy3.b_2.s5_2) result.a.b).l().l().s().booleanValue()) : Boolean.FALSE;
     }
 }

@@ -1,8 +1,7 @@
 package app.shopify;
 
-import com.shopify.buy3.Storefront;
+import com.shopify.buy3.b_2;
 
-import graphql.QueryStringBuilder;
 
 import java.util.HashSet;
 
@@ -10,13 +9,13 @@ import java.util.HashSet;
  * Kind 0 fetches a blog by handle. Other kinds use handle as a node id and select the Blog fields
  * through an inline fragment.
  */
-public final class BlogQuery implements Storefront.QueryRootQueryDefinition {
+public final class BlogQuery implements b_2.y7_2 {
     public final int kind;
     public final String handle;
     public final String title;
 
     @Override
-    public final void j(Storefront.QueryRootQuery writer) {
+    public final void j(b_2.x7_2 writer) {
         switch(this.kind) {
             case 0 -> {
                 String blogHandle = this.handle;
@@ -36,7 +35,7 @@ public final class BlogQuery implements Storefront.QueryRootQueryDefinition {
                     builder.append('(');
                     builder.append("handle");
                     builder.append(':');
-                    QueryStringBuilder.appendQuotedString(writer.a, blogHandle);
+                    u9.g_2.a(writer.a, blogHandle);
                     firstArgument = 0;
                 }
 
@@ -46,7 +45,7 @@ public final class BlogQuery implements Storefront.QueryRootQueryDefinition {
                 }
 
                 writer.a.append('{');
-                selection.a(new Storefront.BlogQuery(writer.a));
+                selection.a(new b_2.BlogQuery(writer.a));
                 writer.a.append('}');
             }
             default -> {
@@ -55,14 +54,14 @@ public final class BlogQuery implements Storefront.QueryRootQueryDefinition {
                 writer.b("node");
                 writer.a.append("(id:");
                 // The id is quoted as given.
-                QueryStringBuilder.appendQuotedString(writer.a, nodeId);
+                u9.g_2.a(writer.a, nodeId);
                 writer.a.append(')');
                 writer.a.append('{');
                 StringBuilder builder = writer.a;
-                QueryStringBuilder<Storefront.NodeQuery> nodeQuery = new Storefront.NodeQuery(builder);
+                u9.g_2<b_2.w5_2> nodeQuery = new b_2.w5_2(builder);
                 androidx.constraintlayout.core.state.h_2 selection = new androidx.constraintlayout.core.state.h_2(blogTitle, 6);
-                nodeQuery.startInlineFragment("Blog");
-                selection.a(new Storefront.BlogQuery(builder));
+                nodeQuery.c("Blog");
+                selection.a(new b_2.BlogQuery(builder));
                 // Two closing braces follow: the first closes the inline fragment, the second
                 // closes the node selection opened above.
                 builder.append('}');

@@ -2,8 +2,6 @@ package app.shopify;
 
 import com.belrito.BelritoApplication;
 
-import app.graphql.GraphId;
-import app.graphql.QueryStringBuilder;
 
 import java.util.HashSet;
 
@@ -22,13 +20,13 @@ public final class CheckoutDiscountOrRecoverMutation implements com.shopify.buy3
                 String discountCode = value;
                 // The checkout id is read when the query is written, so a checkout must already
                 // exist.
-                GraphId checkoutId = BelritoApplication.instance.checkout.getId();
+                u9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
 
                 query.b("checkoutDiscountCodeApplyV2");
                 query.a.append("(discountCode:");
-                QueryStringBuilder.appendQuotedString(query.a, discountCode.toString());
+                u9.g_2.a(query.a, discountCode.toString());
                 query.a.append(",checkoutId:");
-                QueryStringBuilder.appendQuotedString(query.a, checkoutId.value);
+                u9.g_2.a(query.a, checkoutId.a);
                 query.a.append(')');
                 query.a.append('{');
                 StringBuilder builder = query.a;
@@ -47,7 +45,7 @@ public final class CheckoutDiscountOrRecoverMutation implements com.shopify.buy3
                 String email = value;
                 query.b("customerRecover");
                 query.a.append("(email:");
-                QueryStringBuilder.appendQuotedString(query.a, email.toString());
+                u9.g_2.a(query.a, email.toString());
                 query.a.append(')');
                 query.a.append('{');
                 query.a.append("customerUserErrors");
@@ -100,7 +98,7 @@ public final class CheckoutDiscountOrRecoverMutation implements com.shopify.buy3
             }
             builder.append("after");
             builder.append(':');
-            QueryStringBuilder.appendQuotedString(query.a, after);
+            u9.g_2.a(query.a, after);
             noArgumentYet = reset;
         }
         // The closing parenthesis is written only when an argument list was opened.
@@ -116,9 +114,9 @@ public final class CheckoutDiscountOrRecoverMutation implements com.shopify.buy3
         fields.append('{');
         // Each node selects title and image{id,originalSrc}. The response also carries hasNextPage
         // and each edge's cursor, which can be passed back as value to get the next page.
-        QueryStringBuilder<com.shopify.buy3.b_2.j2_2> collectionQuery = new com.shopify.buy3.b_2.j2_2(fields);
-        collectionQuery.addField("title");
-        collectionQuery.addField("image");
+        u9.g_2<com.shopify.buy3.b_2.j2_2> collectionQuery = new com.shopify.buy3.b_2.j2_2(fields);
+        collectionQuery.b("title");
+        collectionQuery.b("image");
         new HashSet<>();
         fields.append('{');
         androidx.constraintlayout.core.state.j_2.a(fields, "id", ',', "originalSrc", '}');

@@ -1,40 +1,38 @@
 package app.shopify;
 
 import com.belrito.BelritoApplication;
-import com.shopify.buy3.Storefront;
+import com.shopify.buy3.b_2;
 
-import graphql.ID;
-import graphql.QueryStringBuilder;
 
 import persistence.RootFieldSelection;
 
 /**
  * Writes checkoutEmailUpdateV2 for the current checkout.
  */
-public final class CheckoutEmailUpdate implements Storefront.QueryRootQueryDefinition, Storefront.MutationQueryDefinition {
+public final class CheckoutEmailUpdate implements b_2.y7_2, b_2.u5_2 {
   public final String email;
 
   @Override
-  public void j(Storefront.QueryRootQuery writer) {
+  public void j(b_2.x7_2 writer) {
       writer.d(this.email, RootFieldSelection.INSTANCE);
   }
 
   @Override
-  public void i(Storefront.MutationQuery writer) {
+  public void i(b_2.t5_2 writer) {
       String string = this.email;
       // The checkout id is read when the mutation is written.
-      ID checkoutId = BelritoApplication.instance.checkout.getId();
+      u9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
       writer.b("checkoutEmailUpdateV2");
       StringBuilder builder = writer.a;
       builder.append('(');
       builder.append("checkoutId");
       builder.append(':');
-      QueryStringBuilder.appendQuotedString(builder, checkoutId.id);
+      u9.g_2.a(builder, checkoutId.a);
       builder.append(',');
       builder.append("email");
       builder.append(':');
       // email must be non-null here, because toString() is called on it.
-      QueryStringBuilder.appendQuotedString(builder, string.toString());
+      u9.g_2.a(builder, string.toString());
       builder.append(')');
       builder.append('{');
       androidx.core.view.c_2.a(builder, androidx.core.view.b_2.a(builder, "checkout", '{'), '}', ',', "checkoutUserErrors");

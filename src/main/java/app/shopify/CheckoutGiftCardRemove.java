@@ -1,33 +1,31 @@
 package app.shopify;
 
 import com.belrito.BelritoApplication;
-import com.shopify.buy3.Storefront;
+import com.shopify.buy3.b_2;
 
-import graphql.ID;
-import graphql.QueryStringBuilder;
 
 import selections.NodeSelection;
 
 /**
  * Writes checkoutGiftCardRemoveV2 for one applied gift card on the current checkout.
  */
-public final class CheckoutGiftCardRemove implements Storefront.MutationQueryDefinition, Storefront.QueryRootQueryDefinition {
-  public final ID giftCardId;
+public final class CheckoutGiftCardRemove implements b_2.u5_2, b_2.y7_2 {
+  public final u9.e_2 giftCardId;
 
   @Override
-  public void i(Storefront.MutationQuery writer) {
+  public void i(b_2.t5_2 writer) {
     // The checkout id is taken at write time from the app-wide checkout.
-    ID checkoutId = BelritoApplication.instance.checkout.getId();
+    u9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
     writer.b("checkoutGiftCardRemoveV2");
     writer.a.append('(');
     writer.a.append("appliedGiftCardId");
     writer.a.append(':');
     // giftCardId must be non-null, since its id is read directly.
-    QueryStringBuilder.appendQuotedString(writer.a, giftCardId.id);
+    u9.g_2.a(writer.a, giftCardId.a);
     writer.a.append(',');
     writer.a.append("checkoutId");
     writer.a.append(':');
-    QueryStringBuilder.appendQuotedString(writer.a, checkoutId.id);
+    u9.g_2.a(writer.a, checkoutId.a);
     writer.a.append(')');
     writer.a.append('{');
     StringBuilder builder = writer.a;
@@ -43,11 +41,11 @@ public final class CheckoutGiftCardRemove implements Storefront.MutationQueryDef
   }
 
   @Override
-  public void j(Storefront.QueryRootQuery writer) {
+  public void j(b_2.x7_2 writer) {
     writer.e(giftCardId, NodeSelection.INSTANCE);
   }
 
-  public CheckoutGiftCardRemove(ID giftCardId, int kind) {
+  public CheckoutGiftCardRemove(u9.e_2 giftCardId, int kind) {
     this.giftCardId = giftCardId;
   }
 }

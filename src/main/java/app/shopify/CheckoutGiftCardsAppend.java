@@ -1,10 +1,8 @@
 package app.shopify;
 
 import com.belrito.BelritoApplication;
-import com.shopify.buy3.Storefront;
+import com.shopify.buy3.b_2;
 
-import graphql.ID;
-import graphql.QueryStringBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +13,16 @@ import persistence.NodeListSelection;
  * Writes the checkoutGiftCardsAppend mutation for the stored codes. What j writes for the query
  * root depends on kind.
  */
-public final class CheckoutGiftCardsAppend implements Storefront.MutationQueryDefinition, Storefront.QueryRootQueryDefinition {
+public final class CheckoutGiftCardsAppend implements b_2.u5_2, b_2.y7_2 {
   public final int kind;
   public final ArrayList giftCardCodes;
 
   @Override
-  public void i(Storefront.MutationQuery writer) {
+  public void i(b_2.t5_2 writer) {
     List codes = this.giftCardCodes;
     // The checkout id is read from the app-wide checkout when the query is written, not when this
     // object is built.
-    ID checkoutId = BelritoApplication.instance.checkout.getId();
+    u9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
     writer.b("checkoutGiftCardsAppend");
     writer.a.append('(');
     writer.a.append("giftCardCodes");
@@ -35,14 +33,14 @@ public final class CheckoutGiftCardsAppend implements Storefront.MutationQueryDe
     // and an empty list gives [].
     for (String item : (List<String>) codes) {
         writer.a.append(arraySep);
-        QueryStringBuilder.appendQuotedString(writer.a, item.toString());
+        u9.g_2.a(writer.a, item.toString());
         arraySep = ",";
     }
     writer.a.append(']');
     writer.a.append(',');
     writer.a.append("checkoutId");
     writer.a.append(':');
-    QueryStringBuilder.appendQuotedString(writer.a, checkoutId.id);
+    u9.g_2.a(writer.a, checkoutId.a);
     writer.a.append(')');
     writer.a.append('{');
     StringBuilder builder = writer.a;
@@ -59,13 +57,13 @@ public final class CheckoutGiftCardsAppend implements Storefront.MutationQueryDe
     builder.append(',');
     builder.append("checkout");
     builder.append('{');
-    summaryQuery.writeTo(new Storefront.CheckoutQuery(builder));
+    summaryQuery.b(new b_2.a2_2(builder));
     builder.append('}');
     writer.a.append('}');
   }
 
   @Override
-  public void j(Storefront.QueryRootQuery writer) {
+  public void j(b_2.x7_2 writer) {
     // The same list is read as Strings in i but as IDs in the default branch. The element type
     // must match how this object is used, or the casts fail.
     switch (kind) {
@@ -79,15 +77,15 @@ public final class CheckoutGiftCardsAppend implements Storefront.MutationQueryDe
         writer.a.append('[');
         String arraySep = "";
         // The unchecked cast fails inside the loop on the first element that is not an ID.
-        for (ID item : (List<ID>) ids) {
+        for (u9.e_2 item : (List<u9.e_2>) ids) {
             writer.a.append(arraySep);
-            QueryStringBuilder.appendQuotedString(writer.a, item.id);
+            u9.g_2.a(writer.a, item.a);
             arraySep = ",";
         }
         writer.a.append(']');
         writer.a.append(')');
         writer.a.append('{');
-        new Storefront.NodeQuery(writer.a).e(StartupManager.nodeSelection());
+        new b_2.w5_2(writer.a).e(StartupManager.nodeSelection());
         writer.a.append('}');
         return;
     }

@@ -1,8 +1,6 @@
 package app.shopify;
 
 import kotlin.jvm.functions.Function1;
-import app.graphcall.CallResult;
-import app.graphcall.RetryConfig;
 import kotlin.Unit;
 
 /**
@@ -18,22 +16,22 @@ public final class CheckoutLambda implements Function1 {
     public final Object invoke(Object p1) {
         switch (this.mode) {
             case 0:
-                RetryConfig.Builder builder = (RetryConfig.Builder) p1;
+                r9.m_2.a_2 builder = (r9.m_2.a_2) p1;
                 ActiveCheckoutFilter predicate = ActiveCheckoutFilter.INSTANCE;
-                builder.condition = predicate;
+                builder.c = predicate;
                 // Retries are gated by ActiveCheckoutFilter, with backoffMultiplier 1.2 and
                 // maxCount 5.
-                builder.backoffMultiplier = 1.2f;
-                builder.maxCount = 5;
-                builder.build();
+                builder.b = 1.2f;
+                builder.a = 5;
+                builder.a();
                 return Unit.INSTANCE;
             default:
-                CallResult.Success result = (CallResult.Success) p1;
+                r9.b_2.b_3 result = (r9.b_2.b_3) p1;
                 // Same shape as ActiveCheckoutFilter. It is true only when a "checkout" field
                 // exists and its flag is false; a missing checkout gives false.
-                return (com.shopify.buy3.b_2.p0_2) ((com.shopify.buy3.b_2.q6_2) ((com.shopify.buy3.b_2.w7_2) result.response.data)
+                return (com.shopify.buy3.b_2.p0_2) ((com.shopify.buy3.b_2.q6_2) ((com.shopify.buy3.b_2.w7_2) result.a.b)
                     .n()).c("checkout") != null
-                    ? Boolean.valueOf(!((com.shopify.buy3.b_2.p0_2) ((com.shopify.buy3.b_2.q6_2) ((com.shopify.buy3.b_2.w7_2) result.response.data)
+                    ? Boolean.valueOf(!((com.shopify.buy3.b_2.p0_2) ((com.shopify.buy3.b_2.q6_2) ((com.shopify.buy3.b_2.w7_2) result.a.b)
                     .n()).c("checkout")).s().booleanValue()) : Boolean.FALSE;
         }
     }

@@ -2,8 +2,6 @@ package app.shopify;
 
 import com.belrito.BelritoApplication;
 
-import app.graphql.GraphId;
-import app.graphql.QueryStringBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +18,7 @@ public final class CheckoutLineItemsReplaceMutation implements com.shopify.buy3.
     public void i(com.shopify.buy3.b_2.t5_2 query) {
         List<com.shopify.buy3.b_2.u1_2> lineItem = lineItems;
         // BelritoApplication's checkout must be set by the time the query is built.
-        GraphId checkoutId = BelritoApplication.instance.checkout.getId();
+        u9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
 
         query.b("checkoutLineItemsReplace");
         query.a.append("(lineItems:");
@@ -39,7 +37,7 @@ public final class CheckoutLineItemsReplaceMutation implements com.shopify.buy3.
 
         query.a.append(']');
         query.a.append(",checkoutId:");
-        QueryStringBuilder.appendQuotedString(query.a, checkoutId.value);
+        u9.g_2.a(query.a, checkoutId.a);
         query.a.append(')');
         query.a.append('{');
         StringBuilder builder = query.a;

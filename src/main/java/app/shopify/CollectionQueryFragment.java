@@ -1,6 +1,5 @@
 package app.shopify;
 
-import app.graphql.QueryStringBuilder;
 
 /**
  * Holds the arguments of a collection query: first, after, reverse and sortKey.
@@ -27,7 +26,7 @@ public final class CollectionQueryFragment implements com.shopify.buy3.b_2.x5_2,
         }
         if (after != null) {
             arguments.a("after");
-            QueryStringBuilder.appendQuotedString(arguments.this$0.a, after);
+            u9.g_2.a(arguments.this$0.a, after);
         }
         Boolean reverseValue = reverse;
         if (reverseValue != null) {

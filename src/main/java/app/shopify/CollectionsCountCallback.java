@@ -12,7 +12,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 
-import r9.CallResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,10 +28,10 @@ public final class CollectionsCountCallback implements Function1 {
 
    @Override
    public final Object invoke(Object response) {
-      CallResult result = (CallResult)response;
-      if (result instanceof CallResult.Success) {
+      r9.b_2 result = (r9.b_2)response;
+      if (result instanceof r9.b_2.b_3) {
          try {
-            if (((CallResult.Success)result).response.hasErrors) {
+            if (((r9.b_2.b_3)result).a.a) {
                ErrorReporter.report(this.query, result, "Shopify", "getCollectionsByIds", null);
                // Failed responses still count toward expected, and the listener is told true even
                // when some requests failed.

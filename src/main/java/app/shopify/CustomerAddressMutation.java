@@ -1,15 +1,13 @@
 package app.shopify;
 
-import app.graphql.GraphId;
-import app.graphql.QueryStringBuilder;
 
 /**
- * Builds one of two customer address mutations, chosen by which constructor ran. (String, GraphId)
- * gives customerDefaultAddressUpdate; (GraphId, String) gives customerAddressDelete. Swapping the
+ * Builds one of two customer address mutations, chosen by which constructor ran. (String, ID)
+ * gives customerDefaultAddressUpdate; (ID, String) gives customerAddressDelete. Swapping the
  * argument types at a call site switches the mutation.
  */
 public final class CustomerAddressMutation implements com.shopify.buy3.b_2.u5_2 {
-    public final GraphId addressId;
+    public final u9.e_2 addressId;
     public final String accessToken;
     public final int mode;
 
@@ -21,17 +19,17 @@ public final class CustomerAddressMutation implements com.shopify.buy3.b_2.u5_2 
                 appendId(this.addressId, query, token);
                 return;
             default:
-                GraphId id = this.addressId;
+                u9.e_2 id = this.addressId;
                 String deleteToken = this.accessToken;
                 query.b("customerAddressDelete");
                 // For id "gid-1" and token "t", the arguments read
                 // (id:"gid-1",customerAccessToken:"t"). The selection is deletedCustomerAddressId
                 // plus the error code, field and message.
                 query.a.append("(id:");
-                QueryStringBuilder.appendQuotedString(query.a, id.value);
+                u9.g_2.a(query.a, id.a);
                 query.a.append(",customerAccessToken:");
                 // A null token throws NullPointerException here, before any request exists.
-                QueryStringBuilder.appendQuotedString(query.a, deleteToken.toString());
+                u9.g_2.a(query.a, deleteToken.toString());
                 query.a.append(')');
                 query.a.append('{');
                 StringBuilder builderDelete = query.a;
@@ -51,12 +49,12 @@ public final class CustomerAddressMutation implements com.shopify.buy3.b_2.u5_2 
     }
 
     // Writes the customerDefaultAddressUpdate mutation with the customer's default address fields.
-    private static void appendId(GraphId addressId, com.shopify.buy3.b_2.t5_2 query, String accessToken) {
+    private static void appendId(u9.e_2 addressId, com.shopify.buy3.b_2.t5_2 query, String accessToken) {
         query.b("customerDefaultAddressUpdate");
         query.a.append("(customerAccessToken:");
-        QueryStringBuilder.appendQuotedString(query.a, accessToken.toString());
+        u9.g_2.a(query.a, accessToken.toString());
         query.a.append(",addressId:");
-        QueryStringBuilder.appendQuotedString(query.a, addressId.value);
+        u9.g_2.a(query.a, addressId.a);
         query.a.append(')');
         query.a.append('{');
         StringBuilder s2 = query.a;
@@ -100,7 +98,7 @@ public final class CustomerAddressMutation implements com.shopify.buy3.b_2.u5_2 
     /**
      * Token first selects mode 0, the default address update.
      */
-    public CustomerAddressMutation(String accessToken, GraphId addressId) {
+    public CustomerAddressMutation(String accessToken, u9.e_2 addressId) {
         this.mode = 0;
         this.accessToken = accessToken;
         this.addressId = addressId;
@@ -109,7 +107,7 @@ public final class CustomerAddressMutation implements com.shopify.buy3.b_2.u5_2 
     /**
      * Id first selects mode 1, the address delete.
      */
-    public CustomerAddressMutation(GraphId addressId, String accessToken) {
+    public CustomerAddressMutation(u9.e_2 addressId, String accessToken) {
         this.mode = 1;
         this.addressId = addressId;
         this.accessToken = accessToken;

@@ -2,7 +2,6 @@ package app.shopify;
 
 import com.shopify.buy3.b_2.s5_2;
 
-import r9.CallResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,14 +13,14 @@ public final class NoNextPageCheck implements Function1 {
 
    @Override
    public final Object invoke(Object response) {
-      CallResult result = (CallResult)response;
+      r9.b_2 result = (r9.b_2)response;
       // Returns the negation of u().l().s(). A failed call or any missing piece yields false.
-      if (result != null && result instanceof CallResult.Success) {
-         CallResult.Success success = (CallResult.Success)result;
-         if (success.response != null && success.response.data != null && ((s5_2)success.response.data).u() != null
-            && ((s5_2)success.response.data).u().l() != null) {
+      if (result != null && result instanceof r9.b_2.b_3) {
+         r9.b_2.b_3 success = (r9.b_2.b_3)result;
+         if (success.a != null && success.a.b != null && ((s5_2)success.a.b).u() != null
+            && ((s5_2)success.a.b).u().l() != null) {
 
-            s5_2 data = (s5_2)success.response.data;
+            s5_2 data = (s5_2)success.a.b;
             return !data.u().l().s();
          }
       }

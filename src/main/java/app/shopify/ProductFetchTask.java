@@ -4,7 +4,6 @@ import app.misc.AppSessionHolder;
 import app.misc.BooleanCallback2;
 import app.misc.ProductMapper;
 import app.model.Product;
-import app.result.CallResult;
 
 import com.shopify.buy3.b_2.v5_2;
 import com.shopify.buy3.b_2.w7_2;
@@ -19,11 +18,11 @@ import java.util.ArrayList;
  */
 public final class ProductFetchTask implements Runnable {
     public final int mode;
-    public final CallResult source;
+    public final r9.b_2 source;
     public final x7_2 client;
     public final BooleanCallback2 callback;
 
-    public ProductFetchTask(CallResult source, x7_2 client, BooleanCallback2 callback, int mode) {
+    public ProductFetchTask(r9.b_2 source, x7_2 client, BooleanCallback2 callback, int mode) {
         this.mode = mode;
         this.source = source;
         this.client = client;
@@ -35,18 +34,18 @@ public final class ProductFetchTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                if (source instanceof CallResult.Success) {
-                    CallResult.Success success = (CallResult.Success) source;
+                if (source instanceof r9.b_2.b_3) {
+                    r9.b_2.b_3 success = (r9.b_2.b_3) source;
                     // A response with errors is still processed when StartupManager.isAccessDenied
                     // is true for it. Only errors without that status end here with false.
-                    if (success.response.hasErrors && !StartupManager.isAccessDenied(source)) {
+                    if (success.a.a && !StartupManager.isAccessDenied(source)) {
                         ErrorReporter.report(client, source, "Shopify", "getShopifyProductsByIds", null);
                         callback.onResult(false);
                     } else {
                         // Null entries and entries that ProductMapper cannot map are dropped. An
                         // empty list is still saved and answered through the save callback.
                         ArrayList<Product> products = new ArrayList<>();
-                        for (v5_2 v : ((w7_2) success.response.data).o()) {
+                        for (v5_2 v : ((w7_2) success.a.b).o()) {
                             if (v != null) {
                                 Product product = ProductMapper.toProduct((x6_2) v);
                                 if (product != null) {
@@ -67,15 +66,15 @@ public final class ProductFetchTask implements Runnable {
                 }
                 break;
             case 1:
-                if (source instanceof CallResult.Success) {
-                    CallResult.Success success = (CallResult.Success) source;
-                    if (success.response.hasErrors && !StartupManager.isAccessDenied(source)) {
+                if (source instanceof r9.b_2.b_3) {
+                    r9.b_2.b_3 success = (r9.b_2.b_3) source;
+                    if (success.a.a && !StartupManager.isAccessDenied(source)) {
                         ErrorReporter.report(client, source, "Shopify", "getShopifyProductById", null);
                         callback.onResult(false);
                     } else {
                         // Mode 1 reads the single product from n(). The handle mode reads the
                         // "product" field instead.
-                        x6_2 responseData = (x6_2) ((w7_2) success.response.data).n();
+                        x6_2 responseData = (x6_2) ((w7_2) success.a.b).n();
                         if (responseData != null) {
                             Product product = ProductMapper.toProduct(responseData);
                             if (product != null) {
@@ -97,13 +96,13 @@ public final class ProductFetchTask implements Runnable {
                 }
                 break;
             default:
-                if (source instanceof CallResult.Success) {
-                    CallResult.Success success = (CallResult.Success) source;
-                    if (success.response.hasErrors && !StartupManager.isAccessDenied(source)) {
+                if (source instanceof r9.b_2.b_3) {
+                    r9.b_2.b_3 success = (r9.b_2.b_3) source;
+                    if (success.a.a && !StartupManager.isAccessDenied(source)) {
                         ErrorReporter.report(client, source, "Shopify", "getShopifyProductByHandle", null);
                         callback.onResult(false);
                     } else {
-                        x6_2 responseData = (x6_2) ((w7_2) success.response.data).c("product");
+                        x6_2 responseData = (x6_2) ((w7_2) success.a.b).c("product");
                         if (responseData != null) {
                             Product product = ProductMapper.toProduct(responseData);
                             if (product != null) {

@@ -3,7 +3,6 @@ package app.shopify;
 import com.shopify.buy3.b_2.p0_2;
 import com.shopify.buy3.b_2.w7_2;
 
-import r9.CallResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,13 +11,13 @@ public final class ReadyStateMapper implements Function1 {
 
    @Override
    public final Object invoke(Object response) {
-      CallResult result = (CallResult)response;
+      r9.b_2 result = (r9.b_2)response;
 
       // Returns the negation of the checkout's "ready" field.
       Boolean notReady;
       try {
          notReady = !(
-            (Boolean)((p0_2)((w7_2)((CallResult.Success)result).response.data).n())
+            (Boolean)((p0_2)((w7_2)((r9.b_2.b_3)result).a.b).n())
                .m()
                .c("ready")
          );

@@ -1,7 +1,5 @@
 package app.shopify;
 
-import app.graphql.GraphId;
-import app.graphql.QueryStringBuilder;
 import app.lookups.NodeFields;
 
 import com.shopify.buy3.b_2.k7_2;
@@ -16,9 +14,9 @@ import com.shopify.buy3.b_2.y7_2;
 public final class RecommendationsQueryBuilder implements y7_2 {
 
     public final int mode;
-    public final GraphId productId;
+    public final u9.e_2 productId;
 
-    public RecommendationsQueryBuilder(GraphId productId, int mode) {
+    public RecommendationsQueryBuilder(u9.e_2 productId, int mode) {
         this.mode = mode;
         this.productId = productId;
     }
@@ -30,12 +28,12 @@ public final class RecommendationsQueryBuilder implements y7_2 {
                 writer.e(this.productId, NodeFields.INSTANCE);
                 break;
             default:
-                GraphId productId = this.productId;
+                u9.e_2 productId = this.productId;
                 l7_2 productQuery = StartupManager.buildProductQuery();
                 writer.b("productRecommendations");
                 writer.a.append("(productId:");
                 // productId must be non-null, because its value is written as a quoted literal.
-                QueryStringBuilder.appendQuotedString(writer.a, productId.value);
+                u9.g_2.a(writer.a, productId.a);
                 writer.a.append(')');
                 writer.a.append('{');
                 // The product selection is written through a k7_2 on the same buffer, inside the

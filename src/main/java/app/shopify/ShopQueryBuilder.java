@@ -1,7 +1,5 @@
 package app.shopify;
 
-import app.graphql.GraphId;
-import app.graphql.QueryStringBuilder;
 import app.handles.HandleFields;
 import app.lookups.HandleLookupFields;
 
@@ -46,7 +44,7 @@ public final class ShopQueryBuilder implements y7_2, u5_2 {
                         args.append('(');
                         args.append("handle");
                         args.append(':');
-                        QueryStringBuilder.appendQuotedString(builder.a, handle);
+                        u9.g_2.a(builder.a, handle);
                         firstArg = false;
                     } else {
                         throw new RuntimeException("Already specified argument handle");
@@ -93,7 +91,7 @@ public final class ShopQueryBuilder implements y7_2, u5_2 {
                         args2.append('(');
                         args2.append("handle");
                         args2.append(':');
-                        QueryStringBuilder.appendQuotedString(builder.a, pageHandle);
+                        u9.g_2.a(builder.a, pageHandle);
                         firstArg2 = false;
                     } else {
                         throw new RuntimeException("Already specified argument handle");
@@ -117,7 +115,7 @@ public final class ShopQueryBuilder implements y7_2, u5_2 {
                 builder.a.append("(customerAccessToken:");
                 // value must be non-null, because toString() on null throws. The same holds for
                 // modes 2, 4 and the email mode of i.
-                QueryStringBuilder.appendQuotedString(builder.a, tokenValue.toString());
+                u9.g_2.a(builder.a, tokenValue.toString());
                 builder.a.append(')');
                 builder.a.append('{');
                 builder.a.append("firstName").append(',').append("lastName").append(',')
@@ -137,13 +135,13 @@ public final class ShopQueryBuilder implements y7_2, u5_2 {
                 String discountCode = this.value;
                 // BelritoApplication.instance.checkout must be set before any i mode runs, because
                 // each one reads its id.
-                GraphId id = BelritoApplication.instance.checkout.getId();
+                u9.e_2 id = BelritoApplication.instance.checkout.getId();
                 builder.b("checkoutDiscountCodeApplyV2");
                 builder.a.append("(discountCode:");
-                QueryStringBuilder.appendQuotedString(builder.a, discountCode.toString());
+                u9.g_2.a(builder.a, discountCode.toString());
                 builder.a.append(',');
                 builder.a.append("checkoutId:");
-                QueryStringBuilder.appendQuotedString(builder.a, id.value);
+                u9.g_2.a(builder.a, id.a);
                 builder.a.append(')');
                 builder.a.append('{');
                 StringBuilder rawBuilder = builder.a;
@@ -165,13 +163,13 @@ public final class ShopQueryBuilder implements y7_2, u5_2 {
                 break;
             case 4:
                 String customerToken = this.value;
-                GraphId checkoutId = BelritoApplication.instance.checkout.getId();
+                u9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
                 builder.b("checkoutCustomerAssociateV2");
                 builder.a.append("(checkoutId:");
-                QueryStringBuilder.appendQuotedString(builder.a, checkoutId.value);
+                u9.g_2.a(builder.a, checkoutId.a);
                 builder.a.append(',');
                 builder.a.append("customerAccessToken:");
-                QueryStringBuilder.appendQuotedString(builder.a, customerToken.toString());
+                u9.g_2.a(builder.a, customerToken.toString());
                 builder.a.append(')');
                 builder.a.append('{');
                 StringBuilder assocBuilder = builder.a;
@@ -182,13 +180,13 @@ public final class ShopQueryBuilder implements y7_2, u5_2 {
                 break;
             default:
                 String emailValue = this.value;
-                GraphId emailCheckoutId = BelritoApplication.instance.checkout.getId();
+                u9.e_2 emailCheckoutId = BelritoApplication.instance.checkout.getId();
                 builder.b("checkoutEmailUpdateV2");
                 builder.a.append("(checkoutId:");
-                QueryStringBuilder.appendQuotedString(builder.a, emailCheckoutId.value);
+                u9.g_2.a(builder.a, emailCheckoutId.a);
                 builder.a.append(',');
                 builder.a.append("email:");
-                QueryStringBuilder.appendQuotedString(builder.a, emailValue.toString());
+                u9.g_2.a(builder.a, emailValue.toString());
                 builder.a.append(')');
                 builder.a.append('{');
                 StringBuilder emailBuilder = builder.a;

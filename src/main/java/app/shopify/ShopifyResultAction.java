@@ -30,12 +30,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import r9.CallResult;
-import r9.GraphResponse;
 
-import u9.GraphError;
-import u9.NodeId;
-import u9.ResponseData;
 
 import y8.GiftCard;
 
@@ -59,12 +54,12 @@ public final class ShopifyResultAction implements Function1 {
       LinkedHashMap requested = (LinkedHashMap)this.target;
       ResultCallback resultCallback = (ResultCallback)this.callback;
       x7_2 query = (x7_2)this.extra;
-      CallResult result = (CallResult)response;
-      if (result instanceof CallResult.Success) {
-         CallResult.Success success = (CallResult.Success)result;
-         ResponseData data = success.response.data;
-         if (data != null && ((w7_2)data).o() != null && ((w7_2)success.response.data).o().size() > 0) {
-            List<v5_2> nodes = ((w7_2)success.response.data).o();
+      r9.b_2 result = (r9.b_2)response;
+      if (result instanceof r9.b_2.b_3) {
+         r9.b_2.b_3 success = (r9.b_2.b_3)result;
+         u9.a_2 data = success.a.b;
+         if (data != null && ((w7_2)data).o() != null && ((w7_2)success.a.b).o().size() > 0) {
+            List<v5_2> nodes = ((w7_2)success.a.b).o();
             // variant id -> quantity that can still be ordered
             HashMap limitedQuantities = new HashMap<>();
 
@@ -81,7 +76,7 @@ public final class ShopifyResultAction implements Function1 {
                   // stock-ignored, q() is at least 1 and the requested amount is above q(). For
                   // example, requested 5 with q() 3 stores 3.
                   if (variant.l() != null && variant.l()) {
-                     String variantId = node.getId().value;
+                     String variantId = node.getId().a;
                      boolean stockIgnored = false;
 
                      // If the variant or product lookup throws, stockIgnored stays false and the
@@ -98,16 +93,16 @@ public final class ShopifyResultAction implements Function1 {
                      // null value throws.
                      if (!stockIgnored
                         && (variant.q() == null || variant.q().intValue() >= 1)
-                        && ((Integer)requested.get(variant.getId().value)).intValue() > variant.q().intValue()) {
-                        limitedQuantities.put(variant.getId().value, variant.q().intValue() < 0 ? 0 : variant.q().intValue());
+                        && ((Integer)requested.get(variant.getId().a)).intValue() > variant.q().intValue()) {
+                        limitedQuantities.put(variant.getId().a, variant.q().intValue() < 0 ? 0 : variant.q().intValue());
                      }
                      continue;
                   }
 
                   // When l() is null or false, a variant that is already in the cart is limited to
                   // 0.
-                  if (BelritoApplication.instance.getBasketQuantities().get(node.getId().value) != null) {
-                     limitedQuantities.put(variant.getId().value, 0);
+                  if (BelritoApplication.instance.getBasketQuantities().get(node.getId().a) != null) {
+                     limitedQuantities.put(variant.getId().a, 0);
                   }
                }
             }
@@ -135,22 +130,22 @@ public final class ShopifyResultAction implements Function1 {
         t5_2 mutation = (t5_2)this.target;
          Activity activity = (Activity)this.callback;
          ResultCallback2 resultCallback = (ResultCallback2)this.extra;
-         CallResult result = (CallResult)response;
-         if (result instanceof CallResult.Success) {
+         r9.b_2 result = (r9.b_2)response;
+         if (result instanceof r9.b_2.b_3) {
             try {
                // GraphQL errors reach CheckoutTask with 1 and checkoutUserErrors with 2, so the UI
                // can tell the two cases apart.
-               if (((CallResult.Success)result).response.hasErrors) {
+               if (((r9.b_2.b_3)result).a.a) {
                   ErrorReporter.report(mutation, result, "Shopify", "applyDiscountCode", null);
                   activity.runOnUiThread(new CheckoutTask(resultCallback, result, 1));
-               } else if (((CallResult.Success)result).response.data != null) {
-                  if (!((List)((s5_2)((CallResult.Success)result).response.data).o().c("checkoutUserErrors")).isEmpty()) {
+               } else if (((r9.b_2.b_3)result).a.b != null) {
+                  if (!((List)((s5_2)((r9.b_2.b_3)result).a.b).o().c("checkoutUserErrors")).isEmpty()) {
                      ErrorReporter.report(mutation, result, "Shopify", "applyDiscountCode", null);
                      activity.runOnUiThread(new CheckoutTask(resultCallback, result, 2));
                   } else {
                      // The returned checkout replaces the global one even when no discount is
                      // present. discountApplied is only ever set to true here.
-                     p0_2 checkout = (p0_2)((s5_2)((CallResult.Success)result).response.data).o().c("checkout");
+                     p0_2 checkout = (p0_2)((s5_2)((r9.b_2.b_3)result).a.b).o().c("checkout");
                      CheckoutHelper.updateGiftCards(checkout.l());
                      BelritoApplication.instance.checkout = checkout;
                      if (checkout.o().l() != null && checkout.o().l().size() > 0) {
@@ -170,38 +165,38 @@ public final class ShopifyResultAction implements Function1 {
             }
          } else {
             ErrorReporter.report(mutation, result, "Shopify", "applyDiscountCode", null);
-            resultCallback.onResult(false, ((CallResult.Failure)result).error.getMessage());
+            resultCallback.onResult(false, ((r9.b_2.a_2)result).a.getMessage());
          }
 
          return Unit.INSTANCE;
       }
       case 2: {
-        NodeId checkoutId = (NodeId)this.target;
+        u9.e_2 checkoutId = (u9.e_2)this.target;
          s2_2 paymentInput = (s2_2)this.callback;
          ResultCallback2 resultCallback = (ResultCallback2)this.extra;
-         CallResult result = (CallResult)response;
-         if (result instanceof CallResult.Success) {
-            CallResult.Success success = (CallResult.Success)result;
-            GraphResponse graphResponse = success.response;
+         r9.b_2 result = (r9.b_2)response;
+         if (result instanceof r9.b_2.b_3) {
+            r9.b_2.b_3 success = (r9.b_2.b_3)result;
+            r9.g_2 graphResponse = success.a;
             // Only the first GraphQL error or the first checkoutUserErrors entry is passed on.
             // There is no try block here, so an exception while reading the response reaches the
             // caller.
-            if (graphResponse.hasErrors) {
+            if (graphResponse.a) {
                // The query is rebuilt from checkoutId and paymentInput so it can be reported.
                ErrorReporter.report(CheckoutHelper.buildPaymentQuery(checkoutId, paymentInput), result, "Shopify", "checkOutCompleteWithCreditCard", null);
-               resultCallback.onResult(false, ((GraphError)success.response.errors.get(0)).message);
-            } else if (!((List)((s5_2)graphResponse.data).m().c("checkoutUserErrors")).isEmpty()) {
+               resultCallback.onResult(false, ((u9.d_2)success.a.c.get(0)).a);
+            } else if (!((List)((s5_2)graphResponse.b).m().c("checkoutUserErrors")).isEmpty()) {
                ErrorReporter.report(CheckoutHelper.buildPaymentQuery(checkoutId, paymentInput), result, "Shopify", "checkOutCompleteWithCreditCard", null);
                resultCallback.onResult(
                   false,
-                  ((f2_2)((List)((s5_2)success.response.data).m().c("checkoutUserErrors")).get(0)).l()
+                  ((f2_2)((List)((s5_2)success.a.b).m().c("checkoutUserErrors")).get(0)).l()
                );
             } else {
-               resultCallback.onResult(true, (q6_2)((s5_2)success.response.data).m().c("payment"));
+               resultCallback.onResult(true, (q6_2)((s5_2)success.a.b).m().c("payment"));
             }
          } else {
             ErrorReporter.report(CheckoutHelper.buildPaymentQuery(checkoutId, paymentInput), result, "Shopify", "checkOutCompleteWithCreditCard", null);
-            resultCallback.onResult(false, ((CallResult.Failure)result).error.getMessage());
+            resultCallback.onResult(false, ((r9.b_2.a_2)result).a.getMessage());
          }
 
          return Unit.INSTANCE;
@@ -209,34 +204,34 @@ public final class ShopifyResultAction implements Function1 {
         case 3: {
         t5_2 mutation = (t5_2)this.target;
          ResultCallback2 resultCallback = (ResultCallback2)this.callback;
-         NodeId giftCardNodeId = (NodeId)this.extra;
-         CallResult result = (CallResult)response;
+         u9.e_2 giftCardNodeId = (u9.e_2)this.extra;
+         r9.b_2 result = (r9.b_2)response;
 
          // The try also wraps the failure branch, so any exception there ends in onResult(false)
          // with no message.
          try {
-            if (result instanceof CallResult.Success) {
-               if (((CallResult.Success)result).response.hasErrors) {
+            if (result instanceof r9.b_2.b_3) {
+               if (((r9.b_2.b_3)result).a.a) {
                   ErrorReporter.report(mutation, result, "Shopify", "removeGiftCard", null);
-                  resultCallback.onResult(false, ((GraphError)((CallResult.Success)result).response.errors.get(0)).message);
-               } else if (!((List)((s5_2)((CallResult.Success)result).response.data).r().c("checkoutUserErrors")).isEmpty()) {
+                  resultCallback.onResult(false, ((u9.d_2)((r9.b_2.b_3)result).a.c.get(0)).a);
+               } else if (!((List)((s5_2)((r9.b_2.b_3)result).a.b).r().c("checkoutUserErrors")).isEmpty()) {
                   ErrorReporter.report(mutation, result, "Shopify", "removeGiftCard", null);
                   resultCallback.onResult(
                      false,
-                     ((f2_2)((List)((s5_2)((CallResult.Success)result).response.data).r().c("checkoutUserErrors")).get(0)).l()
+                     ((f2_2)((List)((s5_2)((r9.b_2.b_3)result).a.b).r().c("checkoutUserErrors")).get(0)).l()
                   );
                } else {
                   // With no gift cards left, the total and the applied flag are reset; otherwise
                   // the gift card state is rebuilt from the remaining list.
-                  if (((s5_2)((CallResult.Success)result).response.data).r().l().l().size() == 0) {
+                  if (((s5_2)((r9.b_2.b_3)result).a.b).r().l().l().size() == 0) {
                      BelritoApplication.instance.giftCardTotal = 0.0;
                      BelritoApplication.instance.giftCardApplied = false;
                   } else {
-                     CheckoutHelper.updateGiftCards(((s5_2)((CallResult.Success)result).response.data).r().l().l());
+                     CheckoutHelper.updateGiftCards(((s5_2)((r9.b_2.b_3)result).a.b).r().l().l());
                   }
 
                   // drop the removed gift card from the local store
-                  String giftCardId = giftCardNodeId.value;
+                  String giftCardId = giftCardNodeId.a;
                   n0_2 realm = n0_2.b0();
                   realm.o();
                   RealmQuery query = new RealmQuery(realm, GiftCard.class);
@@ -252,12 +247,12 @@ public final class ShopifyResultAction implements Function1 {
 
                   // The checkout is replaced only after local cleanup, and before the callback
                   // fires.
-                  BelritoApplication.instance.checkout = ((s5_2)((CallResult.Success)result).response.data).r().l();
+                  BelritoApplication.instance.checkout = ((s5_2)((r9.b_2.b_3)result).a.b).r().l();
                   resultCallback.onResult(true);
                }
             } else {
                ErrorReporter.report(mutation, result, "Shopify", "removeGiftCard", null);
-               resultCallback.onResult(false, ((CallResult.Failure)result).error.getMessage());
+               resultCallback.onResult(false, ((r9.b_2.a_2)result).a.getMessage());
             }
          } catch (Exception e) {
             ErrorReporter.report(mutation, result, "Shopify", "removeGiftCard", null);
@@ -270,31 +265,31 @@ public final class ShopifyResultAction implements Function1 {
         t5_2 mutation = (t5_2)this.target;
          ResultCallback2 resultCallback = (ResultCallback2)this.callback;
          ArrayList giftCards = (ArrayList)this.extra;
-         CallResult result = (CallResult)response;
+         r9.b_2 result = (r9.b_2)response;
 
-         if (result instanceof CallResult.Success) {
+         if (result instanceof r9.b_2.b_3) {
             try {
-               if (((CallResult.Success)result).response.hasErrors) {
+               if (((r9.b_2.b_3)result).a.a) {
                   ErrorReporter.report(mutation, result, "Shopify", "addGiftCard", null);
-                  resultCallback.onResult(false, ((GraphError)((CallResult.Success)result).response.errors.get(0)).message);
-               } else if (!((List)((s5_2)((CallResult.Success)result).response.data).s().c("checkoutUserErrors")).isEmpty()) {
+                  resultCallback.onResult(false, ((u9.d_2)((r9.b_2.b_3)result).a.c.get(0)).a);
+               } else if (!((List)((s5_2)((r9.b_2.b_3)result).a.b).s().c("checkoutUserErrors")).isEmpty()) {
                   ErrorReporter.report(mutation, result, "Shopify", "addGiftCard", null);
                   resultCallback.onResult(
                      false,
-                     ((f2_2)((List)((s5_2)((CallResult.Success)result).response.data).s().c("checkoutUserErrors")).get(0)).l()
+                     ((f2_2)((List)((s5_2)((r9.b_2.b_3)result).a.b).s().c("checkoutUserErrors")).get(0)).l()
                   );
                } else {
                   // The flag is set before the steps below, so it is already true if one of them
                   // throws and onResult(false) is sent.
                   BelritoApplication.instance.giftCardApplied = true;
-                  q1_2 giftCardResult = ((s5_2)((CallResult.Success)result).response.data).s();
+                  q1_2 giftCardResult = ((s5_2)((r9.b_2.b_3)result).a.b).s();
                   // BelritoApplication.instance.checkout must already be set; if it is null this
                   // throws and ends in onResult(false).
                   BelritoApplication.instance.checkout.B(giftCardResult.l().x());
                   BelritoApplication.instance.checkout.C(giftCardResult.l().y());
-                  ResponseData checkoutData = BelritoApplication.instance.checkout;
+                  u9.a_2 checkoutData = BelritoApplication.instance.checkout;
                   // The server's list overwrites appliedGiftCards in the stored checkout fields.
-                  checkoutData.fields.put("appliedGiftCards", giftCardResult.l().l());
+                  checkoutData.a.put("appliedGiftCards", giftCardResult.l().l());
                   // Cards are built from the server list together with the giftCards passed in,
                   // then all are written in one transaction.
                   ArrayList storedCards = GiftCardMapper.toGiftCards(
@@ -311,7 +306,7 @@ public final class ShopifyResultAction implements Function1 {
 
                   realm.p();
                   CheckoutHelper.updateGiftCards(giftCardResult.l().l());
-                  resultCallback.onResult(true, ((s5_2)((CallResult.Success)result).response.data).s());
+                  resultCallback.onResult(true, ((s5_2)((r9.b_2.b_3)result).a.b).s());
                }
             } catch (Exception e) {
                ErrorReporter.report(mutation, result, "Shopify", "addGiftCard", null);
@@ -319,7 +314,7 @@ public final class ShopifyResultAction implements Function1 {
             }
          } else {
             ErrorReporter.report(mutation, result, "Shopify", "addGiftCard", null);
-            resultCallback.onResult(false, ((CallResult.Failure)result).error.getMessage());
+            resultCallback.onResult(false, ((r9.b_2.a_2)result).a.getMessage());
          }
 
          return Unit.INSTANCE;
@@ -332,7 +327,7 @@ public final class ShopifyResultAction implements Function1 {
     * kind 4 has no case of its own and runs the default branch.
     */
    public ShopifyResultAction(t5_2 target, ResultCallback2 callback, ArrayList extra) { this.kind = 4; this.target = target; this.callback = callback; this.extra = extra; }
-   public ShopifyResultAction(t5_2 target, ResultCallback2 callback, NodeId extra) { this.kind = 3; this.target = target; this.callback = callback; this.extra = extra; }
+   public ShopifyResultAction(t5_2 target, ResultCallback2 callback, u9.e_2 extra) { this.kind = 3; this.target = target; this.callback = callback; this.extra = extra; }
    public ShopifyResultAction(LinkedHashMap target, ResultCallback callback, x7_2 extra) { this.kind = 0; this.target = target; this.callback = callback; this.extra = extra; }
-   public ShopifyResultAction(NodeId target, s2_2 callback, ResultCallback2 extra) { this.kind = 2; this.target = target; this.callback = callback; this.extra = extra; }
+   public ShopifyResultAction(u9.e_2 target, s2_2 callback, ResultCallback2 extra) { this.kind = 2; this.target = target; this.callback = callback; this.extra = extra; }
 }

@@ -22,7 +22,7 @@ import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.util.AnalyticsTracker;
 import com.belrito.base.util.AppUtil;
 import com.belrito.base.util.UserSession;
-import com.shopify.buy3.Storefront;
+import com.shopify.buy3.b_2;
 
 import app.actions.TaskRunnable;
 import app.callbacks.MenuTranslatedTask;
@@ -56,13 +56,6 @@ import fbcore.UserSettingsStore;
 import fbevents.EventActivator;
 import fbutil.Checks;
 import fbutil.MetadataUtils;
-import graphcall.GraphResult;
-import graphcall.QueryRequest;
-import graphclient.QueryTask;
-import graphql.GraphError;
-import graphql.ProductId;
-import graphql.QueryDirective;
-import graphql.QueryStringBuilder;
 import handlers.ApiFailureTask;
 import handlers.CollectionRouter;
 import handlers.ProductRouter;
@@ -267,10 +260,10 @@ public class StartupManager {
     }
 
     // Product fields requested by every product query of the startup flow.
-    public static Storefront.ProductQueryDefinition buildProductQuery() {
+    public static b_2.l7_2 buildProductQuery() {
         // An unknown currency code resets the app currency and returns null instead of a query
         // definition. Callers receive null in that case.
-        Storefront.CurrencyCode currencyCode = Storefront.CurrencyCode.fromGraphQl(BelritoApplication.instance.getCurrencyCode());
+        b_2.v2_2 currencyCode = b_2.v2_2.fromGraphQl(BelritoApplication.instance.getCurrencyCode());
         if (currencyCode == null) {
             BelritoApplication.instance.resetCurrency();
             return null;
@@ -279,25 +272,25 @@ public class StartupManager {
         // below.
         ArrayList currencies = new ArrayList<>();
         currencies.add(currencyCode);
-        return new Storefront.ProductQueryDefinition() {
+        return new b_2.l7_2() {
             @Override
-            public void define(Storefront.ProductQuery productQuery) {
-                productQuery.startField("priceRange");
+            public void a(b_2.k7_2 productQuery) {
+                productQuery.b("priceRange");
                 // Every '{' appended to the query must be matched by a '}'. Keep the pairs
                 // balanced when adding fields, or the query string becomes invalid.
-                productQuery.queryBuilder.append('{');
-                StringBuilder priceBuilder = productQuery.queryBuilder;
+                productQuery.a.append('{');
+                StringBuilder priceBuilder = productQuery.a;
                 androidx.constraintlayout.core.state.j_2.a(priceBuilder, "minVariantPrice", '{', "currencyCode", ',');
                 priceBuilder.append("amount").append('}');
-                productQuery.queryBuilder.append('}');
-                productQuery.startField("descriptionHtml");
-                productQuery.startField("title");
-                productQuery.startField("handle");
-                productQuery.startField("onlineStoreUrl");
-                productQuery.startField("availableForSale");
-                productQuery.startField("tags");
-                productQuery.startField("collections");
-                StringBuilder collectionsBuilder = productQuery.queryBuilder;
+                productQuery.a.append('}');
+                productQuery.b("descriptionHtml");
+                productQuery.b("title");
+                productQuery.b("handle");
+                productQuery.b("onlineStoreUrl");
+                productQuery.b("availableForSale");
+                productQuery.b("tags");
+                productQuery.b("collections");
+                StringBuilder collectionsBuilder = productQuery.a;
                 HashSet collectionsArgs = new HashSet<>();
                 // Collections, media, images and variants are each requested with first set to
                 // 250, so at most 250 of each come back per product.
@@ -308,7 +301,7 @@ public class StartupManager {
                         throw new RuntimeException("Already specified argument first");
                     }
                     androidx.constraintlayout.core.state.p_2.a(collectionsBuilder, '(', "first", ':');
-                    productQuery.queryBuilder.append(first);
+                    productQuery.a.append(first);
                     collectionsNoArgs = 0;
                 } else {
                     collectionsNoArgs = 1;
@@ -316,28 +309,28 @@ public class StartupManager {
                 if (collectionsNoArgs == 0) {
                     collectionsBuilder.append(')');
                 }
-                productQuery.queryBuilder.append('{');
-                StringBuilder collectionNodeBuilder = productQuery.queryBuilder;
+                productQuery.a.append('{');
+                StringBuilder collectionNodeBuilder = productQuery.a;
                 collectionNodeBuilder.append("edges");
                 collectionNodeBuilder.append('{');
                 collectionNodeBuilder.append("node");
                 collectionNodeBuilder.append('{');
-                new Storefront.j2_2(collectionNodeBuilder).startField("title");
+                new b_2.j2_2(collectionNodeBuilder).b("title");
                 collectionNodeBuilder.append('}').append('}');
-                productQuery.queryBuilder.append('}');
-                productQuery.startField("options");
+                productQuery.a.append('}');
+                productQuery.b("options");
                 new HashSet<>();
-                productQuery.queryBuilder.append('{');
-                QueryStringBuilder<Storefront.g7_2> optionQuery = new Storefront.g7_2(productQuery.queryBuilder);
-                optionQuery.startField("name");
-                optionQuery.startField("values");
-                productQuery.queryBuilder.append('}');
-                productQuery.startField("productType");
-                productQuery.startField("vendor");
-                productQuery.startField("description");
+                productQuery.a.append('{');
+                u9.g_2<b_2.g7_2> optionQuery = new b_2.g7_2(productQuery.a);
+                optionQuery.b("name");
+                optionQuery.b("values");
+                productQuery.a.append('}');
+                productQuery.b("productType");
+                productQuery.b("vendor");
+                productQuery.b("description");
                 new HashSet<>();
-                productQuery.startField("media");
-                StringBuilder mediaBuilder = productQuery.queryBuilder;
+                productQuery.b("media");
+                StringBuilder mediaBuilder = productQuery.a;
                 HashSet mediaArgs = new HashSet<>();
                 int mediaNoArgs;
                 if (first != null) {
@@ -345,7 +338,7 @@ public class StartupManager {
                         throw new RuntimeException("Already specified argument first");
                     }
                     androidx.constraintlayout.core.state.p_2.a(mediaBuilder, '(', "first", ':');
-                    productQuery.queryBuilder.append(first);
+                    productQuery.a.append(first);
                     mediaNoArgs = 0;
                 } else {
                     mediaNoArgs = 1;
@@ -353,18 +346,18 @@ public class StartupManager {
                 if (mediaNoArgs == 0) {
                     mediaBuilder.append(')');
                 }
-                productQuery.queryBuilder.append('{');
-                StringBuilder mediaNodeBuilder = productQuery.queryBuilder;
+                productQuery.a.append('{');
+                StringBuilder mediaNodeBuilder = productQuery.a;
                 mediaNodeBuilder.append("edges");
                 mediaNodeBuilder.append('{');
                 mediaNodeBuilder.append("node");
                 mediaNodeBuilder.append('{');
-                new Storefront.h5_2(mediaNodeBuilder).c("Video");
-                new Storefront.r9_2(mediaNodeBuilder).startField("sources");
+                new b_2.h5_2(mediaNodeBuilder).c("Video");
+                new b_2.r9_2(mediaNodeBuilder).b("sources");
                 mediaNodeBuilder.append('{').append("url").append('}').append('}').append('}').append('}');
-                productQuery.queryBuilder.append('}');
-                productQuery.startField("images");
-                StringBuilder imagesBuilder = productQuery.queryBuilder;
+                productQuery.a.append('}');
+                productQuery.b("images");
+                StringBuilder imagesBuilder = productQuery.a;
                 HashSet imagesArgs = new HashSet<>();
                 int imagesNoArgs;
                 if (first != null) {
@@ -372,7 +365,7 @@ public class StartupManager {
                         throw new RuntimeException("Already specified argument first");
                     }
                     androidx.constraintlayout.core.state.p_2.a(imagesBuilder, '(', "first", ':');
-                    productQuery.queryBuilder.append(first);
+                    productQuery.a.append(first);
                     imagesNoArgs = 0;
                 } else {
                     imagesNoArgs = 1;
@@ -380,27 +373,27 @@ public class StartupManager {
                 if (imagesNoArgs == 0) {
                     imagesBuilder.append(')');
                 }
-                productQuery.queryBuilder.append('{');
-                StringBuilder imageNodeBuilder = productQuery.queryBuilder;
+                productQuery.a.append('{');
+                StringBuilder imageNodeBuilder = productQuery.a;
                 imageNodeBuilder.append("edges");
                 imageNodeBuilder.append('{');
                 imageNodeBuilder.append("node");
                 imageNodeBuilder.append('{');
-                Storefront.p4_2 imageQuery = new Storefront.p4_2(imageNodeBuilder);
-                imageQuery.startField("id");
-                imageQuery.startField("originalSrc");
-                imageQuery.startField("transformedSrc");
-                Storefront.p4_2.a_2 transformArgs = imageQuery.new a_2(imageNodeBuilder);
+                b_2.p4_2 imageQuery = new b_2.p4_2(imageNodeBuilder);
+                imageQuery.b("id");
+                imageQuery.b("originalSrc");
+                imageQuery.b("transformedSrc");
+                b_2.p4_2.a_2 transformArgs = imageQuery.new a_2(imageNodeBuilder);
                 androidx.constraintlayout.core.state.m_2.a(BelritoApplication.instance, transformArgs);
                 androidx.constraintlayout.core.state.l_2.a(BelritoApplication.instance, transformArgs);
                 if (!transformArgs.c) {
                     transformArgs.a.append(')');
                 }
                 imageNodeBuilder.append('}').append('}');
-                productQuery.queryBuilder.append('}');
+                productQuery.a.append('}');
                 ArrayList list = currencies;
-                productQuery.startField("variants");
-                StringBuilder variantsBuilder = productQuery.queryBuilder;
+                productQuery.b("variants");
+                StringBuilder variantsBuilder = productQuery.a;
                 HashSet variantsArgs = new HashSet<>();
                 int variantsNoArgs;
                 if (first != null) {
@@ -408,7 +401,7 @@ public class StartupManager {
                         throw new RuntimeException("Already specified argument first");
                     }
                     androidx.constraintlayout.core.state.p_2.a(variantsBuilder, '(', "first", ':');
-                    productQuery.queryBuilder.append(first);
+                    productQuery.a.append(first);
                     variantsNoArgs = 0;
                 } else {
                     variantsNoArgs = 1;
@@ -416,8 +409,8 @@ public class StartupManager {
                 if (variantsNoArgs == 0) {
                     variantsBuilder.append(')');
                 }
-                productQuery.queryBuilder.append('{');
-                StringBuilder variantNodeBuilder = productQuery.queryBuilder;
+                productQuery.a.append('{');
+                StringBuilder variantNodeBuilder = productQuery.a;
                 variantNodeBuilder.append("edges");
                 variantNodeBuilder.append('{');
                 // Variant fields come from ProductVariantDefinition, built with the
@@ -425,9 +418,9 @@ public class StartupManager {
                 ProductVariantDefinition variantDefinition = new ProductVariantDefinition(list, 3);
                 variantNodeBuilder.append("node");
                 variantNodeBuilder.append('{');
-                variantDefinition.define(new Storefront.t7_2(variantNodeBuilder));
+                variantDefinition.define(new b_2.t7_2(variantNodeBuilder));
                 variantNodeBuilder.append('}').append('}');
-                productQuery.queryBuilder.append('}');
+                productQuery.a.append('}');
             }
         };
     }
@@ -559,22 +552,22 @@ public class StartupManager {
         if (options == null) {
             options = new SearchOptions();
             options.reverse = false;
-            options.sortKey = Storefront.m7_2.RELEVANCE;
+            options.sortKey = b_2.m7_2.RELEVANCE;
         }
         SearchOptions searchOptions = options;
         List list = Collections.emptyList();
         StringBuilder builder = new StringBuilder("query");
-        for (QueryDirective directive : (List<QueryDirective>) list) {
+        for (u9.c_2 directive : (List<u9.c_2>) list) {
             Objects.requireNonNull(directive);
             builder.append(" @null");
         }
         builder.append(" {");
-        Storefront.QueryRootQuery rootQuery = new Storefront.QueryRootQuery(builder);
+        b_2.x7_2 rootQuery = new b_2.x7_2(builder);
         rootQuery.g(new SearchQueryDefinition(searchOptions, query, 2), androidx.constraintlayout.core.state.e_2.l);
         builder.append('}');
-        QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(rootQuery);
+        r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
         SearchResultCallback resultCallback = new SearchResultCallback(rootQuery, activity, listener, products, searchOptions);
-        ((QueryTask) call).enqueue(resultCallback);
+        ((s9.f_2) call).d(resultCallback);
     }
 
     public static void fetchAppConfigItems(ResultCallback resultCallback) {
@@ -612,47 +605,47 @@ public class StartupManager {
         // marked as the default.
         if (options == null) {
             options = new SearchOptions();
-            options.sortKey = Storefront.ProductCollectionSortKeys.COLLECTION_DEFAULT;
+            options.sortKey = b_2.y6_2.COLLECTION_DEFAULT;
             options.reverse = false;
             options.setDefault(true);
         }
         SearchOptions searchOptions = options;
-        Storefront.QueryRootQuery rootQuery = Storefront.b(new ProductsQueryDefinition(collectionId, after, searchOptions));
-        QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(rootQuery);
+        b_2.x7_2 rootQuery = b_2.b(new ProductsQueryDefinition(collectionId, after, searchOptions));
+        r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
         CollectionProductsCallback resultCallback = new CollectionProductsCallback(rootQuery, listener, activity, products, collectionId, searchOptions);
-        ((QueryTask) call).enqueue(resultCallback);
+        ((s9.f_2) call).d(resultCallback);
     }
 
     public static void loadProductByHandle(String handle, app.misc.BooleanCallback2 listCallback) {
-        Storefront.QueryRootQuery rootQuery = Storefront.b(new androidx.constraintlayout.core.state.h_2(handle, 8));
-        QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(rootQuery);
+        b_2.x7_2 rootQuery = b_2.b(new androidx.constraintlayout.core.state.h_2(handle, 8));
+        r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
         ProductQueryCallback resultCallback = new ProductQueryCallback(rootQuery, listCallback, 0);
-        ((QueryTask) call).enqueue(resultCallback);
+        ((s9.f_2) call).d(resultCallback);
     }
 
-    public static void loadProductById(ProductId id, app.misc.BooleanCallback2 listCallback) {
+    public static void loadProductById(u9.e_2 id, app.misc.BooleanCallback2 listCallback) {
         List list = Collections.emptyList();
         StringBuilder builder = new StringBuilder("query");
-        for (QueryDirective directive : (List<QueryDirective>) list) {
+        for (u9.c_2 directive : (List<u9.c_2>) list) {
             Objects.requireNonNull(directive);
             builder.append(" @null");
         }
         builder.append(" {");
-        Storefront.QueryRootQuery rootQuery = new Storefront.QueryRootQuery(builder);
-        rootQuery.startField("node");
+        b_2.x7_2 rootQuery = new b_2.x7_2(builder);
+        rootQuery.b("node");
         builder.append("(id:");
-        QueryStringBuilder.appendQuoted(builder, id.value);
+        u9.g_2.a(builder, id.a);
         builder.append(')');
         builder.append('{');
-        new Storefront.w5_2(builder).e(buildProductQuery());
+        new b_2.w5_2(builder).e(buildProductQuery());
         builder.append('}').append('}');
-        QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(rootQuery);
+        r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
         ProductQueryCallback resultCallback = new ProductQueryCallback(rootQuery, listCallback, 2);
-        ((QueryTask) call).enqueue(resultCallback);
+        ((s9.f_2) call).d(resultCallback);
     }
 
-    public static void loadProductsByIds(app.misc.BooleanCallback2 listCallback, ArrayList<ProductId> ids) {
-        ArrayList<ProductId> storedIds = new ArrayList<>();
+    public static void loadProductsByIds(app.misc.BooleanCallback2 listCallback, ArrayList<u9.e_2> ids) {
+        ArrayList<u9.e_2> storedIds = new ArrayList<>();
         // A null or empty ids argument falls back to the app-wide showcaseProductIds. Each stored
         // string is wrapped in a new ProductId, so later changes to the shared list do not affect
         // this request.
@@ -660,7 +653,7 @@ public class StartupManager {
             ArrayList<String> showcaseIds = BelritoApplication.instance.showcaseProductIds;
             if (showcaseIds != null && showcaseIds.size() > 0) {
                 for (String id : BelritoApplication.instance.showcaseProductIds) {
-                    storedIds.add(new ProductId(id));
+                    storedIds.add(new u9.e_2(id));
                 }
             }
             ids = storedIds;
@@ -687,21 +680,21 @@ public class StartupManager {
                     batch++;
                     // subList returns a view backed by ids, not a copy. ids must not be
                     // structurally changed while the batch queries still use these views.
-                    List<ProductId> batchIds = ids.subList(start, Math.min(batchSize * batch, ids.size()));
-                    Storefront.QueryRootQuery rootQuery = Storefront.b(new ProductsByIdsQuery(batchIds));
-                    QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(rootQuery);
+                    List<u9.e_2> batchIds = ids.subList(start, Math.min(batchSize * batch, ids.size()));
+                    b_2.x7_2 rootQuery = b_2.b(new ProductsByIdsQuery(batchIds));
+                    r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
                     // All batches share one finishedBatches counter and the same batchCount, so
                     // the callbacks can tell when the last batch has returned.
                     BatchProductsCallback resultCallback = new BatchProductsCallback(rootQuery, finishedBatches, batchCount, listCallback);
-                    ((QueryTask) call).enqueue(resultCallback);
+                    ((s9.f_2) call).d(resultCallback);
                 }
             } else {
                 // Up to 50 ids go out as a single nodes query, handled by ProductQueryCallback in
                 // mode 1. loadProductByHandle uses mode 0 and loadProductById uses mode 2.
-                Storefront.QueryRootQuery rootQuery = Storefront.b(new NodesQueryDefinition(ids, 2));
-                QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(rootQuery);
+                b_2.x7_2 rootQuery = b_2.b(new NodesQueryDefinition(ids, 2));
+                r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
                 ProductQueryCallback resultCallback = new ProductQueryCallback(rootQuery, listCallback, 1);
-                ((QueryTask) call).enqueue(resultCallback);
+                ((s9.f_2) call).d(resultCallback);
             }
         } else {
             // With nothing to load, completion is reported right away on the calling thread and no
@@ -738,16 +731,16 @@ public class StartupManager {
             SearchOptions searchOptions;
             if (options == null) {
                 searchOptions = new SearchOptions();
-                searchOptions.sortKey = Storefront.m7_2.RELEVANCE;
+                searchOptions.sortKey = b_2.m7_2.RELEVANCE;
                 searchOptions.reverse = false;
                 searchOptions.setDefault(true);
             } else {
                 searchOptions = options;
             }
-            Storefront.QueryRootQuery rootQuery = Storefront.b(new ProductsQueryDefinition(searchQuery, searchOptions, after, 1));
-            QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(rootQuery);
+            b_2.x7_2 rootQuery = b_2.b(new ProductsQueryDefinition(searchQuery, searchOptions, after, 1));
+            r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
             ProductSearchHandler handler = new ProductSearchHandler(rootQuery, activity, listener, products, searchQuery, collectionId, tags, searchOptions);
-            ((QueryTask) call).enqueue(handler);
+            ((s9.f_2) call).d(handler);
         } else {
             loadCollectionProducts(activity, after, collectionId, listener, options, null);
         }
@@ -790,18 +783,17 @@ public class StartupManager {
         } catch (Exception e) {}
     }
 
-    public static boolean isAccessDenied(GraphResult<? extends Storefront.QueryRoot> result) {
-        // result must be a GraphResult.Failure, or the cast throws. Only the first error message
-        // is checked.
-        GraphResult.Failure failure = (GraphResult.Failure) result;
-        return failure.response.errors.size() > 0 && ((GraphError) failure.response.errors.get(0)).message.contains("Access denied");
+    public static boolean isAccessDenied(r9.b_2<? extends b_2.w7_2> result) {
+        // Called for a success whose response has errors; only the first error message is checked.
+        r9.b_2.b_3 success = (r9.b_2.b_3) result;
+        return success.a.c.size() > 0 && ((u9.d_2) success.a.c.get(0)).a.contains("Access denied");
     }
 
     public static void loadByHandle(Context context, String handle, BooleanCallback resultCallback, ArrayList<ContentItem> list) {
-        Storefront.QueryRootQuery rootQuery = Storefront.b(new HandleQueryDefinition(handle, 3));
-        QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(rootQuery);
+        b_2.x7_2 rootQuery = b_2.b(new HandleQueryDefinition(handle, 3));
+        r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
         HandleQueryCallback handleCallback = new HandleQueryCallback(rootQuery, resultCallback, list, context);
-        ((QueryTask) call).enqueue(handleCallback);
+        ((s9.f_2) call).d(handleCallback);
     }
 
     public static void initLoyaltyLion(ResultCallback resultCallback) {
@@ -1411,7 +1403,7 @@ public class StartupManager {
                             ShowcaseEntry entry = new ShowcaseEntry();
                             entry.handle = showcase.getCollectionId();
                             entry.itemCount = showcase.getProductCount();
-                            entry.sortInfo = new SortInfo(Storefront.ProductCollectionSortKeys.fromGraphQl(showcase.getSortKey()), showcase.isReverse());
+                            entry.sortInfo = new SortInfo(b_2.y6_2.fromGraphQl(showcase.getSortKey()), showcase.isReverse());
                             entry.showcase = showcase;
                             entries.add(entry);
                             continue;
@@ -1447,17 +1439,17 @@ public class StartupManager {
                             ShowcaseEntry entry = new ShowcaseEntry();
                             entry.handle = showcase.getCollectionId();
                             entry.itemCount = showcase.getProductCount();
-                            entry.sortInfo = new SortInfo(Storefront.ProductCollectionSortKeys.fromGraphQl(showcase.getSortKey()), showcase.isReverse());
+                            entry.sortInfo = new SortInfo(b_2.y6_2.fromGraphQl(showcase.getSortKey()), showcase.isReverse());
                             entry.showcase = showcase;
                             entries.add(entry);
                             continue;
                         }
-                        ArrayList<ProductId> pids = new ArrayList<>();
+                        ArrayList<u9.e_2> pids = new ArrayList<>();
                         ArrayList<String> cids = new ArrayList<>();
                         for (ShowcaseDetail detail : (RealmList<ShowcaseDetail>) showcase.getDetails()) {
                             if (detail.getType().equals("PRODUCT")) {
-                                if (!pids.contains(new ProductId(detail.getTargetId()))) {
-                                    pids.add(new ProductId(detail.getTargetId()));
+                                if (!pids.contains(new u9.e_2(detail.getTargetId()))) {
+                                    pids.add(new u9.e_2(detail.getTargetId()));
                                 }
                                 continue;
                             }
@@ -1763,13 +1755,13 @@ public class StartupManager {
         SortInfo sortInfo = entry.sortInfo;
 
         boolean reverse = sortInfo.reverse;
-        Storefront.ProductCollectionSortKeys sortKey = sortInfo.sortKey;
+        b_2.y6_2 sortKey = sortInfo.sortKey;
 
-        Storefront.QueryRootQuery query = Storefront.b(new ShowcaseItemStep(handle, showcaseItemCount, after, reverse, sortKey));
-        QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(query);
+        b_2.x7_2 query = b_2.b(new ShowcaseItemStep(handle, showcaseItemCount, after, reverse, sortKey));
+        r9.k_2 call = BelritoApplication.instance.getGraphClient().c(query);
 
         ProductSearchHandler handler = new ProductSearchHandler(this, query, onceRan, cbs2, shopLocales, entry, localProducts, localShowcases);
-        ((QueryTask) call).enqueue(handler);
+        ((s9.f_2) call).d(handler);
     }
 
     public final Gson createGson() {
@@ -2271,11 +2263,11 @@ public class StartupManager {
                                 @Override
                                 public void onResult(boolean found, @Nullable @org.jetbrains.annotations.Nullable Object... os) {
                                     if (found && os != null && os.length > 0 && os[0] != null) {
-                                        if ((Storefront.x2_2) os[0] != null) {
-                                            Storefront.QueryRootQuery query = Storefront.b(CustomerQueryDefinition.INSTANCE);
-                                            QueryRequest call = BelritoApplication.instance.getGraphClient().queryGraph(query);
+                                        if ((b_2.x2_2) os[0] != null) {
+                                            b_2.x7_2 query = b_2.b(CustomerQueryDefinition.INSTANCE);
+                                            r9.k_2 call = BelritoApplication.instance.getGraphClient().c(query);
                                             NetworkInitLambda customerCallback = new NetworkInitLambda(query);
-                                            ((QueryTask) call).enqueue(customerCallback);
+                                            ((s9.f_2) call).d(customerCallback);
                                             BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
                                         } else {
                                             AppUtil.logout();

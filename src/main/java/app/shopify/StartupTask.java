@@ -8,9 +8,8 @@ import android.util.Log;
 import applinks.DeferredAppLink;
 
 import com.belrito.BelritoApplication;
-import com.shopify.buy3.Storefront;
+import com.shopify.buy3.b_2;
 
-import graphcall.GraphCallResult;
 
 import app.misc.AppSessionHolder;
 import app.misc.ProductListCallback;
@@ -44,7 +43,7 @@ public final class StartupTask implements Runnable {
         switch (mode) {
         case 0 -> {
             RealmList cachedProducts = (RealmList) target;
-            GraphCallResult result = (GraphCallResult) payload;
+            r9.b_2 result = (r9.b_2) payload;
             Activity activity = (Activity) initialData;
             SearchOptions options = (SearchOptions) themeConfig;
             ProductListCallback callback = (ProductListCallback) listener;
@@ -54,9 +53,9 @@ public final class StartupTask implements Runnable {
                 products.addAll(cachedProducts);
             }
             // Assumes a Success result; any other result type fails this cast.
-            Storefront.ProductConnection data = (Storefront.ProductConnection)
-                    ((Storefront.QueryRoot) ((GraphCallResult.Success) result).response.data).c("products");
-            List<Storefront.c7_2> edges = data.l();
+            b_2.z6_2 data = (b_2.z6_2)
+                    ((b_2.w7_2) ((r9.b_2.b_3) result).a.b).c("products");
+            List<b_2.c7_2> edges = data.l();
             // An empty page calls back at once with an empty list and skips the save.
             if (edges.size() > 0) {
                 RealmList<Product> models = ProductMapper.fromEdges(edges);
@@ -118,7 +117,7 @@ public final class StartupTask implements Runnable {
     /**
      * Mode 0: products page after a query result.
      */
-    public StartupTask(RealmList cachedProducts, GraphCallResult result, Activity activity, SearchOptions options, ProductListCallback callback) {
+    public StartupTask(RealmList cachedProducts, r9.b_2 result, Activity activity, SearchOptions options, ProductListCallback callback) {
         mode = 0;
         this.target = cachedProducts;
         this.payload = result;

@@ -3,7 +3,6 @@ package app.shopify;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.result.CallResult;
 
 import com.shopify.buy3.b_2.x7_2;
 
@@ -16,10 +15,10 @@ public final class ThreadedResultCallback implements ResultCallback {
     public final String handle;
     public final boolean flag;
     public final x7_2 client;
-    public final CallResult result;
+    public final r9.b_2 result;
 
     public ThreadedResultCallback(ResultCallback delegate, String handle, boolean flag,
-                                  x7_2 client, CallResult result) {
+                                  x7_2 client, r9.b_2 result) {
         this.delegate = delegate;
         this.handle = handle;
         this.flag = flag;
@@ -33,7 +32,7 @@ public final class ThreadedResultCallback implements ResultCallback {
         String handle = this.handle;
         boolean flag = this.flag;
         x7_2 client = this.client;
-        CallResult result = this.result;
+        r9.b_2 result = this.result;
         (new Handler(Looper.getMainLooper())).post(new ResultDispatchTask(success, delegate, args, handle,
                 flag, client, result));
     }

@@ -23,8 +23,6 @@ import app.adapters.OnItemSelectedListener;
 import app.callbacks.ActivityRunnableAlt;
 import app.events.ElementConsumer;
 import app.events.ListenerList;
-import app.graphql.GraphQlId;
-import app.graphql.QueryBase;
 import app.kiwi.KiwiResultCallback;
 import app.rangebar.OnRangeChangeListener;
 import app.shopify.NodeFieldsDefinition;
@@ -104,7 +102,7 @@ public final class CallbackAdapter implements ListenerList.Event,
     this.target = fragment;
   }
 
-  public CallbackAdapter(GraphQlId id) {
+  public CallbackAdapter(u9.e_2 id) {
     this.kind = 12;
     this.target = id;
   }
@@ -216,13 +214,13 @@ public final class CallbackAdapter implements ListenerList.Event,
       case 13:
         {
           com.shopify.buy3.b_2.z4_2 address = (com.shopify.buy3.b_2.z4_2) this.target;
-          GraphQlId id = BelritoApplication.instance.checkout.getId();
+          u9.e_2 id = BelritoApplication.instance.checkout.getId();
           mutation.b("checkoutShippingAddressUpdateV2");
           mutation.a.append("(shippingAddress:");
           // The address object writes its own argument value into the builder.
           address.a(mutation.a);
           mutation.a.append(",checkoutId:");
-          QueryBase.appendQuotedString(mutation.a, id.value);
+          u9.g_2.a(mutation.a, id.a);
           mutation.a.append(')');
           mutation.a.append('{');
           StringBuilder builder = mutation.a;
@@ -245,7 +243,7 @@ public final class CallbackAdapter implements ListenerList.Event,
           // Writes the quoted email, then ",password:". The password value is the quoted toString
           // of input.h.
           QueryText.appendQuotedThen(input.a, builder, ",", "password:");
-          QueryBase.appendQuotedString(builder, input.h.toString());
+          u9.g_2.a(builder, input.h.toString());
           builder.append('}');
           mutation.a.append(')');
           mutation.a.append('{');
@@ -267,44 +265,44 @@ public final class CallbackAdapter implements ListenerList.Event,
           builder.append("");
           builder.append("email:");
           QueryText.appendQuotedThen(input.a, builder, ",", "password:");
-          QueryBase.appendQuotedString(builder, input.h.toString());
+          u9.g_2.a(builder, input.h.toString());
           // Optional fields are written only when they were set
-          if (input.i.h) {
+          if (input.i.defined) {
             builder.append(",");
             builder.append("firstName:");
-            Object firstName = input.i.a;
+            Object firstName = input.i.value;
             // A field marked set but holding null is sent as a literal null, which the server can
             // treat differently from omitting it.
             if (firstName != null) {
-              QueryBase.appendQuotedString(builder, (String) firstName);
+              u9.g_2.a(builder, (String) firstName);
             } else {
               builder.append("null");
             }
           }
-          if (input.j.h) {
+          if (input.j.defined) {
             builder.append(",");
             builder.append("lastName:");
-            Object lastName = input.j.a;
+            Object lastName = input.j.value;
             if (lastName != null) {
-              QueryBase.appendQuotedString(builder, (String) lastName);
+              u9.g_2.a(builder, (String) lastName);
             } else {
               builder.append("null");
             }
           }
-          if (input.k.h) {
+          if (input.k.defined) {
             builder.append(",");
             builder.append("phone:");
-            Object phone = input.k.a;
+            Object phone = input.k.value;
             if (phone != null) {
-              QueryBase.appendQuotedString(builder, (String) phone);
+              u9.g_2.a(builder, (String) phone);
             } else {
               builder.append("null");
             }
           }
-          if (input.l.h) {
+          if (input.l.defined) {
             builder.append(",");
             builder.append("acceptsMarketing:");
-            Object acceptsMarketing = input.l.a;
+            Object acceptsMarketing = input.l.value;
             if (acceptsMarketing != null) {
               // Written unquoted via toString, for example acceptsMarketing:true.
               builder.append(acceptsMarketing);
@@ -361,10 +359,10 @@ public final class CallbackAdapter implements ListenerList.Event,
     switch (kind) {
       case 12:
         {
-          GraphQlId id = (GraphQlId) this.target;
+          u9.e_2 id = (u9.e_2) this.target;
           query.b("node");
           query.a.append("(id:");
-          QueryBase.appendQuotedString(query.a, id.value);
+          u9.g_2.a(query.a, id.a);
           query.a.append(')');
           query.a.append('{');
           new com.shopify.buy3.b_2.w5_2(query.a).d(new NodeFieldsDefinition());

@@ -6,8 +6,6 @@ import com.belrito.BelritoApplication;
 
 import app.encoding.PayloadEncoding;
 import app.events.ElementConsumer;
-import app.graphql.GraphQlId;
-import app.graphql.QueryBase;
 
 import java.util.HashSet;
 
@@ -42,9 +40,9 @@ public final class GraphQlQueryWriter implements Tasks.Mapper,
   public void f(com.shopify.buy3.b_2.w5_2 query) {
     query.c("Collection");
     StringBuilder builder;
-    QueryBase<com.shopify.buy3.b_2.j2_2> collection = new com.shopify.buy3.b_2.j2_2(builder = query.a);
-    collection.startField("title");
-    collection.startField("image");
+    u9.g_2<com.shopify.buy3.b_2.j2_2> collection = new com.shopify.buy3.b_2.j2_2(builder = query.a);
+    collection.b("title");
+    collection.b("image");
     new HashSet<>();
     builder.append('{');
     com.shopify.buy3.b_2.p4_2 image = new com.shopify.buy3.b_2.p4_2(builder);
@@ -66,10 +64,10 @@ public final class GraphQlQueryWriter implements Tasks.Mapper,
 
   @Override
   public void i(com.shopify.buy3.b_2.t5_2 mutation) {
-    GraphQlId id = BelritoApplication.instance.checkout.getId();
+    u9.e_2 id = BelritoApplication.instance.checkout.getId();
     mutation.b("checkoutDiscountCodeRemove");
     mutation.a.append("(checkoutId:");
-    QueryBase.appendQuotedString(mutation.a, id.value);
+    u9.g_2.a(mutation.a, id.a);
     mutation.a.append(')');
     mutation.a.append('{');
     StringBuilder builder = mutation.a;

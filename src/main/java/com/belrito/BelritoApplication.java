@@ -49,6 +49,8 @@ public class BelritoApplication extends Application {
     public Boolean loggedIn = Boolean.FALSE;
     /** The backend client; every request carries the app headers. */
     public ApiClient apiClient;
+    /** The Storefront GraphQL client, built on first use. */
+    private r9.c_2 graphClient;
 
     // Products the startup flow loads first, and the favorites' positions
     public ArrayList<String> priorityProductIds;
@@ -101,6 +103,15 @@ public class BelritoApplication extends Application {
 
     public static BelritoApplication getInstance() {
         return instance;
+    }
+
+    /** The Storefront client: posts to the system property "storefront.url" with the "storefrontToken" preference. */
+    public synchronized r9.c_2 getGraphClient() {
+        if (graphClient == null) {
+            graphClient = r9.c_2.a(System.getProperty("storefront.url", "http://127.0.0.1:8080/api/2021-10/graphql"),
+                    preferences.getString("storefrontToken", ""), null);
+        }
+        return graphClient;
     }
 
     public static Context getAppContext() {

@@ -52,8 +52,6 @@ import guard.CriticalGuard;
 
 import queries.CustomerFieldsDefinition;
 
-import graphql.NodeId;
-import graphql.QueryStringBuilder;
 
 import app.callbacks.CallbackTask;
 import app.callbacks.UiCallbackTask;
@@ -255,11 +253,11 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                 // {email:"a",phone:"b"}.
                 String separator = "";
                 String marketingSeparator = ",";
-                query.addField("customerUpdate");
-                query.builder.append("(customerAccessToken:");
-                QueryStringBuilder.appendQuoted(query.builder, accessToken.toString());
-                query.builder.append(",customer:");
-                StringBuilder input = query.builder;
+                query.b("customerUpdate");
+                query.a.append("(customerAccessToken:");
+                u9.g_2.a(query.a, accessToken.toString());
+                query.a.append(",customer:");
+                StringBuilder input = query.a;
                 input.append('{');
                 if (customerInput.a.defined) {
                     input.append("");
@@ -268,7 +266,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                     // left out.
                     Object value = customerInput.a.value;
                     if (value != null) {
-                        QueryStringBuilder.appendQuoted(input, (String) value);
+                        u9.g_2.a(input, (String) value);
                     } else {
                         input.append("null");
                     }
@@ -279,7 +277,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                     input.append("lastName:");
                     Object value = customerInput.h.value;
                     if (value != null) {
-                        QueryStringBuilder.appendQuoted(input, (String) value);
+                        u9.g_2.a(input, (String) value);
                     } else {
                         input.append("null");
                     }
@@ -290,7 +288,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                     input.append("email:");
                     Object value = customerInput.i.value;
                     if (value != null) {
-                        QueryStringBuilder.appendQuoted(input, (String) value);
+                        u9.g_2.a(input, (String) value);
                     } else {
                         input.append("null");
                     }
@@ -301,7 +299,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                     input.append("phone:");
                     Object value = customerInput.j.value;
                     if (value != null) {
-                        QueryStringBuilder.appendQuoted(input, (String) value);
+                        u9.g_2.a(input, (String) value);
                     } else {
                         input.append("null");
                     }
@@ -314,7 +312,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                     input.append("password:");
                     Object value = customerInput.k.value;
                     if (value != null) {
-                        QueryStringBuilder.appendQuoted(input, (String) value);
+                        u9.g_2.a(input, (String) value);
                     } else {
                         input.append("null");
                     }
@@ -336,10 +334,10 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                     }
                 }
                 input.append('}');
-                query.builder.append(')');
-                query.builder.append('{');
+                query.a.append(')');
+                query.a.append('{');
                 {
-                    StringBuilder sb = query.builder;
+                    StringBuilder sb = query.a;
                     androidx.constraintlayout.core.state.j_2.a(sb, "customerUserErrors", '{', "message", ',');
                     androidx.constraintlayout.core.state.j_2.a(sb, "code", ',', "field", '}');
                     // The customer selection is written by CustomerFieldsDefinition through a
@@ -352,20 +350,20 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                     definition.g(new b_2.m3_2(sb));
                     sb.append('}');
                 }
-                query.builder.append('}');
+                query.a.append('}');
                 break;
             }
             case 20: {
                 // paymentAmount, idempotencyKey, billingAddress and vaultId are always written.
                 // Only test is optional. Because it is last, it always has a preceding field and
                 // can take a plain ",".
-                NodeId checkoutId = (NodeId) owner;
+                u9.e_2 checkoutId = (u9.e_2) owner;
                 b_2.s2_2 paymentDetails = (b_2.s2_2) payload;
-                query.addField("checkoutCompleteWithCreditCardV2");
-                query.builder.append("(checkoutId:");
-                QueryStringBuilder.appendQuoted(query.builder, checkoutId.value);
-                query.builder.append(",payment:");
-                StringBuilder input = query.builder;
+                query.b("checkoutCompleteWithCreditCardV2");
+                query.a.append("(checkoutId:");
+                u9.g_2.a(query.a, checkoutId.a);
+                query.a.append(",payment:");
+                StringBuilder input = query.a;
                 input.append('{');
                 input.append("");
                 input.append("paymentAmount:");
@@ -387,7 +385,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                 paymentDetails.i.a(input);
                 input.append(",");
                 input.append("vaultId:");
-                QueryStringBuilder.appendQuoted(input, paymentDetails.j.toString());
+                u9.g_2.a(input, paymentDetails.j.toString());
                 if (paymentDetails.k.defined) {
                     input.append(",");
                     input.append("test:");
@@ -399,52 +397,52 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                     }
                 }
                 input.append('}');
-                query.builder.append(')');
-                query.builder.append('{');
+                query.a.append(')');
+                query.a.append('{');
                 {
-                    StringBuilder sb = query.builder;
+                    StringBuilder sb = query.a;
                     sb.append("payment");
                     sb.append('{');
                     // The payment and checkout sub-builders write into the same StringBuilder, so
                     // their fields land inside the braces appended just before.
-                    QueryStringBuilder<b_2.r6_2> paymentQuery = new b_2.r6_2(sb);
-                    paymentQuery.addField("ready");
-                    paymentQuery.addField("errorMessage");
+                    u9.g_2<b_2.r6_2> paymentQuery = new b_2.r6_2(sb);
+                    paymentQuery.b("ready");
+                    paymentQuery.b("errorMessage");
                     sb.append('}');
                     sb.append(',');
                     sb.append("checkout");
                     sb.append('{');
-                    QueryStringBuilder<b_2.a2_2> checkoutQuery = new b_2.a2_2(sb);
-                    checkoutQuery.addField("ready");
-                    checkoutQuery.addField("createdAt");
-                    checkoutQuery.addField("completedAt");
+                    u9.g_2<b_2.a2_2> checkoutQuery = new b_2.a2_2(sb);
+                    checkoutQuery.b("ready");
+                    checkoutQuery.b("createdAt");
+                    checkoutQuery.b("completedAt");
                     sb.append('}');
                     q_2.a(sb, ',', "checkoutUserErrors", '{', "code");
                     q_2.a(sb, ',', "field", ',', "message");
                     sb.append('}');
                 }
-                query.builder.append('}');
+                query.a.append('}');
                 break;
             }
             default: {
                 String customerAccessToken = (String) owner;
                 b_2.z4_2 addressInput = (b_2.z4_2) payload;
-                query.addField("customerAddressCreate");
-                query.builder.append("(customerAccessToken:");
-                QueryStringBuilder.appendQuoted(query.builder, customerAccessToken.toString());
-                query.builder.append(",address:");
+                query.b("customerAddressCreate");
+                query.a.append("(customerAccessToken:");
+                u9.g_2.a(query.a, customerAccessToken.toString());
+                query.a.append(",address:");
                 // The address input writes its own object text, braces included, between the
                 // "address:" label and ')'.
-                addressInput.a(query.builder);
-                query.builder.append(')');
-                query.builder.append('{');
+                addressInput.a(query.a);
+                query.a.append(')');
+                query.a.append('{');
                 {
-                    StringBuilder sb = query.builder;
+                    StringBuilder sb = query.a;
                     sb.append("customerAddress");
                     sb.append('{');
                     b_2.a5_2 addressQuery = new b_2.a5_2(sb);
                     addressQuery.d();
-                    addressQuery.addField("formattedArea");
+                    addressQuery.b("formattedArea");
                     o_2.a(addressQuery, "company", "address1", "address2", "province");
                     o_2.a(addressQuery, "countryCodeV2", "city", "country", "firstName");
                     o_2.a(addressQuery, "lastName", "name", "phone", "zip");
@@ -455,7 +453,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
                     androidx.constraintlayout.core.state.j_2.a(sb, "code", ',', "field", ',');
                     sb.append("message").append('}');
                 }
-                query.builder.append('}');
+                query.a.append('}');
                 break;
             }
         }
@@ -704,7 +702,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
         this.payload = payload;
     }
 
-    public CallbackDispatcher(NodeId owner, b_2.s2_2 payload) {
+    public CallbackDispatcher(u9.e_2 owner, b_2.s2_2 payload) {
         kind = 20;
         this.owner = owner;
         this.payload = payload;

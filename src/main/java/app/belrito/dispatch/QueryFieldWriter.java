@@ -1,6 +1,5 @@
 package app.belrito.dispatch;
 
-import graphql.QueryStringBuilder;
 
 /** Appends a quoted value, then a separator and the text that follows it. */
 public final class QueryFieldWriter {
@@ -10,7 +9,7 @@ public final class QueryFieldWriter {
      * "10.00",currencyCode: to sb.
      */
     public final static void appendField(String value, StringBuilder sb, String seperator, String afterSepText) {
-        QueryStringBuilder.appendQuoted(sb, value.toString());
+        u9.g_2.a(sb, value.toString());
         sb.append(seperator);
         sb.append(afterSepText);
     }

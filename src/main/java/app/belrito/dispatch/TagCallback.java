@@ -48,8 +48,6 @@ import app.kiwi.KiwiResultCallback;
 
 import sync.Session;
 
-import graphql.NodeId;
-import graphql.QueryStringBuilder;
 
 import app.events.ListenerList;
 
@@ -328,7 +326,7 @@ public final class TagCallback
                 (com.shopify.buy3.b_2.z4_2) target;
         // The checkout id is read from the current user session each time the query is written,
         // not when this callback was created.
-        final NodeId checkoutId =
+        final u9.e_2 checkoutId =
                 BelritoApplication.instance.userSession.getId();
         // This writes
         // checkoutShippingAddressUpdateV2(shippingAddress:…,checkoutId:"…"){checkout{…},checkoutUserErrors…}.
@@ -338,7 +336,7 @@ public final class TagCallback
         writer.a.append("(shippingAddress:");
         input.a(writer.a);
         writer.a.append(",checkoutId:");
-        QueryStringBuilder.appendQuoted(writer.a, checkoutId.value);
+        u9.g_2.a(writer.a, checkoutId.a);
         writer.a.append(')');
         writer.a.append('{');
         final StringBuilder buffer = writer.a;
@@ -356,12 +354,12 @@ public final class TagCallback
 
     @Override
     public void j(com.shopify.buy3.b_2.x7_2 writer) {
-        NodeId id = (NodeId) target;
+        u9.e_2 id = (u9.e_2) target;
         // This writes node(id:"…"){…}, with the quoted id and the product query as the selection
         // set.
         writer.b("node");
         writer.a.append("(id:");
-        QueryStringBuilder.appendQuoted(writer.a, id.value);
+        u9.g_2.a(writer.a, id.a);
         writer.a.append(')');
         writer.a.append('{');
         new com.shopify.buy3.b_2.w5_2(writer.a)

@@ -106,8 +106,8 @@ public final class DispatchTask implements Runnable {
                 AlertDialog alertDialog = (AlertDialog) this.first;
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.second;
                 String shopifyProductId = (String) this.third;
-                za.l_2.e(notificationAdapter, "this$0");
-                za.l_2.e(shopifyProductId, "$shopifyProductId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shopifyProductId, "$shopifyProductId");
                 // The dialog is dismissed before the product screen starts. The id list holds only
                 // this one product.
                 alertDialog.dismiss();
@@ -124,7 +124,7 @@ public final class DispatchTask implements Runnable {
                 DetailTabDescriptionActivity detailTabDescriptionActivity = (DetailTabDescriptionActivity) this.first;
                 String productId = (String) this.second;
                 String variantId = (String) this.third;
-                za.l_2.e(detailTabDescriptionActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailTabDescriptionActivity, "this$0");
                 detailTabDescriptionActivity.loadProductById(productId, variantId, 0);
                 return;
             }
@@ -133,9 +133,9 @@ public final class DispatchTask implements Runnable {
                 String productId = (String) this.second;
                 String variantId = (String) this.third;
                 CommonShowcaseUrlActivity activity = webInterface.activity;
-                za.l_2.e(activity, "context");
-                za.l_2.e(productId, "productId");
-                za.l_2.e(variantId, "variantId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productId, "productId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(variantId, "variantId");
                 // The loader dialog is shown before the request is sent and is handed to
                 // ProductQueryCallback along with both ids.
                 AlertDialog dialog = AppUtil.createLoadingDialog(activity);
@@ -189,7 +189,7 @@ public final class DispatchTask implements Runnable {
                 // results must hold at least one element and its first element must be a List. An
                 // empty array throws ArrayIndexOutOfBoundsException.
                 List newList = (List) results[0];
-                za.l_2.e(newList, "newList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newList, "newList");
                 listAdapter.storeList = newList;
                 listAdapter.notifyDataSetChanged();
                 CommonMultiStoreListAdapter selectionAdapter = (CommonMultiStoreListAdapter) callback.activity.storeRecyclerView.getAdapter();
@@ -203,7 +203,7 @@ public final class DispatchTask implements Runnable {
                 BaseProductDetailActivity baseProductDetailActivity = (BaseProductDetailActivity) this.first;
                 String productId = (String) this.second;
                 String variantId = (String) this.third;
-                za.l_2.e(baseProductDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseProductDetailActivity, "this$0");
                 baseProductDetailActivity.loadProductById(productId, variantId, 0);
                 return;
             }
@@ -272,9 +272,9 @@ public final class DispatchTask implements Runnable {
                 String productId = (String) this.second;
                 String variantId = (String) this.third;
                 FragmentActivity activity = webInterface.fragment.getActivity();
-                za.l_2.e(activity, "context");
-                za.l_2.e(productId, "productId");
-                za.l_2.e(variantId, "variantId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productId, "productId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(variantId, "variantId");
                 AlertDialog dialog = AppUtil.createLoadingDialog(activity);
                 dialog.show();
                 String nodeId = AppUtil.encodeProductId(productId);
@@ -317,9 +317,9 @@ public final class DispatchTask implements Runnable {
                 String productId = (String) this.second;
                 String variantId = (String) this.third;
                 FragmentActivity activity = webInterface.fragment.getActivity();
-                za.l_2.e(activity, "context");
-                za.l_2.e(productId, "productId");
-                za.l_2.e(variantId, "variantId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productId, "productId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(variantId, "variantId");
                 AlertDialog dialog = AppUtil.createLoadingDialog(activity);
                 dialog.show();
                 String nodeId = AppUtil.encodeProductId(productId);

@@ -315,7 +315,7 @@ public final class DispatchRunnable implements Runnable {
                                 commonLoginActivity.progressLayout.setVisibility(0);
                                 String customerToken = storeUser.getCustomerToken();
                                 TagCallback tagCallback = new TagCallback(commonLoginActivity);
-                                if (BelritoApplication.instance.checkoutClient == null) {
+                                if (BelritoApplication.instance.getGraphClient() == null) {
                                     CheckoutHelper.initialize(new CallbackDispatcher(customerToken, tagCallback));
                                 } else {
                                     CheckoutHelper.fetchCustomer(customerToken, tagCallback);

@@ -47,7 +47,7 @@ import com.belrito.base.util.AppUtil;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyChatButton;
 import com.belrito.base.view.ShopneyFavoriteView;
-import com.shopify.buy3.Storefront;
+import com.shopify.buy3.b_2;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import com.belrito.R;
@@ -65,9 +65,7 @@ import detail.ZakekeClickListener;
 
 import gid.ProductGid;
 
-import graph.QueryRequest;
 
-import graphcall.QueryTask;
 
 import gsontypes.DateTimeTypes;
 
@@ -546,10 +544,10 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                     pending.value = new AtomicInteger(tabHandles.size());
                     for (String handle : tabHandles) {
                         ProductTabCallback tabCallback = new ProductTabCallback(this, pending, tabsCallback);
-                        Storefront.QueryRootQuery tabQuery = Storefront.query(new TabQueryBuilder(handle, 5));
-                        QueryRequest tabRequest = BelritoApplication.instance.getGraphClient().queryGraph(tabQuery);
+                        b_2.x7_2 tabQuery = b_2.b(new TabQueryBuilder(handle, 5));
+                        r9.k_2 tabRequest = BelritoApplication.instance.getGraphClient().c(tabQuery);
                         TabResultCallback resultCallback = new TabResultCallback(tabCallback, 2);
-                        ((QueryTask) tabRequest).enqueue(resultCallback);
+                        ((s9.f_2) tabRequest).d(resultCallback);
                     }
                 } else {
                     tabsCallback.complete(true);
@@ -943,10 +941,10 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
             ProductGid gid = new ProductGid(product.getId());
             UiResultCallback callback = new UiResultCallback(
                     Theme1ProductDetailActivity.this);
-            Storefront.QueryRootQuery query = Storefront.query(new RecommendationsQueryBuilder(gid, 1));
-            QueryRequest promise = BelritoApplication.instance.getGraphClient().queryGraph(query);
+            b_2.x7_2 query = b_2.b(new RecommendationsQueryBuilder(gid, 1));
+            r9.k_2 promise = BelritoApplication.instance.getGraphClient().c(query);
             RecommendationsCallback recommendationsCallback = new RecommendationsCallback(query, callback);
-            ((QueryTask) promise).enqueue(recommendationsCallback);
+            ((s9.f_2) promise).d(recommendationsCallback);
 
         } else {
             findViewById(R.id.recommendedLy).setVisibility(View.GONE);

@@ -45,12 +45,8 @@ import imageloading.ImageRequest;
 import imageloading.ImageRequestBuilder;
 
 
-import request.QueryRequest;
 
-import network.GraphCall;
 
-import graphql.QueryDirective;
-import graphql.QueryStringBuilder;
 
 import listener.ItemClickListener;
 
@@ -357,11 +353,11 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                 String productId = product.getId();
                 CallbackDispatcher dispatcher = new CallbackDispatcher(this, dialog);
                 // The directive list is empty, so the loop appends nothing.
-                List<QueryDirective> directives = Collections.emptyList();
+                List<u9.c_2> directives = Collections.emptyList();
                 // Every builder here writes into the same StringBuilder, so these appends must
                 // stay in this order.
                 StringBuilder queryString = new StringBuilder("query");
-                for (QueryDirective directive : directives) {
+                for (u9.c_2 directive : directives) {
                     queryString.append(" @null");
                 }
                 queryString.append(" {");
@@ -369,16 +365,16 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                 query.b("node");
                 queryString.append("(id:");
                 // The id goes in as a quoted string argument of node.
-                QueryStringBuilder.appendQuotedString(queryString, productId);
+                u9.g_2.a(queryString, productId);
                 queryString.append(')');
                 queryString.append('{');
                 new com.shopify.buy3.b_2.w5_2(queryString).e(ProductQueries.productNodeQuery());
                 // This closes the selection set opened above and the outer brace from " {".
                 queryString.append('}').append('}');
-                QueryRequest request = BelritoApplication.instance.getGraphClient().queryGraph(query);
+                r9.k_2 request = BelritoApplication.instance.getGraphClient().c(query);
                 // The dispatcher holds the dialog, so the response path can dismiss it.
                 QueryCallback queryCallback = new QueryCallback(query, dispatcher, 2);
-                ((GraphCall) request).enqueue(queryCallback);
+                ((s9.f_2) request).d(queryCallback);
             }
         }
     }

@@ -5,6 +5,8 @@ import io.realm.c1_2;
 
 import java.util.List;
 
+import app.model.PageItem;
+
 /**
  * The app's settings as the backend sends them at startup. Stored in Realm.
  */
@@ -76,6 +78,8 @@ public class ShopSettings extends c1_2 {
     public boolean showSoldOut;
     public boolean showVendor;
     public boolean quickAddToCartEnabled;
+    /** The store pages the menu settings link to (Storefront page ids). */
+    public RealmList<PageItem> pageItems = new RealmList<>();
 
     public void setLastUpdated(long lastUpdated) {
         this.lastUpdated = lastUpdated;
@@ -151,6 +155,10 @@ public class ShopSettings extends c1_2 {
 
     public void setPaymentOptions(RealmList<PaymentOption> paymentOptions) {
         this.paymentOptions = paymentOptions;
+    }
+
+    public RealmList<PageItem> getPageItems() {
+        return pageItems;
     }
 
     public RealmList<PaymentOption> getPaymentOptions() {

@@ -798,8 +798,8 @@ public class b_2 {
     /** MoneyV2. */
     public static class MoneyV2 extends Response {
         public MoneyV2(JsonObject o) { super(o, "amount", String.class); }
-        public String l() { return (String) c("amount"); }
-        public v2_2 m() { return (v2_2) c("currencyCode"); }
+        public v2_2 l() { return (v2_2) c("currencyCode"); }
+        public String m() { return (String) c("amount"); }
     }
 
     /** A connection the code reads only as a list of edges. */
@@ -833,17 +833,33 @@ public class b_2 {
     /** Product. */
     public static class x6_2 extends v5_2 {
         public x6_2(JsonObject o) {
-            super(o, "variants", Connection.class, "images", Connection.class, "media", Connection.class,
+            super(o, "variants", ProductVariantConnection.class, "images", Connection.class, "media", Connection.class,
                     "collections", CollectionConnection.class, "priceRange", Fields.class);
         }
     }
 
     /** ProductVariant. */
     public static class n7_2 extends v5_2 {
-        public n7_2(JsonObject o) { super(o, "quantityAvailable", Integer.class, "image", Image.class); }
+        public n7_2(JsonObject o) {
+            super(o, "quantityAvailable", Integer.class, "image", Image.class, "priceV2", MoneyV2.class,
+                    "compareAtPriceV2", MoneyV2.class);
+        }
         public Boolean l() { return (Boolean) c("availableForSale"); }
         public Integer q() { return (Integer) c("quantityAvailable"); }
         public String r() { return (String) c("title"); }
+    }
+
+    /** ProductVariantConnection. */
+    public static class ProductVariantConnection extends Response {
+        public ProductVariantConnection(JsonObject o) { super(o, "edges", ProductVariantEdge.class, "pageInfo", n6_2.class); }
+        @SuppressWarnings("unchecked")
+        public List<ProductVariantEdge> l() { return (List<ProductVariantEdge>) c("edges"); }
+    }
+
+    /** ProductVariantEdge. */
+    public static class ProductVariantEdge extends Response {
+        public ProductVariantEdge(JsonObject o) { super(o, "node", n7_2.class); }
+        public n7_2 l() { return (n7_2) c("node"); }
     }
 
     /** Collection. */

@@ -10,7 +10,7 @@ import app.product.ProductQueryCallback;
 import app.misc.AlertDialogBuilder;
 import app.model.Product;
 import com.belrito.R;
-import app.shopify.ProductQueries;
+import app.shopify.StartupManager;
 import app.shopify.QueryTask;
 
 import com.belrito.BelritoApplication;
@@ -166,7 +166,7 @@ public final class DialogActionRunnable implements Runnable {
                 u9.g_2.a(builder, u);
                 builder.append(')');
                 builder.append('{');
-                new com.shopify.buy3.b_2.w5_2(builder).e(ProductQueries.productDetails());
+                new com.shopify.buy3.b_2.w5_2(builder).e(StartupManager.buildProductQuery());
                 builder.append('}').append('}');
                 r9.k_2 c = BelritoApplication.instance.getGraphClient().c(query);
                 QueryTask task = new QueryTask(query, addressErrorCallback, 2);

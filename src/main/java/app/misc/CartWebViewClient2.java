@@ -128,7 +128,7 @@ public class CartWebViewClient2 extends WebViewClient {
         if (url.contains("thank_you")) {
             handleCheckout();
         } else if(BelritoApplication.instance.cart != null && BelritoApplication.instance.cart.getId() != null && !cartFetched) {
-            CheckoutHelper.loadCheckout(BelritoApplication.instance.cart.getId(), new MainThreadNotifier(this));
+            CheckoutHelper.fetchCheckout(BelritoApplication.instance.cart.getId(), new MainThreadNotifier(this));
         }
         super.onPageStarted(view, url, favicon);
         // Colors reflect history at page start: color_26 when the move is possible, base_selected

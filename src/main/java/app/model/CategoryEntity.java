@@ -12,6 +12,8 @@ public class CategoryEntity extends c1_2 {
     public String name;
     /** The collection's handle in the store's URLs. */
     public String handle;
+    /** The collection's image, or null when it has none. */
+    public String imageUrl;
 
     public String getId() {
         return id;

@@ -4,7 +4,7 @@ import com.belrito.BelritoApplication;
 import com.shopify.buy3.b_2;
 
 
-import persistence.RootFieldSelection;
+import app.lookups.HandleLookupFields;
 
 /**
  * Writes checkoutEmailUpdateV2 for the current checkout.
@@ -14,7 +14,7 @@ public final class CheckoutEmailUpdate implements b_2.y7_2, b_2.u5_2 {
 
   @Override
   public void j(b_2.x7_2 writer) {
-      writer.d(this.email, RootFieldSelection.INSTANCE);
+      writer.d(this.email, HandleLookupFields.INSTANCE);
   }
 
   @Override

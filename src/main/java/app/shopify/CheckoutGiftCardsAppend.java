@@ -85,7 +85,7 @@ public final class CheckoutGiftCardsAppend implements b_2.u5_2, b_2.y7_2 {
         writer.a.append(']');
         writer.a.append(')');
         writer.a.append('{');
-        new b_2.w5_2(writer.a).e(StartupManager.nodeSelection());
+        new b_2.w5_2(writer.a).e(StartupManager.buildProductQuery());
         writer.a.append('}');
         return;
     }

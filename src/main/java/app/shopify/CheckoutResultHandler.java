@@ -83,7 +83,7 @@ public final class CheckoutResultHandler implements kotlin.jvm.functions.Functio
                             // saved.
                             if (checkout.o().l() != null && checkout.o().l().size() > 0) {
                                 CheckoutHelper.applyCheckout(checkout);
-                                CheckoutHelper.applyCheckoutDetails(checkout.l());
+                                CheckoutHelper.updateGiftCards(checkout.l());
                             } else {
                                 BelritoApplication.instance.checkoutFlag = false;
                             }

@@ -1,7 +1,5 @@
 package app.shopify;
 
-import app.lookups.NodeFields;
-
 import com.shopify.buy3.b_2.k7_2;
 import com.shopify.buy3.b_2.l7_2;
 import com.shopify.buy3.b_2.x7_2;
@@ -25,7 +23,7 @@ public final class RecommendationsQueryBuilder implements y7_2 {
     public void j(x7_2 writer) {
         switch (mode) {
             case 0:
-                writer.e(this.productId, NodeFields.INSTANCE);
+                writer.e(this.productId, androidx.constraintlayout.core.state.a_2.k);
                 break;
             default:
                 u9.e_2 productId = this.productId;
@@ -39,7 +37,7 @@ public final class RecommendationsQueryBuilder implements y7_2 {
                 // The product selection is written through a k7_2 on the same buffer, inside the
                 // brace opened above.
                 k7_2 adapter = new k7_2(writer.a);
-                ((StartupManager.ProductFields) productQuery).a(adapter);
+                productQuery.a(adapter);
                 writer.a.append('}');
                 break;
         }

@@ -413,12 +413,12 @@ public class StartupManager {
                 StringBuilder variantNodeBuilder = productQuery.a;
                 variantNodeBuilder.append("edges");
                 variantNodeBuilder.append('{');
-                // Variant fields come from ProductVariantDefinition, built with the
+                // Variant fields come from ProductQueryBuilder, built with the
                 // single-currency list above.
-                ProductVariantDefinition variantDefinition = new ProductVariantDefinition(list, 3);
+                ProductQueryBuilder variantDefinition = new ProductQueryBuilder(list, 3);
                 variantNodeBuilder.append("node");
                 variantNodeBuilder.append('{');
-                variantDefinition.define(new b_2.t7_2(variantNodeBuilder));
+                variantDefinition.a(new b_2.t7_2(variantNodeBuilder));
                 variantNodeBuilder.append('}').append('}');
                 productQuery.a.append('}');
             }
@@ -691,7 +691,7 @@ public class StartupManager {
             } else {
                 // Up to 50 ids go out as a single nodes query, handled by ProductQueryCallback in
                 // mode 1. loadProductByHandle uses mode 0 and loadProductById uses mode 2.
-                b_2.x7_2 rootQuery = b_2.b(new NodesQueryDefinition(ids, 2));
+                b_2.x7_2 rootQuery = b_2.b(new ProductQueryBuilder(ids, 2));
                 r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
                 ProductQueryCallback resultCallback = new ProductQueryCallback(rootQuery, listCallback, 1);
                 ((s9.f_2) call).d(resultCallback);
@@ -790,7 +790,7 @@ public class StartupManager {
     }
 
     public static void loadByHandle(Context context, String handle, BooleanCallback resultCallback, ArrayList<ContentItem> list) {
-        b_2.x7_2 rootQuery = b_2.b(new HandleQueryDefinition(handle, 3));
+        b_2.x7_2 rootQuery = b_2.b(new ShopQueryBuilder(handle, 3));
         r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
         HandleQueryCallback handleCallback = new HandleQueryCallback(rootQuery, resultCallback, list, context);
         ((s9.f_2) call).d(handleCallback);

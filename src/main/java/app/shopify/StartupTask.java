@@ -13,7 +13,7 @@ import com.shopify.buy3.b_2;
 
 import app.misc.AppSessionHolder;
 import app.misc.ProductListCallback;
-import helpers.ProductMapper;
+import app.misc.ProductMapper;
 
 import io.realm.RealmList;
 import io.swagger.client.model.InitialDataConfigDto;

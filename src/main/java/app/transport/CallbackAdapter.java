@@ -25,7 +25,7 @@ import app.events.ElementConsumer;
 import app.events.ListenerList;
 import app.kiwi.KiwiResultCallback;
 import app.rangebar.OnRangeChangeListener;
-import app.shopify.NodeFieldsDefinition;
+import app.shopify.CheckoutQuery;
 import app.shopify.ResultCallback2;
 import app.shopify.StartupManager;
 import app.shopify.StartupResultRunnable;
@@ -365,7 +365,7 @@ public final class CallbackAdapter implements ListenerList.Event,
           u9.g_2.a(query.a, id.a);
           query.a.append(')');
           query.a.append('{');
-          new com.shopify.buy3.b_2.w5_2(query.a).d(new NodeFieldsDefinition());
+          new com.shopify.buy3.b_2.w5_2(query.a).d(new CheckoutQuery());
           query.a.append('}');
           return;
         }

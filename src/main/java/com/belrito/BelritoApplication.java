@@ -51,6 +51,12 @@ public class BelritoApplication extends Application {
     public ApiClient apiClient;
     /** The Storefront GraphQL client, built on first use. */
     private r9.c_2 graphClient;
+    /** The shopper's current Storefront checkout. */
+    public com.shopify.buy3.b_2.p0_2 checkout;
+    /** The shipping address chosen for the checkout. */
+    public com.shopify.buy3.b_2.w4_2 shippingRate;
+    /** The backend's collection settings; collections it doesn't list are left out. */
+    public List<io.swagger.client.model.CategoryDto> categories;
 
     // Products the startup flow loads first, and the favorites' positions
     public ArrayList<String> priorityProductIds;

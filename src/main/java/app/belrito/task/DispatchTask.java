@@ -25,7 +25,7 @@ import com.belrito.base.util.AppUtil;
 
 import app.data.CollectionCallback;
 import app.data.RealmHelper;
-import app.data.ShopifyModelConverter;
+import app.common.ShopifyModelConverter;
 import app.misc.ShopActionListener;
 import app.event.AppEvent;
 import app.model.AppConfig;
@@ -41,7 +41,7 @@ import app.shopify.BlogArticlesSavedListener;
 import app.shopify.BooleanResultCallback;
 import app.shopify.CollectionSavedListener;
 import app.shopify.CustomerLoginHandler;
-import app.shopify.CustomerQueryBuilder;
+import app.shopify.ShopQueryBuilder;
 import app.shopify.ErrorReporter;
 import app.shopify.GraphCallbackAdapter;
 import app.shopify.NodesQueryBuilder;
@@ -405,7 +405,7 @@ public final class DispatchTask implements Runnable {
                                     String token = accessToken.l();
                                     DateTime expiresAt = (DateTime) accessToken.c("expiresAt");
                                     com.shopify.buy3.b_2.w2_2[] customerHolder = new com.shopify.buy3.b_2.w2_2[1];
-                                    com.shopify.buy3.b_2.x7_2 customerQuery = com.shopify.buy3.b_2.b(new CustomerQueryBuilder(token, 7));
+                                    com.shopify.buy3.b_2.x7_2 customerQuery = com.shopify.buy3.b_2.b(new ShopQueryBuilder(token, 7));
                                     r9.k_2 call = BelritoApplication.instance.getGraphClient().c(customerQuery);
                                     CustomerLoginHandler handler = new CustomerLoginHandler(result, customerQuery, callback, customerHolder, token, expiresAt);
                                     ((s9.f_2) call).d(handler);

@@ -148,6 +148,16 @@ public final class AppUtil {
     }
 
     /** The Base64 Storefront id of the product with the given numeric id. */
+    /** The text of a Storefront id. */
+    public static String convertId(u9.e_2 id) {
+        return id.a;
+    }
+
+    /** A currency code as text, e.g. "USD". */
+    public static String toCurrencyString(com.shopify.buy3.b_2.v2_2 currencyCode) {
+        return currencyCode.name();
+    }
+
     public static String encodeProductId(String id) {
         return encodeGlobalId("Product", id);
     }

@@ -101,7 +101,7 @@ import app.callbacks.UiResultCallback;
 import app.shopify.ProductReviewSummaryCallback;
 import queries.RecommendationsCallback;
 import app.shopify.RecommendationsQueryBuilder;
-import queries.TabQueryBuilder;
+import app.shopify.ShopQueryBuilder;
 import queries.TabResultCallback;
 
 import app.ref.PendingCount;
@@ -544,7 +544,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                     pending.value = new AtomicInteger(tabHandles.size());
                     for (String handle : tabHandles) {
                         ProductTabCallback tabCallback = new ProductTabCallback(this, pending, tabsCallback);
-                        b_2.x7_2 tabQuery = b_2.b(new TabQueryBuilder(handle, 5));
+                        b_2.x7_2 tabQuery = b_2.b(new ShopQueryBuilder(handle, 5));
                         r9.k_2 tabRequest = BelritoApplication.instance.getGraphClient().c(tabQuery);
                         TabResultCallback resultCallback = new TabResultCallback(tabCallback, 2);
                         ((s9.f_2) tabRequest).d(resultCallback);

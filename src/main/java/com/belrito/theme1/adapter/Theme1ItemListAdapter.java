@@ -26,7 +26,7 @@ import com.belrito.base.view.BelritoTextView;
 
 import app.belrito.dispatch.CallbackDispatcher;
 
-import query.ProductQueries;
+import app.shopify.StartupManager;
 import query.QueryCallback;
 
 import app.misc.AppSessionHolder;
@@ -368,7 +368,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                 u9.g_2.a(queryString, productId);
                 queryString.append(')');
                 queryString.append('{');
-                new com.shopify.buy3.b_2.w5_2(queryString).e(ProductQueries.productNodeQuery());
+                new com.shopify.buy3.b_2.w5_2(queryString).e(StartupManager.buildProductQuery());
                 // This closes the selection set opened above and the outer brace from " {".
                 queryString.append('}').append('}');
                 r9.k_2 request = BelritoApplication.instance.getGraphClient().c(query);

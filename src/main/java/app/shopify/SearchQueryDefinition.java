@@ -1,0 +1,38 @@
+package app.shopify;
+
+import app.model.SearchOptions;
+
+import com.belrito.base.util.AppUtil;
+import com.shopify.buy3.b_2;
+
+/**
+ * The arguments of a products listing page: one page of AppUtil.getProductPageSize() products after
+ * the given cursor (none for the first page), in the options' sort order.
+ */
+public final class SearchQueryDefinition implements b_2.x7_2.b_3 {
+    public final int kind;
+    public final SearchOptions options;
+    public final String after;
+
+    public SearchQueryDefinition(SearchOptions options, String after, int kind) {
+        this.kind = kind;
+        this.options = options;
+        this.after = after;
+    }
+
+    @Override
+    public void a(b_2.x7_2.a_2 arguments) {
+        arguments.a("first");
+        arguments.this$0.a.append(AppUtil.getProductPageSize());
+        if (this.after != null) {
+            arguments.a("after");
+            u9.g_2.a(arguments.this$0.a, this.after);
+        }
+        arguments.a("reverse");
+        arguments.this$0.a.append(this.options.reverse);
+        if (this.options.sortKey != null) {
+            arguments.a("sortKey");
+            arguments.this$0.a.append(this.options.sortKey.toString());
+        }
+    }
+}

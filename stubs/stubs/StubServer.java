@@ -33,21 +33,33 @@ public final class StubServer {
             server.createContext("/", StubServer::serve);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
-            System.setProperty("backend.url", "http://127.0.0.1:" + server.getAddress().getPort());
-            System.setProperty("storefront.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/2021-10/graphql");
+            String here = "http://127.0.0.1:" + server.getAddress().getPort();
+            System.setProperty("backend.url", here);
+            System.setProperty("storefront.url", here + "/api/2021-10/graphql");
+            System.setProperty("weglot.url", here + "/weglot");
+            System.setProperty("weglot.cdn.url", here + "/weglot-cdn");
+            System.setProperty("langshop.url", here + "/langshop");
         }
         return System.getProperty("backend.url");
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
-        if (exchange.getRequestMethod().equals("POST") && exchange.getRequestURI().getPath().endsWith("/graphql")) { Storefront.serve(exchange); return; }
+        if (exchange.getRequestURI().getPath().startsWith("/images/")) {
+            image(exchange);
+            return;
+        }
+        if (exchange.getRequestMethod().equals("POST") && exchange.getRequestURI().getPath().endsWith("/graphql")) {
+            Storefront.serve(exchange);
+            return;
+        }
         Reply reply;
         try {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                     query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders().getFirst("Authorization"),
                     text.isEmpty() ? new JsonObject() : JsonParser.parseString(text));
-            reply = Backend.answer(request);
+            String path = request.path;
+            reply = path.startsWith("/weglot") || path.startsWith("/langshop") ? Translation.answer(request) : Backend.answer(request);
         } catch (RuntimeException e) {
             reply = new Reply(400, e.toString());
         }
@@ -71,10 +83,26 @@ public final class StubServer {
         return query;
     }
 
-    /** A data file of stubs/data, read fresh each time. */
+    /** A picture of stubs/data/images, or 404. */
+    private static void image(HttpExchange exchange) throws IOException {
+        File file = new File("stubs/data" + exchange.getRequestURI().getPath());
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), out);
+        }
+    }
+
+    /** A data file of stubs/data, read fresh each time; image addresses in it point at this server. */
     static JsonElement data(String name) {
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/data/" + name).toPath()), StandardCharsets.UTF_8));
+            String text = new String(Files.readAllBytes(new File("stubs/data/" + name).toPath()), StandardCharsets.UTF_8);
+            return JsonParser.parseString(text.replace("http://127.0.0.1/images/", System.getProperty("backend.url") + "/images/"));
         } catch (IOException e) {
             throw new IllegalStateException("no data file " + name, e);
         }

@@ -55,14 +55,14 @@ public class TranslationApi {
     public static String buildSettingsUrl() {
         String subdomain = AppConfig.getString("weglot", "weglotAPIKey");
         if (!android.text.TextUtils.isEmpty(subdomain)) {
-            return "https://cdn.weglot.com/projects-settings/" + subdomain.replace("wg_", "") + ".json";
+            return System.getProperty("weglot.cdn.url", "https://cdn.weglot.com") + "/projects-settings/" + subdomain.replace("wg_", "") + ".json";
         }
         return "";
     }
 
     public static String buildTranslateUrl() {
         String key = AppConfig.getString("weglot", "weglotAPIKey");
-        return "https://api.weglot.com/translate?api_key=" + key;
+        return System.getProperty("weglot.url", "https://api.weglot.com") + "/translate?api_key=" + key;
     }
 
     /**

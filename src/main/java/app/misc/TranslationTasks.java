@@ -75,7 +75,7 @@ public class TranslationTasks {
 				}
 			}
 			ArrayList<TranslationItem> items = TranslationApi.collectionItems(shopifyCategories);
-			String url = "https://api.langshop.app/translate";
+			String url = System.getProperty("langshop.url", "https://api.langshop.app") + "/translate";
 			TranslationApi.sendTranslationRequest(url, items, new TranslationTimer(items, shopifyCategories, categories, start, callback));
 		} else if (AppConfig.isWeglotEnabled()) {
             ArrayList<TranslationItem> items = TranslationApi.collectionItems(categories);

@@ -41,8 +41,8 @@ public final class NetworkInitLambda implements Function1 {
                 // Only this one interceptor is added here, and the connect, read, write and call
                 // timeouts are each set to one minute.
                 OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
-                com.cyrarix.sdk.instrumentation.b_2 okhttpInterceptor =
-                        new com.cyrarix.sdk.instrumentation.b_2();
+                com.cyrarix.sdk.instrumentation.OkHttp3Interceptor okhttpInterceptor =
+                        new com.cyrarix.sdk.instrumentation.OkHttp3Interceptor();
                 okHttpBuilder.addInterceptor(okhttpInterceptor);
                 okHttpBuilder.connectTimeout(1L, TimeUnit.MINUTES);
                 okHttpBuilder.readTimeout(1L, TimeUnit.MINUTES);

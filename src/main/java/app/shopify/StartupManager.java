@@ -62,7 +62,6 @@ import handlers.ProductRouter;
 import app.belrito.task.ErrorNotifier;
 import imageloading.ImageRequest;
 import imageloading.ImageRequestBuilder;
-import installs.AppDownloadTracker;
 import installs.TrackerEventSender;
 import model.AnalyticsEvent;
 import app.model.AppConfig;
@@ -96,8 +95,6 @@ import reporting.ErrorReporting;
 import reporting.MetadataState;
 import com.belrito.R;
 import showcase.ShowcaseBatch;
-import tracker.Tracker;
-import tracker.TrackerDispatcher;
 import app.translation.TranslationItem;
 
 import io.realm.Realm;
@@ -929,18 +926,18 @@ public class StartupManager {
                 session.trackExternal(externalEvent);
                 UserSession downloadSession = UserSession.getInstance();
                 if (downloadSession.isDownloadTrackingEnabled()) {
-                    Tracker tracker = downloadSession.tracker;
+                    qe.c_2 tracker = downloadSession.tracker;
                     TrackerEventSender sender = new TrackerEventSender(tracker);
-                    AppDownloadTracker.Outcome.Downloaded outcome = new AppDownloadTracker.Outcome.Downloaded();
-                    TrackerDispatcher dispatcher = downloadSession.dispatcher;
-                    AppDownloadTracker downloadTracker = new AppDownloadTracker(dispatcher);
-                    Tracker senderTracker = sender.tracker;
-                    StringBuilder keyBuilder = android.support.v4.media.e_2.a("downloaded:").append(downloadTracker.packageInfo.packageName)
+                    se.c_2.a_2 outcome = new se.c_2.a_2();
+                    qe.d_2 dispatcher = downloadSession.dispatcher;
+                    se.c_2 downloadTracker = new se.c_2(dispatcher);
+                    qe.c_2 senderTracker = sender.tracker;
+                    StringBuilder keyBuilder = android.support.v4.media.e_2.a("downloaded:").append(downloadTracker.g.packageName)
                             .append(":");
-                    String versionName = downloadTracker.versionName;
+                    String versionName = downloadTracker.f;
                     // The key includes the package name and the version name, or the version code
                     // when there is no name, for example "downloaded:com.example.app:1.2".
-                    String downloadKey = keyBuilder.append(versionName == null ? Integer.toString(downloadTracker.packageInfo.versionCode) : versionName).toString();
+                    String downloadKey = keyBuilder.append(versionName == null ? Integer.toString(downloadTracker.g.versionCode) : versionName).toString();
                     // The download event is only recorded once per app version.
                     synchronized (downloadTracker.lock) {
                         if (!downloadTracker.preferences.getBoolean(downloadKey, false)) {
@@ -1618,7 +1615,7 @@ public class StartupManager {
                     // menus are reported as not translated.
                     if (AppConfig.isLangshopEnabled()) {
                         ArrayList<TranslationItem> itemList = TranslationApi.menuItems(menuItems);
-                        TranslationApi.sendTranslationRequest("https://api.langshop.app/translate", itemList, new ResultRouter(itemList, menuItems, cbs, 0));
+                        TranslationApi.sendTranslationRequest(System.getProperty("langshop.url", "https://api.langshop.app") + "/translate", itemList, new ResultRouter(itemList, menuItems, cbs, 0));
                     } else if (AppConfig.isWeglotEnabled()) {
                         ArrayList<TranslationItem> itemList = TranslationApi.menuItems(menuItems);
                         TranslationApi.sendWeglotRequest(TranslationApi.buildTranslateUrl(), itemList, new ListTranslateCallback(itemList, menuItems, cbs));

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import app.context.BackendContext;
+import transport.TransportContext;
 import app.events.ListenerList;
 import app.priority.PriorityMapping;
 
@@ -18,7 +18,7 @@ public final class TransportContextUpdater implements Tasks.Mapper, ListenerList
   public final long nextRequestMs;
   public final Object payload;
 
-  public TransportContextUpdater(long nextRequestMs, BackendContext context) {
+  public TransportContextUpdater(long nextRequestMs, TransportContext context) {
     this.nextRequestMs = nextRequestMs;
     this.payload = context;
   }
@@ -31,7 +31,7 @@ public final class TransportContextUpdater implements Tasks.Mapper, ListenerList
   @Override
   public Object apply(Object result) {
     long nextRequestMs = this.nextRequestMs;
-    BackendContext context = (BackendContext)this.payload;
+    TransportContext context = (TransportContext)this.payload;
     SQLiteDatabase db = (SQLiteDatabase)result;
     ContentValues values = new ContentValues();
     values.put("next_request_ms", Long.valueOf(nextRequestMs));

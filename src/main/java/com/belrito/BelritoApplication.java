@@ -20,6 +20,7 @@ import java.util.Map;
 
 import app.events.BasketUpdatedEvent;
 import app.net.AppHeaderInterceptor;
+import app.net.NetworkInitLambda;
 import app.model.ChatRoom;
 import app.model.Product;
 import com.belrito.base.util.AppUtil;
@@ -111,11 +112,14 @@ public class BelritoApplication extends Application {
         return instance;
     }
 
-    /** The Storefront client: posts to the system property "storefront.url" with the "storefrontToken" preference. */
+    /**
+     * The Storefront client: posts to the setting "storefront.url" with the "storefrontToken" preference,
+     * through the app's network set-up (timeouts, instrumentation, HTTP cache).
+     */
     public synchronized r9.c_2 getGraphClient() {
         if (graphClient == null) {
             graphClient = r9.c_2.a(System.getProperty("storefront.url", "http://127.0.0.1:8080/api/2021-10/graphql"),
-                    preferences.getString("storefrontToken", ""), null);
+                    preferences.getString("storefrontToken", ""), new NetworkInitLambda(this));
         }
         return graphClient;
     }

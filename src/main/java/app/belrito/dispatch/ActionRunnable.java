@@ -14,9 +14,9 @@ import app.shopify.InitialDataCallback;
 import shopify.StartupErrorTask;
 import app.shopify.StartupManager;
 
-import guard.CriticalGuard;
-import store.EventStorage;
-import transport.TransportTarget;
+import synchronization.SynchronizationGuard;
+import persistence.EventStore;
+import transport.TransportContext;
 
 import io.swagger.client.ApiException;
 
@@ -37,21 +37,21 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 0 -> {
                 EventUploader u = (EventUploader) owner;
-                TransportTarget event = (TransportTarget) payload;
+                TransportContext event = (TransportContext) payload;
                 int attempt = code;
                 Runnable proceed = (Runnable) callback;
                 try {
-                    CriticalGuard guard = u.guard;
-                    EventStorage store = u.store;
+                    SynchronizationGuard guard = u.guard;
+                    EventStore store = u.store;
                     // Storage cleanup runs inside the guard before connectivity is checked. A
                     // SynchronizationException here also skips the upload.
-                    guard.runSection(new StoreCleanup(store));
+                    guard.runCriticalSection(new StoreCleanup(store));
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) u.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                             .getActiveNetworkInfo();
                     // With no connected network the event is deferred through the guard with the
                     // same attempt number, not uploaded.
                     if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                        u.guard.runSection(new DeferredAction(u, event, attempt));
+                        u.guard.runCriticalSection(new DeferredAction(u, event, attempt));
                     } else {
                         u.upload(event, attempt);
                     }
@@ -92,7 +92,7 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
-    public ActionRunnable(EventUploader owner, TransportTarget payload, int code, Runnable callback) {
+    public ActionRunnable(EventUploader owner, TransportContext payload, int code, Runnable callback) {
         kind = 0;
         this.owner = owner;
         this.payload = payload;

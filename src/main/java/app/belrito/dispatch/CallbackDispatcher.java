@@ -46,9 +46,9 @@ import events.MediaEvent;
 import util.EventFlags;
 import util.ListenerGroup;
 
-import transport.TransportTarget;
+import transport.TransportContext;
 
-import guard.CriticalGuard;
+import sync.Session;
 
 import queries.CustomerFieldsDefinition;
 
@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** Holds one of many small callbacks; {@link #kind} selects which one runs. */
-public final class CallbackDispatcher implements CriticalGuard.Section, ListenerGroup.Event, ListenerGroup.IterationDoneEvent, ProductListCallback, BooleanCallback, ResultCallback2, BooleanCallback2, b_2.u5_2, ToggleCallback {
+public final class CallbackDispatcher implements Session.Listener, ListenerGroup.Event, ListenerGroup.IterationDoneEvent, ProductListCallback, BooleanCallback, ResultCallback2, BooleanCallback2, b_2.u5_2, ToggleCallback {
 
     /**
      * Fixed by the constructor. Every interface method casts owner and payload by this value, so
@@ -205,7 +205,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
      */
     @Override public Object execute() {
         EventUploader lambda_this = (EventUploader) owner;
-        TransportTarget event = (TransportTarget) payload;
+        TransportContext event = (TransportContext) payload;
         return lambda_this.store.hasPending(event);
     }
 
@@ -663,7 +663,7 @@ public final class CallbackDispatcher implements CriticalGuard.Section, Listener
     /**
      * Used only through execute.
      */
-    public CallbackDispatcher(EventUploader owner, TransportTarget payload) {
+    public CallbackDispatcher(EventUploader owner, TransportContext payload) {
         kind = 0;
         this.owner = owner;
         this.payload = payload;

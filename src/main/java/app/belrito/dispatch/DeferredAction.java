@@ -8,7 +8,7 @@ import com.belrito.base.activity.CustomizeProductDetailActivity;
 import app.callbacks.ProductDetailTask;
 import app.misc.BooleanCallback2;
 
-import records.EventRecord;
+import transport.TransportContext;
 
 import sync.Session;
 
@@ -30,7 +30,7 @@ public final class DeferredAction
     public final Object target;
     public final Object payload;
 
-    public DeferredAction(EventUploader uploader, EventRecord priority, int id) {
+    public DeferredAction(EventUploader uploader, TransportContext priority, int id) {
         this.kind = 0;
         this.target = uploader;
         this.payload = priority;
@@ -64,7 +64,7 @@ public final class DeferredAction
     @Override
     public Object execute() {
         EventUploader uploader = (EventUploader) target;
-        EventRecord priority = (EventRecord) payload;
+        TransportContext priority = (TransportContext) payload;
         // Schedules with index + 1, so an instance built with 2 schedules with 3.
         uploader.scheduler.schedule(priority, index + 1);
         return null;

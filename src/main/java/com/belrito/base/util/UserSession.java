@@ -2,6 +2,9 @@ package com.belrito.base.util;
 
 import android.app.Activity;
 
+import com.belrito.BelritoApplication;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import model.AnalyticsEvent;
 
 /**
@@ -19,7 +22,18 @@ public final class UserSession {
     /** The event object the caller fills before calling track. */
     public AnalyticsEvent event = new AnalyticsEvent();
 
+    /** Base parameters of Matomo tracking calls (stand-in in stubs/qe). */
+    public final qe.c_2 tracker = new qe.c_2();
+
+    /** Matomo tracker (stand-in in stubs/qe): keeps the calls it is handed in memory. */
+    public final qe.d_2 dispatcher;
+
+    /** Firebase Analytics stand-in (stubs/): keeps logged events in memory. */
+    public final FirebaseAnalytics firebaseAnalytics = new FirebaseAnalytics();
+
     private UserSession() {
+        dispatcher = BelritoApplication.instance == null
+                ? null : new qe.d_2(qe.a_2.b(BelritoApplication.instance));
     }
 
     public static synchronized UserSession getInstance() {
@@ -53,8 +67,8 @@ public final class UserSession {
     public void refresh(boolean force) {
     }
 
-    /** No download-tracking service is configured. */
+    /** Download tracking runs when the Matomo tracker exists (it needs the application). */
     public boolean isDownloadTrackingEnabled() {
-        return false;
+        return dispatcher != null;
     }
 }

@@ -1,0 +1,5 @@
+// Stands in for an ExoPlayer analytics payload (shrunk to b0_2); the code only passes it on.
+package com.google.android.exoplayer2;
+
+public final class b0_2 {
+}

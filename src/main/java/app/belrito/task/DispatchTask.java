@@ -244,19 +244,19 @@ public final class DispatchTask implements Runnable {
             }
             case 0: {
                 com.google.android.exoplayer2.q_2 periodQueue = (com.google.android.exoplayer2.q_2) this.first;
-                com.google.common.collect.r_2.a_2 builder = (com.google.common.collect.r_2.a_2) this.second;
+                com.google.common.collect.ImmutableList.Builder builder = (com.google.common.collect.ImmutableList.Builder) this.second;
                 com.google.android.exoplayer2.source.h_2.a_2 readingPeriod = (com.google.android.exoplayer2.source.h_2.a_2) this.third;
                 com.google.android.exoplayer2.analytics.a_2 collector = periodQueue.c;
-                AbstractCollection periods = builder.d();
+                AbstractCollection periods = builder.build();
                 com.google.android.exoplayer2.analytics.a_2.a_3 tracker = collector.j;
                 Player player = collector.m;
                 // A null player throws here, before any tracker field is changed.
                 Objects.requireNonNull(player);
-                tracker.b = com.google.common.collect.r_2.n(periods);
+                tracker.b = com.google.common.collect.ImmutableList.copyOf(periods);
                 // These assignments run only for a non-empty period list; otherwise the earlier
                 // values stay. readingPeriod may be null only when the list is empty.
                 if (!periods.isEmpty()) {
-                    tracker.e = (com.google.android.exoplayer2.source.h_2.a_2) ((com.google.common.collect.j0_2) periods).get(0);
+                    tracker.e = (com.google.android.exoplayer2.source.h_2.a_2) ((com.google.common.collect.ImmutableList) periods).get(0);
                     Objects.requireNonNull(readingPeriod);
                     tracker.f = readingPeriod;
                 }
@@ -752,7 +752,7 @@ public final class DispatchTask implements Runnable {
         this.third = exception;
     }
 
-    public DispatchTask(com.google.android.exoplayer2.q_2 periodQueue, com.google.common.collect.r_2.a_2 builder,
+    public DispatchTask(com.google.android.exoplayer2.q_2 periodQueue, com.google.common.collect.ImmutableList.Builder builder,
             com.google.android.exoplayer2.source.h_2.a_2 readingPeriod) {
         this.type = 0;
         this.first = periodQueue;

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.h_2;
-import com.google.common.collect.r_2;
+import com.google.common.collect.ImmutableList;
 
 public class a_2 {
     public SparseArray<AnalyticsListener.a_2> k = new SparseArray<>();
@@ -20,7 +20,7 @@ public class a_2 {
      */
     public static final class a_3 {
         public final Timeline.b_2 a = new Timeline.b_2();
-        public r_2<h_2.a_2> b = r_2.n(java.util.Collections.<h_2.a_2>emptyList());
+        public ImmutableList<h_2.a_2> b = ImmutableList.of();
         public h_2.a_2 d;
         public h_2.a_2 e;
         public h_2.a_2 f;
@@ -29,7 +29,7 @@ public class a_2 {
          * findCurrentPlayerMediaPeriodInQueue: the playing period when it is queued, else the head
          * of the queue, else null.
          */
-        public static h_2.a_2 b(Player player, r_2<h_2.a_2> queue, h_2.a_2 playingPeriod,
+        public static h_2.a_2 b(Player player, ImmutableList<h_2.a_2> queue, h_2.a_2 playingPeriod,
                 Timeline.b_2 period) {
             if (playingPeriod != null && queue.contains(playingPeriod)) {
                 return playingPeriod;

@@ -1,0 +1,16 @@
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.belrito.base.util.AppUtil;
+
+import app.model.FontType;
+
+/** The app's font helper (shrunk name): gives a text view the theme's typeface of the weight. */
+public final class a0_2 {
+
+    public static void a(FontType fontType, Context context, TextView view, Context fontContext) {
+        view.setTypeface(AppUtil.getTypeface(fontContext, fontType.toString()));
+    }
+}

@@ -127,8 +127,8 @@ public class CartWebViewClient2 extends WebViewClient {
         // every page start until cartFetched becomes true.
         if (url.contains("thank_you")) {
             handleCheckout();
-        } else if(BelritoApplication.instance.cart != null && BelritoApplication.instance.cart.getId() != null && !cartFetched) {
-            CheckoutHelper.fetchCheckout(BelritoApplication.instance.cart.getId(), new MainThreadNotifier(this));
+        } else if(BelritoApplication.instance.checkout != null && BelritoApplication.instance.checkout.getId() != null && !cartFetched) {
+            CheckoutHelper.fetchCheckout(BelritoApplication.instance.checkout.getId(), new MainThreadNotifier(this));
         }
         super.onPageStarted(view, url, favicon);
         // Colors reflect history at page start: color_26 when the move is possible, base_selected
@@ -209,7 +209,7 @@ public class CartWebViewClient2 extends WebViewClient {
 
     // Called when the order confirmation page starts loading
     public final void handleCheckout() {
-        AnalyticsTracker.getInstance().logPurchase(BelritoApplication.instance.cart);
+        AnalyticsTracker.getInstance().logPurchase(BelritoApplication.instance.checkout);
         if (AppSessionHolder.getAppSettings(n0_2.b0()).isOrderEventEnabled()) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutEvent());
         } else {

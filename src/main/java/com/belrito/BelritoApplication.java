@@ -56,6 +56,10 @@ public class BelritoApplication extends Application {
     public com.shopify.buy3.b_2.p0_2 checkout;
     /** The shipping address chosen for the checkout. */
     public com.shopify.buy3.b_2.w4_2 shippingRate;
+    /** What the shopper has chosen for the next checkout. */
+    public final app.model.CheckoutData checkoutData = new app.model.CheckoutData();
+    /** Where the app's life events (app.event.AppEvent) go: the app's event bus. */
+    public final EventBus appEventTarget = EventBus.getDefault();
     /** The backend's collection settings; collections it doesn't list are left out. */
     public List<io.swagger.client.model.CategoryDto> categories;
 

@@ -324,10 +324,10 @@ public final class TagCallback
     public void i(com.shopify.buy3.b_2.t5_2 writer) {
         com.shopify.buy3.b_2.z4_2 input =
                 (com.shopify.buy3.b_2.z4_2) target;
-        // The checkout id is read from the current user session each time the query is written,
+        // The checkout id is read from the current checkout each time the query is written,
         // not when this callback was created.
         final u9.e_2 checkoutId =
-                BelritoApplication.instance.userSession.getId();
+                BelritoApplication.instance.checkout.getId();
         // This writes
         // checkoutShippingAddressUpdateV2(shippingAddress:…,checkoutId:"…"){checkout{…},checkoutUserErrors…}.
         // Each append continues the previous one, so reordering or dropping one breaks the query

@@ -19,6 +19,7 @@ public final class AnalyticsManager {
     public SessionData sessionData = new SessionData();
     /** No outside event logger is configured. */
     public boolean facebookEnabled;
+    public final com.facebook.appevents.InternalAppEventsLogger facebookLogger = new com.facebook.appevents.InternalAppEventsLogger();
 
     private AnalyticsManager() {
     }

@@ -18,6 +18,12 @@ public final class AnalyticsTracker {
         return instance;
     }
 
+    public void trackCheckout(com.shopify.buy3.b_2.p0_2 checkout) {
+    }
+
+    public void logPurchase(com.shopify.buy3.b_2.p0_2 checkout) {
+    }
+
     public void trackNotificationOpen(String targetId, String type) {
     }
 

@@ -148,6 +148,16 @@ public final class AppUtil {
     }
 
     /** The Base64 Storefront id of the product with the given numeric id. */
+    /** Forgets what was chosen for the next checkout. */
+    public static void resetCheckoutData(app.model.CheckoutData checkoutData) {
+        checkoutData.setShippingAddress(null);
+    }
+
+    /** Hands an event of the app's life to its target. */
+    public static void dispatchAppEvent(org.greenrobot.eventbus.EventBus target, app.event.AppEvent event) {
+        target.post(event);
+    }
+
     /** The text of a Storefront id. */
     public static String convertId(u9.e_2 id) {
         return id.a;
@@ -567,6 +577,13 @@ public final class AppUtil {
     /** Colours the status bar with the theme colour. */
     public static void setupWindow(Activity activity) {
         activity.getWindow().setStatusBarColor(getThemeColor());
+    }
+
+    /** Gives the view's drawn background a one-dp outline in the colour. */
+    public static void setStrokeColor(View view, int color) {
+        if (view.getBackground() instanceof GradientDrawable) {
+            ((GradientDrawable) view.getBackground()).setStroke(dpToPx(view.getContext(), 1), color);
+        }
     }
 
     public static void tintBackground(View view, int color) {

@@ -21,6 +21,7 @@ import java.util.Map;
 import app.events.BasketUpdatedEvent;
 import app.net.AppHeaderInterceptor;
 import app.net.NetworkInitLambda;
+import com.cyrarix.sdk.instrumentation.OkHttp2Interceptor;
 import app.model.ChatRoom;
 import app.model.Product;
 import com.belrito.base.util.AppUtil;
@@ -48,7 +49,7 @@ public class BelritoApplication extends Application {
     public String loyaltyToken;
     public String loyaltySecret;
     public Boolean loggedIn = Boolean.FALSE;
-    /** The backend client; every request carries the app headers. */
+    /** The backend client; every request carries the app headers and is recorded by the network inspector. */
     public ApiClient apiClient;
     /** The Storefront GraphQL client, built on first use. */
     private r9.c_2 graphClient;
@@ -110,6 +111,7 @@ public class BelritoApplication extends Application {
         loggedIn = preferences.getBoolean("loggedIn", false);
         apiClient = new ApiClient();
         apiClient.httpClient.interceptors().add(new AppHeaderInterceptor(this));
+        apiClient.httpClient.interceptors().add(new OkHttp2Interceptor());
     }
 
     public static BelritoApplication getInstance() {

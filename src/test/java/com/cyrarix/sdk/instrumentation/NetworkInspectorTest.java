@@ -1,0 +1,47 @@
+package com.cyrarix.sdk.instrumentation;
+
+import static org.junit.Assert.assertTrue;
+
+import com.belrito.BelritoApplication;
+import com.shopify.buy3.b_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.misc.ChatListCallbackTest;
+import network.Instrumentation;
+import network.RequestRecord;
+import stubs.StubServer;
+
+/** J148, J149: the app's backend (okhttp 2) and Storefront (okhttp3) calls are recorded by the network inspector. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkInspectorTest {
+
+    @Test
+    public void backendAndStorefrontCallsAreRecorded() throws Exception {
+        StubServer.start();
+        BelritoApplication app = BelritoApplication.instance;
+        ChatListCallbackTest.signIn(app);
+        app.preferences.edit().putString("storefrontToken", "belrito-storefront-token").commit();
+        CountDownLatch answered = new CountDownLatch(1);
+        ((s9.f_2) app.getGraphClient().c(b_2.b(root -> root.b("shop").a.append("{name}")))).d(result -> {
+            answered.countDown();
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertTrue(recorded("okhttp2", "/authenticate"));
+        assertTrue(recorded("okhttp3", "/graphql"));
+    }
+
+    private static boolean recorded(String source, String path) {
+        List<RequestRecord> requests = Instrumentation.handle(source).listener.requests;
+        synchronized (requests) {
+            return requests.stream().anyMatch(record -> record.url.contains(path));
+        }
+    }
+}

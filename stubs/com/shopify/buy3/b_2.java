@@ -68,6 +68,12 @@ public class b_2 {
             c = false;
             a.append(name).append(':');
         }
+
+        /** Starts the argument name; its value follows. */
+        public Arguments a(String name) {
+            arg(name);
+            return this;
+        }
     }
 
     private static void appendIds(StringBuilder sb, List<?> ids) {

@@ -2,7 +2,6 @@ package app.shopify;
 
 import app.model.SearchOptions;
 
-import com.belrito.base.util.AppUtil;
 import com.shopify.buy3.b_2;
 
 /**
@@ -57,17 +56,6 @@ public final class ProductsQueryDefinition implements b_2.y7_2, b_2.x5_2, b_2.x7
 
     @Override
     public void a(b_2.j2_2.a_2 arguments) {
-        arguments.a("first");
-        arguments.this$0.a.append(AppUtil.getProductPageSize());
-        if (this.after != null) {
-            arguments.a("after");
-            u9.g_2.a(arguments.this$0.a, this.after);
-        }
-        arguments.a("reverse");
-        arguments.this$0.a.append(this.options.reverse);
-        if (this.options.sortKey != null) {
-            arguments.a("sortKey");
-            arguments.this$0.a.append(this.options.sortKey.toString());
-        }
+        SearchQueryDefinition.page(arguments, this.options, this.after);
     }
 }

@@ -22,17 +22,22 @@ public final class SearchQueryDefinition implements b_2.x7_2.b_3 {
 
     @Override
     public void a(b_2.x7_2.a_2 arguments) {
+        page(arguments, this.options, this.after);
+    }
+
+    /** Writes the page arguments: first, after (when given), reverse and sortKey (when set). */
+    static void page(b_2.Arguments arguments, SearchOptions options, String after) {
         arguments.a("first");
-        arguments.this$0.a.append(AppUtil.getProductPageSize());
-        if (this.after != null) {
+        arguments.a.append(AppUtil.getProductPageSize());
+        if (after != null) {
             arguments.a("after");
-            u9.g_2.a(arguments.this$0.a, this.after);
+            u9.g_2.a(arguments.a, after);
         }
         arguments.a("reverse");
-        arguments.this$0.a.append(this.options.reverse);
-        if (this.options.sortKey != null) {
+        arguments.a.append(options.reverse);
+        if (options.sortKey != null) {
             arguments.a("sortKey");
-            arguments.this$0.a.append(this.options.sortKey.toString());
+            arguments.a.append(options.sortKey.toString());
         }
     }
 }

@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): unpacks the AARs onto the class path, makes com.belrito.R and
-# target/resources.ap_ with Debian's aapt, tells Robolectric where they are, and lays out the
-# sources that compile (all but the pom's <exclude> list) in target/sources.
+# target/resources.ap_ with Debian's aapt, and tells Robolectric where they are.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
@@ -34,11 +33,3 @@ android_resource_apk=$t/resources.ap_
 android_merged_manifest=$manifest
 android_custom_package=com.belrito
 PROPS
-# The sources that compile: every file of src/main/java not on the pom's exclude list.
-rm -rf "$t/sources" && mkdir -p "$t/sources"
-excluded=$(sed -n 's#.*<exclude>\(.*\)</exclude>.*#\1#p' "$base/pom.xml")
-cd "$base/src/main/java"
-find . -name '*.java' -o -name '*.kt' | sed 's#^\./##' | while read -r f; do
-  grep -qxF "$f" <<<"$excluded" && continue
-  mkdir -p "$t/sources/$(dirname "$f")" && ln -s "$PWD/$f" "$t/sources/$f"
-done

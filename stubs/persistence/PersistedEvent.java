@@ -8,6 +8,7 @@ public final class PersistedEvent {
     public final long id;
     public final TransportContext context;
     public final Object event;
+    public final long storedAtMs = System.currentTimeMillis();
 
     public PersistedEvent(long id, TransportContext context, Object event) {
         this.id = id;

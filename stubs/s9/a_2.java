@@ -1,5 +1,6 @@
 // Stands in for the Mobile Buy SDK's RealGraphCall: POSTs one query text with okhttp3 and hands the callback
-// (on okhttp's thread) an r9.b_2: Success with the parsed response, or Failure with an r9.e_2.
+// (on okhttp's thread) an r9.b_2: Success with the parsed response, or Failure with an r9.e_2; e() sends it again
+// while a retry handler's condition holds.
 package s9;
 
 import com.google.gson.JsonElement;
@@ -67,6 +68,41 @@ public abstract class a_2<T extends u9.a_2> {
             }
         });
         return this;
+    }
+
+    /**
+     * Enqueues the call; while the retry handler's condition holds for a successful answer, the call
+     * is sent again (at most maxCount calls in all, the first wait 1 s, each next one backoffMultiplier
+     * times longer), and callback gets the last answer.
+     */
+    public a_2<T> e(r9.m_2 retry, Function1 callback) {
+        return d(new Function1() {
+            int calls = 1;
+            long wait = 1000;
+
+            @Override
+            public Object invoke(Object result) {
+                boolean again;
+                try {
+                    again = result instanceof r9.b_2.b_3 && calls < retry.maxCount && Boolean.TRUE.equals(retry.condition.invoke(result));
+                } catch (RuntimeException e) {
+                    again = false; // an answer the condition can't read is not retried
+                }
+                if (again) {
+                    calls++;
+                    Function1 self = this;
+                    new java.util.Timer(true).schedule(new java.util.TimerTask() {
+                        @Override
+                        public void run() {
+                            d(self);
+                        }
+                    }, wait);
+                    wait = (long) (wait * retry.backoffMultiplier);
+                    return kotlin.Unit.INSTANCE;
+                }
+                return callback.invoke(result);
+            }
+        });
     }
 
     private r9.b_2<T> result(String body) {

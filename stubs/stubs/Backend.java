@@ -12,8 +12,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app maker's backend (app settings, showcases, reviews, currency rates, loyalty,
- * notifications, chats), answered from stubs/data/backend. It hands out access tokens at
- * /authenticate and refuses the other calls without one.
+ * notifications, chats; the search service in SearchListing), answered from stubs/data/backend.
+ * It hands out access tokens at /authenticate and refuses the other calls without one.
  */
 final class Backend {
 
@@ -39,7 +39,12 @@ final class Backend {
         }
         switch (request.path) {
             case "/api/config/initial-data":
-                return StubServer.Reply.json(StubServer.data("backend/initial-data.json"));
+                JsonObject initialData = StubServer.data("backend/initial-data.json").getAsJsonObject();
+                if (StubServer.shopActive) {
+                    initialData.getAsJsonObject("appConfig").addProperty("active", true);
+                    initialData.getAsJsonObject("appConfig").addProperty("trial", false);
+                }
+                return StubServer.Reply.json(initialData);
             case "/api/config/items":
                 return StubServer.Reply.json(StubServer.data("backend/config-items.json"));
             case "/api/showcasesV3":
@@ -50,13 +55,36 @@ final class Backend {
                 return StubServer.Reply.json(reviewSummary(request.query.get("shopifyProductId")));
             case "/api/integration/mobileZakekeEnableById":
                 return new StubServer.Reply(body.has("productId") ? 200 : 400, "");
+            case "/api/integration/productReviewPaginated":
+                return StubServer.Reply.json(reviewPage(request.query));
+            case "/api/integration/productReview":
+                return writeReview(body);
+            case "/api/integration/productReviewVoteUp":
+            case "/api/integration/productReviewVoteDown":
+                return vote(body, request.path.endsWith("Up") ? "helpfulCount" : "unhelpfulCount");
+            case "/api/integration/optionRequest":
+                return new StubServer.Reply(body.has("email") && body.get("email").getAsString().contains("@") && body.has("variantId") ? 200 : 400, "");
             case "/api/location/currency/rate":
                 return currencyRate(body);
+            case "/api/multi-store/stores":
+                return StubServer.Reply.json(StubServer.data("backend/store.json").getAsJsonObject().get("stores"));
             case "/api/integration/loyalty/loyaltylion/init":
             case "/api/integration/loyalty/smile/init":
                 return loyalty(request.path, body);
+            case "/api/checkout/deliveryOptions":
+                return StubServer.Reply.json(StubServer.data("backend/delivery.json"));
+            case "/api/checkout/localPickUp":
+                return StubServer.Reply.json(StubServer.data("backend/delivery.json").getAsJsonObject().get("localPickUp"));
+            case "/api/search/products":
+            case "/api/search/filters":
+            case "/api/search/category":
+                return SearchListing.answer(request);
             case "/api/chats":
                 return StubServer.Reply.json(chats(request.query));
+            case "/api/chats/messages":
+                return StubServer.Reply.json(sendMessage(body));
+            case "/api/notifications":
+                return StubServer.Reply.json(notifications(request.query));
             default:
                 if (request.path.startsWith("/api/notification/read/")) {
                     return readNotification(request.path.substring("/api/notification/read/".length()));
@@ -65,11 +93,88 @@ final class Backend {
         }
     }
 
+    private static JsonArray reviews;
+
+    /** The reviews, written ones and votes included; read from the data file once. */
+    private static JsonArray reviews() {
+        if (reviews == null) {
+            reviews = StubServer.data("backend/reviews.json").getAsJsonObject().getAsJsonArray("reviews");
+        }
+        return reviews;
+    }
+
+    /** Page "page" (ten reviews, from 0) of the product's reviews in the sort key's order, and their count. */
+    private static JsonObject reviewPage(Map<String, String> query) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement review : reviews()) {
+            if (review.getAsJsonObject().get("productId").getAsString().equals(query.get("shopifyProductId"))) {
+                found.add(review.getAsJsonObject());
+            }
+        }
+        String sortKey = String.valueOf(query.get("sortKey"));
+        String field = sortKey.contains("RATING") ? "rating" : sortKey.contains("HELPFUL") ? "helpfulCount" : null;
+        if (field != null) {
+            found.sort(java.util.Comparator.comparingDouble(review -> review.get(field).getAsDouble()));
+        }
+        if (!sortKey.startsWith("LOWEST")) {
+            java.util.Collections.reverse(found);
+        }
+        int from = Integer.parseInt(query.getOrDefault("page", "0")) * 10;
+        JsonObject page = new JsonObject();
+        page.addProperty("totalCount", found.size());
+        JsonArray list = new JsonArray();
+        found.subList(Math.min(from, found.size()), Math.min(from + 10, found.size())).forEach(list::add);
+        page.add("reviews", list);
+        return page;
+    }
+
+    /** Stores a review with a rating of 1 to 5 and a text; anything else is refused with a message. */
+    private static StubServer.Reply writeReview(JsonObject body) {
+        int rating = body.has("rating") ? body.get("rating").getAsInt() : 0;
+        if (rating < 1 || rating > 5 || !body.has("body") || body.get("body").getAsString().trim().isEmpty()) {
+            return new StubServer.Reply(400, "{\"message\":\"A review needs a rating and a text.\"}");
+        }
+        JsonObject review = body.deepCopy();
+        review.addProperty("id", UUID.randomUUID().toString());
+        review.add("productId", body.get("shopifyProductId"));
+        review.addProperty("helpfulCount", 0);
+        review.addProperty("unhelpfulCount", 0);
+        reviews().add(review);
+        return new StubServer.Reply(200, "");
+    }
+
+    private static StubServer.Reply vote(JsonObject body, String count) {
+        for (JsonElement review : reviews()) {
+            JsonObject fields = review.getAsJsonObject();
+            if (body.has("reviewId") && fields.get("id").getAsString().equals(body.get("reviewId").getAsString())) {
+                fields.addProperty(count, fields.get(count).getAsLong() + 1);
+                return new StubServer.Reply(200, "");
+            }
+        }
+        return new StubServer.Reply(404, "{\"message\":\"no such review\"}");
+    }
+
+    /**
+     * The pages of the size chart service (/kiwi/size?product=id: the product's chart, or nothing)
+     * and of the customizer (/zakeke/customizer?productId=id: a page handing the product's options
+     * to the app's Android.onOptions), from backend/integrations.json.
+     */
+    static StubServer.Reply integrationPage(StubServer.Request request) {
+        JsonObject pages = StubServer.data("backend/integrations.json").getAsJsonObject();
+        if (request.path.equals("/kiwi/size")) {
+            JsonElement chart = pages.getAsJsonObject("sizeCharts").get(String.valueOf(request.query.get("product")));
+            return new StubServer.Reply(200, chart == null ? "" : chart.getAsString());
+        }
+        JsonElement options = pages.getAsJsonObject("customizerOptions").get(String.valueOf(request.query.get("productId")));
+        return options == null ? new StubServer.Reply(404, "")
+                : new StubServer.Reply(200, "<script>Android.onOptions(" + new com.google.gson.JsonPrimitive(options.toString()) + ")</script>");
+    }
+
     /** The average rating and the number of the product's reviews. */
     private static JsonObject reviewSummary(String productId) {
         double sum = 0;
         long count = 0;
-        for (JsonElement review : StubServer.data("backend/reviews.json").getAsJsonObject().getAsJsonArray("reviews")) {
+        for (JsonElement review : reviews()) {
             if (review.getAsJsonObject().get("productId").getAsString().equals(productId)) {
                 sum += review.getAsJsonObject().get("rating").getAsDouble();
                 count++;
@@ -104,10 +209,20 @@ final class Backend {
         return StubServer.Reply.json(reply);
     }
 
+    /** The chats of the data file and those the app started, with the messages sent since the start. */
+    private static JsonArray chatStore;
+
+    private static JsonArray chatStore() {
+        if (chatStore == null) {
+            chatStore = StubServer.data("backend/chats.json").getAsJsonArray();
+        }
+        return chatStore;
+    }
+
     /** The chats of the device or of the visitor asked for. */
     private static JsonArray chats(Map<String, String> query) {
         JsonArray found = new JsonArray();
-        for (JsonElement chat : StubServer.data("backend/chats.json").getAsJsonArray()) {
+        for (JsonElement chat : chatStore()) {
             JsonObject fields = chat.getAsJsonObject();
             if (fields.get("deviceId").getAsString().equals(query.get("deviceId"))
                     || fields.get("visitorId").getAsString().equals(query.get("visitorId"))) {
@@ -115,6 +230,47 @@ final class Backend {
             }
         }
         return found;
+    }
+
+    /** Stores a message of the app in its chat (a new chat when it names none) and answers it as stored. */
+    private static JsonObject sendMessage(JsonObject body) {
+        JsonObject message = body.deepCopy();
+        message.addProperty("id", "m-" + UUID.randomUUID());
+        message.addProperty("createDate", java.time.Instant.now().toString());
+        JsonObject chat = null;
+        for (JsonElement each : chatStore()) {
+            if (message.has("chatId") && each.getAsJsonObject().get("id").getAsString().equals(message.get("chatId").getAsString())) {
+                chat = each.getAsJsonObject();
+            }
+        }
+        if (chat == null) {
+            chat = new JsonObject();
+            chat.addProperty("id", "chat-" + UUID.randomUUID());
+            chat.addProperty("deviceId", body.has("deviceId") ? body.get("deviceId").getAsString() : "");
+            chat.addProperty("visitorId", body.has("senderId") ? body.get("senderId").getAsString() : "");
+            chat.add("messages", new JsonArray());
+            chatStore().add(chat);
+            message.addProperty("chatId", chat.get("id").getAsString());
+        }
+        chat.addProperty("updateDate", message.get("createDate").getAsString());
+        chat.getAsJsonArray("messages").add(message);
+        return message;
+    }
+
+    /** One page (page and size from the query, pages from 0) of the notifications, as the data file orders them. */
+    private static JsonObject notifications(Map<String, String> query) {
+        JsonArray all = StubServer.data("backend/notifications.json").getAsJsonArray();
+        int page = Integer.parseInt(query.getOrDefault("page", "0"));
+        int size = Integer.parseInt(query.getOrDefault("size", "20"));
+        JsonArray content = new JsonArray();
+        for (int index = page * size; index < Math.min(all.size(), (page + 1) * size); index++) {
+            content.add(all.get(index));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("content", content);
+        reply.addProperty("number", page);
+        reply.addProperty("last", (page + 1) * size >= all.size());
+        return reply;
     }
 
     private static StubServer.Reply readNotification(String id) {

@@ -45,6 +45,15 @@ final class Storefront {
             "DiscountApplication", Set.of("DiscountCodeApplication", "AutomaticDiscountApplication",
                     "ManualDiscountApplication", "ScriptDiscountApplication"));
 
+    /** The catalogue as mutations leave it (the search service of the backend reads it too). */
+    static synchronized JsonObject catalogue() {
+        if (store == null) {
+            store = StubServer.data("storefront/catalogue.json").getAsJsonObject();
+            index(store);
+        }
+        return store;
+    }
+
     /** POST .../graphql: the query text (application/graphql, or {"query": ...} as JSON), answered as JSON. */
     static void serve(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -341,7 +350,7 @@ final class Storefront {
      * "title:x", "product_type:x", "vendor:x" or another field:x a part of that field; a bare word
      * any of title, tags, product type and vendor.
      */
-    private static boolean matches(JsonObject item, String query) {
+    static boolean matches(JsonObject item, String query) {
         for (String group : query.split("\\s+OR\\s+")) {
             boolean all = true;
             for (String term : group.split("\\s+AND\\s+")) {
@@ -380,7 +389,7 @@ final class Storefront {
         return field != null && !field.isJsonNull() && field.getAsString().toLowerCase().contains(value);
     }
 
-    private static Comparator<JsonObject> order(String sortKey) {
+    static Comparator<JsonObject> order(String sortKey) {
         switch (sortKey) {
             case "TITLE":
                 return text("title");
@@ -488,7 +497,7 @@ final class Storefront {
                 String token = UUID.randomUUID().toString().replace("-", "");
                 JsonObject checkout = new JsonObject();
                 checkout.addProperty("id", "gid://shopify/Checkout/" + token + "?key=" + UUID.randomUUID().toString().replace("-", ""));
-                checkout.addProperty("webUrl", store.getAsJsonObject("shop").getAsJsonObject("primaryDomain").get("url").getAsString() + "/checkouts/" + token);
+                checkout.addProperty("webUrl", System.getProperty("backend.url") + "/checkouts/" + token); // its pages: CheckoutPages
                 checkout.addProperty("ready", true);
                 checkout.addProperty("createdAt", now());
                 checkout.addProperty("currencyCode", "USD");
@@ -521,6 +530,8 @@ final class Storefront {
                 break;
             }
             case "checkoutShippingAddressUpdateV2":
+            case "checkoutShippingLineUpdate":
+            case "checkoutAttributesUpdateV2":
             case "checkoutEmailUpdateV2":
             case "checkoutDiscountCodeApplyV2":
             case "checkoutDiscountCodeRemove":
@@ -608,6 +619,18 @@ final class Storefront {
         switch (mutation) {
             case "checkoutShippingAddressUpdateV2":
                 checkout.add("shippingAddress", address(a.getAsJsonObject("shippingAddress"), null));
+                break;
+            case "checkoutShippingLineUpdate": {
+                JsonElement rate = byHandle(store.getAsJsonArray("shippingRates"), a.get("shippingRateHandle").getAsString());
+                if (checkout.get("shippingAddress").isJsonNull() || rate.isJsonNull()) {
+                    error(errors, "INVALID", "Shipping rate is not available", "shippingRateHandle");
+                } else {
+                    checkout.add("shippingLine", rate);
+                }
+                break;
+            }
+            case "checkoutAttributesUpdateV2":
+                a.getAsJsonObject("input").entrySet().forEach(e -> checkout.add(e.getKey(), e.getValue()));
                 break;
             case "checkoutEmailUpdateV2":
                 if (a.get("email").getAsString().contains("@")) {
@@ -722,6 +745,24 @@ final class Storefront {
         payment.add("transaction", transaction);
         index(order);
         payload.add("payment", save(payment));
+    }
+
+    /** The checkout whose web address ends in this token, or null (for its pages). */
+    static synchronized JsonObject checkoutByToken(String token) {
+        for (JsonObject object : byId.values()) {
+            if ("Checkout".equals(typename(object)) && object.get("id").getAsString().contains("/Checkout/" + token + "?")) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    /** Pays the checkout on its payment page: its order is placed as a card payment would place it. */
+    static synchronized void pay(JsonObject checkout) {
+        JsonObject payment = new JsonObject();
+        payment.addProperty("idempotencyKey", UUID.randomUUID().toString());
+        complete(checkout, payment, new JsonObject());
+        save(checkout);
     }
 
     private static void updateCustomer(String mutation, JsonObject customer, JsonObject a, JsonArray errors, JsonObject payload) {
@@ -933,7 +974,7 @@ final class Storefront {
         return object == null ? JsonNull.INSTANCE : object;
     }
 
-    private static String decode(String id) {
+    static String decode(String id) {
         try {
             return id.startsWith("gid://") ? id : new String(Base64.getMimeDecoder().decode(id), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {

@@ -27,6 +27,14 @@ public final class StubServer {
 
     private static HttpServer server;
 
+    /** Whether the backend serves the shop as active and out of trial; only a test's own call sets it. */
+    static volatile boolean shopActive;
+
+    /** Makes the backend serve the shop as active and out of trial (true) or as it is (false). */
+    public static void setShopActive(boolean active) {
+        shopActive = active;
+    }
+
     public static synchronized String start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -39,6 +47,8 @@ public final class StubServer {
             System.setProperty("weglot.url", here + "/weglot");
             System.setProperty("weglot.cdn.url", here + "/weglot-cdn");
             System.setProperty("langshop.url", here + "/langshop");
+            System.setProperty("kiwi.url", here + "/kiwi");
+            System.setProperty("zakeke.url", here + "/zakeke");
         }
         return System.getProperty("backend.url");
     }
@@ -46,6 +56,14 @@ public final class StubServer {
     private static void serve(HttpExchange exchange) throws IOException {
         if (exchange.getRequestURI().getPath().startsWith("/images/")) {
             image(exchange);
+            return;
+        }
+        if (exchange.getRequestURI().getPath().equals("/web") || exchange.getRequestURI().getPath().startsWith("/web/")) {
+            WebPages.serve(exchange);
+            return;
+        }
+        if (exchange.getRequestURI().getPath().startsWith("/checkouts/") || exchange.getRequestURI().getPath().equals("/sessions")) {
+            CheckoutPages.serve(exchange);
             return;
         }
         if (exchange.getRequestMethod().equals("POST") && exchange.getRequestURI().getPath().endsWith("/graphql")) {
@@ -59,7 +77,8 @@ public final class StubServer {
                     query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders().getFirst("Authorization"),
                     text.isEmpty() ? new JsonObject() : JsonParser.parseString(text));
             String path = request.path;
-            reply = path.startsWith("/weglot") || path.startsWith("/langshop") ? Translation.answer(request) : Backend.answer(request);
+            reply = path.startsWith("/weglot") || path.startsWith("/langshop") ? Translation.answer(request)
+                    : path.startsWith("/kiwi/") || path.startsWith("/zakeke/") ? Backend.integrationPage(request) : Backend.answer(request);
         } catch (RuntimeException e) {
             reply = new Reply(400, e.toString());
         }
@@ -98,11 +117,15 @@ public final class StubServer {
         }
     }
 
-    /** A data file of stubs/data, read fresh each time; image addresses in it point at this server. */
+    /**
+     * A data file of stubs/data, read fresh each time; image addresses in it point at this server, and
+     * so does the store's web address (its pages: WebPages).
+     */
     static JsonElement data(String name) {
         try {
             String text = new String(Files.readAllBytes(new File("stubs/data/" + name).toPath()), StandardCharsets.UTF_8);
-            return JsonParser.parseString(text.replace("http://127.0.0.1/images/", System.getProperty("backend.url") + "/images/"));
+            return JsonParser.parseString(text.replace("http://127.0.0.1/", System.getProperty("backend.url") + "/")
+                    .replace("https://belrito.example", System.getProperty("backend.url") + "/web"));
         } catch (IOException e) {
             throw new IllegalStateException("no data file " + name, e);
         }

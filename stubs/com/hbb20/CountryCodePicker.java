@@ -20,6 +20,7 @@ public class CountryCodePicker extends LinearLayout {
     }
 
     private String nameCode = Locale.getDefault().getCountry();
+    private i_2 listener;
 
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,5 +40,17 @@ public class CountryCodePicker extends LinearLayout {
 
     public String getSelectedCountryCodeWithPlus() {
         return "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(nameCode);
+    }
+
+    public void setOnCountryChangeListener(i_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Chooses the country, as a pick from the list does, and tells the listener. */
+    public void setCountryForNameCode(String code) {
+        setDefaultCountryUsingNameCode(code);
+        if (listener != null) {
+            listener.b();
+        }
     }
 }

@@ -69,7 +69,8 @@ public final class ProductClickListener implements View.OnClickListener {
 
     /**
      * Puts the chosen quantity of the selected variant in the basket; a product with one variant
-     * needs no selection. Without a variant, or with one not for sale, only a message is shown.
+     * needs no selection. Without a variant only a message is shown; for a variant not for sale the
+     * notify-me request opens.
      */
     public void addToCart(View view, Product product) {
         ProductOption variant = activity.selectedVariant;
@@ -81,7 +82,7 @@ public final class ProductClickListener implements View.OnClickListener {
             return;
         }
         if (!variant.isAvailableForSale()) {
-            Toast.makeText(view.getContext(), R.string.product_list_text_sold_out, Toast.LENGTH_SHORT).show();
+            new app.misc.AlertDialogBuilder(activity).showOptionRequest(variant, product);
             return;
         }
         int quantity = Integer.parseInt(activity.amountText.getText().toString());

@@ -1,5 +1,6 @@
 package detail;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -7,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.belrito.base.activity.CommonReviewListActivity;
+import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
 import app.shopify.ResultCallback;
@@ -15,7 +18,7 @@ import y8.ReviewSummary;
 /**
  * Shows the product's review summary on the product detail screen: the average rating on the bar
  * and the review count as "(n)". The row appears only when a summary came; on failure it stays
- * hidden.
+ * hidden. Tapping the row opens the product's reviews.
  */
 public final class ReviewSummaryCallback implements ResultCallback {
     public final Theme1ProductDetailActivity activity;
@@ -41,6 +44,8 @@ public final class ReviewSummaryCallback implements ResultCallback {
             reviewLayout.setVisibility(View.VISIBLE);
             ratingBar.setRating(summary.averageRating);
             reviewNumber.setText("(" + summary.reviewCount + ")");
+            reviewLayout.setOnClickListener(view -> activity.startActivity(new Intent(activity, CommonReviewListActivity.class)
+                    .putExtra("productId", AppUtil.extractId(activity.productId))));
         });
     }
 }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.motion.widget.DispatchRunnable;
 
+import com.belrito.base.activity.BaseProductDetailActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.callbacks.CallbackTask;
-import app.kiwi.KiwiResultCallback;
 import app.ref.PendingCount;
 import productdetail.ProductTabsCallback;
 import sizechart.SizeChart;
@@ -22,7 +22,8 @@ import sizechart.SizeChart;
  * tab sets up the tabs. Built for the size chart service, it shows the size chart row when the
  * service had content and hides it otherwise.
  */
-public final class ProductTabCallback implements KiwiResultCallback {
+public final class ProductTabCallback implements BaseProductDetailActivity.KiwiCallback,
+        BaseProductDetailActivity.ResultHandler {
     public final Theme1ProductDetailActivity activity;
     public final PendingCount<AtomicInteger> pending;
     public final ProductTabsCallback tabsCallback;

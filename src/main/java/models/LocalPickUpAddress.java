@@ -5,6 +5,9 @@ package models;
  */
 public class LocalPickUpAddress {
     public String id;
+    public String name;
+    /** The location's address as one line. */
+    public String address;
 
     public String getId() {
         return id;

@@ -9,4 +9,6 @@ import io.realm.annotations.PrimaryKey;
 public class SocialMediaConfig extends c1_2 {
     @PrimaryKey
     public int id;
+    public SocialMediaChannel firstChannel;
+    public SocialMediaChannel secondChannel;
 }

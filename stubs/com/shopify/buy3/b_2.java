@@ -689,6 +689,7 @@ public class b_2 {
                     "checkoutEmailUpdateV2", CheckoutPayload.class,
                     "checkoutGiftCardRemoveV2", CheckoutPayload.class,
                     "checkoutShippingAddressUpdateV2", CheckoutPayload.class,
+                    "checkoutShippingLineUpdate", CheckoutPayload.class,
                     "customerAccessTokenCreate", z2_2.class, "customerAccessTokenRenew", c3_2.class,
                     "customerCreate", CustomerPayload.class, "customerUpdate", CustomerPayload.class,
                     "customerRecover", CustomerPayload.class, "customerAddressCreate", CustomerPayload.class,

@@ -263,7 +263,7 @@ implements Runnable {
                 return;
             }
             case 9: {
-                ((ListLoader.LoadCallback)this.target).owner.updateItems((List)this.argument, true);
+                ((ListLoader.LoadCallback)this.target).owner.saveShowcases((List)this.argument, true);
                 return;
             }
             case 8: {
@@ -278,7 +278,7 @@ implements Runnable {
                 } else if (!BelritoApplication.instance.preferences.getString("email", "").equals("")) {
                     optString = BelritoApplication.instance.preferences.getString("email", "");
                 }
-                fragment.emailField.setText((CharSequence)optString);
+                fragment.emailEditText.setText((CharSequence)optString);
                 // A null address leaves every field but email untouched.
                 if (address == null) return;
                 if (address.a != null) {
@@ -449,7 +449,7 @@ implements Runnable {
             case 1: {
                 CommonBlogFragment fragment = (CommonBlogFragment)this.target;
                 FragmentCallback fragmentCallback = new FragmentCallback(fragment);
-                com.shopify.buy3.b_2.x7_2 query = com.shopify.buy3.b_2.b(new BlogQuery((String)this.argument, fragment.blogId, 1));
+                com.shopify.buy3.b_2.x7_2 query = com.shopify.buy3.b_2.b(new BlogQuery(fragment.blogId, (String)this.argument, 1));
                 r9.k_2 call = BelritoApplication.instance.getGraphClient().c(query);
                 ((s9.f_2)call).d(new QueryResultCallback(fragmentCallback, query));
                 return;

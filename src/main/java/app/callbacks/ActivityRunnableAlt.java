@@ -11,7 +11,7 @@ import app.misc.AlertDialogBuilder;
  * Runs on the address screen's UI thread after an address request. Steps 0, 1 and 2 are the
  * failed steps of saving an address (creating it, storing it on the checkout, recreating the
  * checkout): the store's message, or a general one when none came, is shown and the screen leaves
- * its loading state.
+ * its loading state. Step 3 hands loaded addresses to the screen.
  */
 public final class ActivityRunnableAlt implements Runnable {
     public final CommonChooseAdressActivity activity;
@@ -39,6 +39,8 @@ public final class ActivityRunnableAlt implements Runnable {
                 return;
             }
             default:
+                // Step 3: the customer's default address or saved addresses were loaded.
+                activity.onAddressesLoaded(results);
                 return;
         }
     }

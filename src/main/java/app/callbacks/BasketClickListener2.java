@@ -12,7 +12,7 @@ import com.belrito.base.util.AppUtil;
 /**
  * One listener serves several basket buttons, and the mode chosen at construction decides the
  * action. Mode 0 opens the discount field. Mode 1 applies a discount or reports that none was
- * given. Any other mode starts the checkout request.
+ * given. Any other mode removes the checkout's discount code.
  */
 public final class BasketClickListener2 implements View.OnClickListener {
     public final /* synthetic */ int mode;
@@ -44,10 +44,10 @@ public final class BasketClickListener2 implements View.OnClickListener {
             case 1:
                 int i12 = CommonBasketActivity.code;
                 AppUtil.hideKeyboard(commonBasketActivity);
-                // Both buttons are disabled before any branch runs, and no path in this method
-                // turns them back on.
-                commonBasketActivity.checkoutButton.setEnabled(false);
-                commonBasketActivity.continueButton.setEnabled(false);
+                // The apply button and the field are disabled before any branch runs; the
+                // empty-code alert's OK (BasketTask mode 1) or the discount's outcome enables them.
+                commonBasketActivity.discountApplyButton.setEnabled(false);
+                commonBasketActivity.discountInput.setEnabled(false);
                 // Inside this branch the input is non-empty, so the test below always fails. The
                 // typed text is the code that gets stored and applied.
                 if (!String.valueOf(commonBasketActivity.discountInput.getText()).isEmpty() && commonBasketActivity.discountLayout.getVisibility() == View.VISIBLE) {
@@ -82,7 +82,7 @@ public final class BasketClickListener2 implements View.OnClickListener {
             default:
                 // The spinner is shown before the checks. The no-network and no-client failures
                 // both report through the same callback, which also posts its BasketTask.
-                commonBasketActivity.progressBar.setVisibility(0);
+                commonBasketActivity.progressLayout.setVisibility(0);
                 BasketRequestCallback basketRequestCallback = new BasketRequestCallback(commonBasketActivity, 1);
                 if (!AppUtil.isNetworkAvailable(commonBasketActivity)) {
                     basketRequestCallback.onResult(false, new Object[]{BelritoApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content)});

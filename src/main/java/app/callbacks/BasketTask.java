@@ -25,7 +25,7 @@ public final class BasketTask implements Runnable {
             case 1: {
                 CommonBasketActivity basketActivity = this.activity;
                 basketActivity.discountApplyButton.setEnabled(true);
-                basketActivity.discountCodeText.setEnabled(true);
+                basketActivity.discountInput.setEnabled(true);
                 return;
             }
         }

@@ -6,7 +6,7 @@ import com.belrito.base.activity.DetailTabDescriptionActivity;
 
 /**
  * One object serves both boolean callbacks, and the int constructor argument is ignored. onResult
- * leads to the category path and onResult2 to the product path.
+ * (a product load) leads to the product path and onResult2 (a category load) to the category path.
  */
 public final class DetailTabCallback implements BooleanCallback, BooleanCallback2 {
     public final DetailTabDescriptionActivity activity;
@@ -18,7 +18,7 @@ public final class DetailTabCallback implements BooleanCallback, BooleanCallback
     }
 
     @Override // app.misc.BooleanCallback
-    public void onResult(boolean z10) {
+    public void onResult2(boolean z10) {
         DetailTabDescriptionActivity detailTabDescriptionActivity = this.activity;
         String str = this.handle;
         int i10 = DetailTabDescriptionActivity.code;
@@ -27,7 +27,7 @@ public final class DetailTabCallback implements BooleanCallback, BooleanCallback
     }
 
     @Override // app.misc.BooleanCallback2
-    public void onResult2(boolean z10) {
+    public void onResult(boolean z10) {
         DetailTabDescriptionActivity detailTabDescriptionActivity = this.activity;
         String str = this.handle;
         int i10 = DetailTabDescriptionActivity.code;

@@ -11,7 +11,7 @@ import app.misc.AlertDialogBuilder;
 import app.model.Product;
 import com.belrito.R;
 import app.shopify.StartupManager;
-import app.shopify.QueryTask;
+import app.shopify.MainThreadPoster;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.BaseProductDetailActivity;
@@ -169,7 +169,7 @@ public final class DialogActionRunnable implements Runnable {
                 new com.shopify.buy3.b_2.w5_2(builder).e(StartupManager.buildProductQuery());
                 builder.append('}').append('}');
                 r9.k_2 c = BelritoApplication.instance.getGraphClient().c(query);
-                QueryTask task = new QueryTask(query, addressErrorCallback, 2);
+                MainThreadPoster task = new MainThreadPoster(query, addressErrorCallback, 2);
                 ((s9.f_2) c).d(task);
                 return;
         }

@@ -33,7 +33,7 @@ public final class ReviewPageCallback implements ResultCallback {
         if (z) {
             activity.currentPage++;
             activity.totalCount = ((ProductReviewResponseWrapper) objArr[0]).a();
-            activity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(activity, objArr));
+            activity.runOnUiThread(new androidx.constraintlayout.motion.widget.DispatchRunnable(activity, objArr));
             int size = i + ((ProductReviewResponseWrapper) objArr[0]).b().size();
             // at most 10 reviews are expected per load
             long remaining = activity.totalCount - activity.loadedCount;

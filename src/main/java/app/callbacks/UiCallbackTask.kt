@@ -176,7 +176,7 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                 if (where && result != null && result.isNotEmpty()) {
                     val storeListAdapter = activity.storeListAdapter
                     val stores = result[0] as List<MultiStoreDto>
-                    storeListAdapter!!.stores = stores
+                    storeListAdapter!!.storeList = stores
                     storeListAdapter.notifyDataSetChanged()
                 }
             }
@@ -240,6 +240,7 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                 if (where) {
                     val intent = Intent(holder.parentAdapter.context, AppUtil.getActivityClass("productDetail", true))
                     // The product id comes from the holder's current adapter position.
+                    intent.putExtra("productId", holder.parentAdapter.products[holder.getAdapterPosition()].getId())
                     intent.putExtra("productIdList", arrayOf(holder.parentAdapter.products[holder.getAdapterPosition()].getId()))
                     holder.parentAdapter.context.startActivity(intent)
                 }
@@ -414,12 +415,12 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
             }
 
             15 -> {
-                val checkoutId = who as String?
+                val customerToken = who as String?
                 val callback = what as ResultCallback
                 if (where) {
-                    // On success, the checkout is fetched by id with the same callback, which then
-                    // reports the final result.
-                    CheckoutHelper.fetchCheckout(checkoutId, callback)
+                    // Once the Storefront client exists, the customer is fetched with the token and
+                    // the same callback, which then reports the final result.
+                    CheckoutHelper.fetchCustomer(customerToken, callback)
                 } else {
                     callback.onResult(false)
                 }
@@ -477,7 +478,7 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                 if (!where) {
                     AppConfig.saveFailedRequest(key)
                 }
-                manager.onConfigCompleted()
+                manager.onInitComplete()
             }
 
             19 -> {
@@ -566,11 +567,11 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                         itemAdapter.products.addAll(list)
                         itemAdapter.notifyDataSetChanged()
                     } else {
-                        val recommendedProductsContainer = activity.findViewById<View>(R.id.recommendedLy)
+                        val recommendedProductsContainer = activity.findViewById<View>(R.id.recommendedLy)!!
                         recommendedProductsContainer.visibility = View.GONE
                     }
                 } else {
-                    val recommendedProductsContainer = activity.findViewById<View>(R.id.recommendedLy)
+                    val recommendedProductsContainer = activity.findViewById<View>(R.id.recommendedLy)!!
                     recommendedProductsContainer.visibility = View.GONE
                 }
             }
@@ -653,8 +654,8 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
     constructor(success: Boolean, fragment: CommonNotificationFragment, result: Array<Any?>?)
         : this(9, fragment, result, success)
 
-    constructor(success: Boolean, checkoutId: String?, callback: ResultCallback)
-        : this(15, callback, checkoutId, success)
+    constructor(success: Boolean, customerToken: String?, callback: ResultCallback)
+        : this(15, callback, customerToken, success)
 
     /**
      * run casts this map to HashMap<Category, RealmList<Product>>, so callers must pass categories

@@ -7,8 +7,9 @@ import app.model.CategoryResponse;
 import app.shopify.ResultCallback;
 
 /**
- * Takes the category list the category screen asked for; on success the fragment stores and
- * shows it on its UI thread (TaskRunnable kind 16). A detached fragment drops the result.
+ * Takes the category the category screen asked for; on success the fragment stores and shows it on
+ * its UI thread (TaskRunnable kind 16), else the list shows as it is. A detached fragment drops the
+ * result.
  */
 public final class CategoryCallback implements ResultCallback {
     public final Theme1CategoryFragment fragment;
@@ -19,8 +20,16 @@ public final class CategoryCallback implements ResultCallback {
 
     @Override
     public void onResult(boolean success, Object... results) {
-        if (success && results != null && results.length > 0 && fragment.getActivity() != null) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        if (success && results != null && results.length > 0) {
             fragment.getActivity().runOnUiThread(new TaskRunnable(this, (CategoryResponse) results[0]));
+        } else {
+            fragment.getActivity().runOnUiThread(() -> {
+                fragment.showList();
+                fragment.hideLoading();
+            });
         }
     }
 }

@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 Theme1ProductDetailActivity productActivity = (Theme1ProductDetailActivity) this.target;
-                int noRequest = Theme1ProductDetailActivity.noRequest;
+                int noRequest = Theme1ProductDetailActivity.DEFAULT_VALUE;
                 // Guests go to login and signed-in users go to the message screen; both get the
                 // product id and type "productDetail".
                 if (!BelritoApplication.instance.loggedIn) {

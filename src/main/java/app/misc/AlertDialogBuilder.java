@@ -66,6 +66,22 @@ public class AlertDialogBuilder {
                 resources.getString(R.string.button_title_no).toUpperCase(), onNo, cancelable);
     }
 
+    /**
+     * Notify me: asks for the email to write to when the variant can be bought again, filled with
+     * the stored one; save checks, stores and sends it, cancel closes.
+     */
+    public void showOptionRequest(app.model.ProductOption option, app.model.Product product) {
+        View view = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_option_request, null);
+        com.belrito.base.view.BelritoEditText emailField = view.findViewById(R.id.emailEt);
+        String previousEmail = com.belrito.BelritoApplication.instance.preferences.getString("email", "");
+        emailField.setText(previousEmail);
+        emailField.addTextChangedListener(new ColorTextWatcher(this, emailField));
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).setView(view).create();
+        view.findViewById(R.id.saveBtn).setOnClickListener(new EmailSaveClickListener(this, emailField, previousEmail, option, product, dialog));
+        view.findViewById(R.id.cancelBtn).setOnClickListener(new KeyboardHideClickListener(this, emailField, dialog, 0));
+        dialog.show();
+    }
+
     private void open(int iconResId, String title, String message, String buttonText, Runnable action,
                       String cancelText, Runnable cancelAction, boolean cancelable) {
         dialog = new BelritoAlertDialogBuilder(context, title, message, null, null, iconResId, Color.WHITE);

@@ -6,8 +6,6 @@ import androidx.annotation.Nullable;
 
 import com.belrito.BelritoApplication;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -214,26 +212,21 @@ public final class AppSessionHolder {
     }
 
     /**
-     * Translates the showcase names through Weglot when it is enabled, stores the showcases and
-     * reports true with them; reports false when no translation runs.
+     * Translates the showcase names through LangShop or Weglot, whichever is enabled, stores the
+     * showcases and reports true with them (as they came when no translation runs or it fails).
      */
     public static void translateShowcases(List<Showcase> showcases, ResultCallback callback) {
-        if (!AppConfig.isWeglotEnabled()) {
-            callback.onResult(false);
-            return;
-        }
         ArrayList<TranslationItem> items = TranslationApi.showcaseItems(showcases);
-        TranslationApi.sendWeglotRequest(TranslationApi.buildTranslateUrl(), items, new ResultCallback() {
-            @Override
-            public void onResult(boolean success, @Nullable Object... results) {
-                if (success) {
-                    TranslationApi.applyShowcaseTranslations(showcases,
-                            TranslationApi.applyWordTranslations((JSONObject) results[0], items));
-                    storeAll(showcases);
-                }
-                callback.onResult(success, showcases);
-            }
-        });
+        ResultCallback store = new TranslatedListCallback(callback);
+        if (AppConfig.isLangShopEnabled()) {
+            TranslationApi.sendTranslationRequest(System.getProperty("langshop.url", "https://api.langshop.app") + "/translate",
+                    items, new ResultRouter(items, showcases, store, 1));
+        } else if (AppConfig.isWeglotEnabled()) {
+            TranslationApi.sendWeglotRequest(TranslationApi.buildTranslateUrl(), items, new ListMergeCallback(items, showcases, store));
+        } else {
+            // Nothing to translate: the showcases are stored as they came.
+            store.onResult(true, showcases);
+        }
     }
 
     /** Stores a translated list, then passes the result on. */

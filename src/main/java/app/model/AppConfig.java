@@ -29,6 +29,11 @@ public class AppConfig extends c1_2 {
 
     private static AppConfig find(String integration) {
         Object rows = BelritoApplication.instance.integrationCache;
+        if (rows == null) {
+            // The rows are read again from Realm after the config has written them anew.
+            rows = new java.util.ArrayList<>(new io.realm.RealmQuery<>(io.realm.n0_2.b0(), AppConfig.class).c());
+            BelritoApplication.instance.integrationCache = rows;
+        }
         if (!(rows instanceof List) || integration == null) {
             return null;
         }

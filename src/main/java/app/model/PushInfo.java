@@ -6,9 +6,13 @@ import io.realm.c1_2;
  * A push notification: title, text and the link it opens. Stored in Realm.
  */
 public class PushInfo extends c1_2 {
+    public String id;
     public String title;
     public String content;
     public String link;
+    /** The product (numeric id) or the collection (Storefront id) that tapping the notification opens. */
+    public String shopifyProductId;
+    public String categoryId;
 
     public String getTitle() {
         return title;

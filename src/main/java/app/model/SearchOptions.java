@@ -9,6 +9,8 @@ public class SearchOptions {
     public boolean reverse;
     /** True when the options were filled in because the caller gave none. */
     public boolean isDefault;
+    /** The text a product search looks for; null lists every product. */
+    public String query;
 
     public void setDefault(boolean isDefault) {
         this.isDefault = isDefault;

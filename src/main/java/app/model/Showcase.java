@@ -46,6 +46,8 @@ public class Showcase extends c1_2 {
     public Date startDate;
     public Date endDate;
     public Integer itemLimit;
+    /** The picture's address. */
+    public String image;
     public List<ShowcaseDetail> details;
 
     public String getId() {

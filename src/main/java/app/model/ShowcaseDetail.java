@@ -25,6 +25,8 @@ public class ShowcaseDetail extends c1_2 {
     public String fontName;
     public Integer fontSize;
     public Boolean highlighted;
+    /** The picture's address. */
+    public String image;
 
     public String getType() {
         return type;

@@ -13,7 +13,8 @@ import app.model.ProductOption;
 
 /**
  * Reads the product list responses of the backend's search and listing service:
- * {"products":[...], "totalCount":n, "pageCount":n, "filters":[{"name":...}]}. Each product has
+ * {"products":[...], "totalCount":n, "pageCount":n, "filters":[...]}, each filter with name, key,
+ * type ("list" or "range"), values, min and max. Each product has
  * id, title, description, vendor, productType, imageUrl, price, compareAtPrice, currencyCode,
  * availableForSale, tags and variants; each variant id, price, currencyCode, sku,
  * quantityAvailable, availableForSale, image and selectedOptions ({name, value}).
@@ -90,6 +91,11 @@ public final class JsonParser {
             if (object != null) {
                 NamedItemAlt item = new NamedItemAlt();
                 item.name = optString(object, "name");
+                item.key = optString(object, "key");
+                item.type = optString(object, "type");
+                item.values = parseStrings(object.optJSONArray("values"));
+                item.min = object.optDouble("min", 0);
+                item.max = object.optDouble("max", 0);
                 items.add(item);
             }
         }

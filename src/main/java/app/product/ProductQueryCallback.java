@@ -3,17 +3,15 @@ package app.product;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import androidx.annotation.Nullable;
-
 import app.callbacks.DialogActionRunnable;
-import app.shopify.ResultCallback;
+import app.misc.BooleanCallback2;
 
 /**
  * Receives the answer of a product load that was started to add a variant to the basket. On the
  * UI thread it closes the loading dialog and either adds the variant and opens the basket, or
  * loads the product again with the attempt count raised.
  */
-public final class ProductQueryCallback implements ResultCallback {
+public final class ProductQueryCallback implements BooleanCallback2 {
     public final Activity activity;
     public final AlertDialog dialog;
     public final String variantId;
@@ -29,7 +27,7 @@ public final class ProductQueryCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, @Nullable Object... args) {
+    public void onResult(boolean success) {
         activity.runOnUiThread(new DialogActionRunnable(dialog, success, variantId, activity, productId, attempt));
     }
 }

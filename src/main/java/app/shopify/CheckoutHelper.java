@@ -9,7 +9,6 @@ import app.belrito.dispatch.CallbackDispatcher;
 import app.data.RealmHelper;
 import app.misc.BooleanCallback;
 import app.misc.ToggleCallback;
-import app.transport.GraphQlQueryWriter;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtil;
@@ -47,17 +46,7 @@ public final class CheckoutHelper {
      * kept with its expiry on the stored customer first, or false with the error message, if any.
      */
     public static void fetchCustomer(String token, ResultCallback2 callback) {
-        b_2.t5_2 mutation = b_2.a(query -> {
-            query.b("customerAccessTokenRenew");
-            query.a.append("(customerAccessToken:");
-            u9.g_2.a(query.a, token);
-            query.a.append(')');
-            q_2.a(query.a, '{', "customerAccessToken", '{', "accessToken");
-            p_2.a(query.a, ',', "expiresAt", '}');
-            q_2.a(query.a, ',', "userErrors", '{', "field");
-            p_2.a(query.a, ',', "message", '}');
-            query.a.append('}');
-        });
+        b_2.t5_2 mutation = renewMutation(token);
         Function1<Object, Unit> handler = response -> {
             r9.b_2 result = (r9.b_2) response;
             if (!(result instanceof r9.b_2.b_3)) {
@@ -96,6 +85,21 @@ public final class CheckoutHelper {
         ((s9.e_2) BelritoApplication.instance.getGraphClient().b(mutation)).d(handler);
     }
 
+    /** customerAccessTokenRenew for the token: the renewed token with its expiry, or the user errors. */
+    public static b_2.t5_2 renewMutation(String token) {
+        return b_2.a(query -> {
+            query.b("customerAccessTokenRenew");
+            query.a.append("(customerAccessToken:");
+            u9.g_2.a(query.a, token);
+            query.a.append(')');
+            q_2.a(query.a, '{', "customerAccessToken", '{', "accessToken");
+            p_2.a(query.a, ',', "expiresAt", '}');
+            q_2.a(query.a, ',', "userErrors", '{', "field");
+            p_2.a(query.a, ',', "message", '}');
+            query.a.append('}');
+        });
+    }
+
     /** Whether the checkout's order is placed: the callback gets true once it has an order status URL. */
     public static void fetchCheckout(u9.e_2 checkoutId, ResultCallback2 callback) {
         b_2.x7_2 query = b_2.b(root -> root.e(checkoutId, node -> node.d(checkout -> checkout.b("orderStatusUrl"))));
@@ -120,6 +124,11 @@ public final class CheckoutHelper {
 
     /** Creates a checkout with the basket's items; it becomes the app's checkout, and the callback runs on the UI thread. */
     public static void createCheckout(Activity activity, ResultCallback2 callback) {
+        createCheckout(created -> activity.runOnUiThread(() -> callback.onResult(created)));
+    }
+
+    /** Creates a checkout with the basket's items; it becomes the app's checkout, and the callback hears whether it did. */
+    public static void createCheckout(ToggleCallback done) {
         HashMap<String, Integer> basket = BelritoApplication.instance.getBasketQuantities();
         b_2.t5_2 mutation = b_2.a(query -> {
             query.b("checkoutCreate");
@@ -138,7 +147,6 @@ public final class CheckoutHelper {
             p_2.a(builder, ',', "message", '}');
             query.a.append('}');
         });
-        ToggleCallback done = created -> activity.runOnUiThread(() -> callback.onResult(created));
         ((s9.e_2) BelritoApplication.instance.getGraphClient().b(mutation)).d(new CheckoutResultHandler(mutation, done, 0));
     }
 
@@ -198,7 +206,7 @@ public final class CheckoutHelper {
 
     /** Loads the collections by id and stores them; the listener gets onResult2 with the outcome. */
     public static void loadCollections(ArrayList<String> collectionIds, BooleanCallback listener) {
-        b_2.x7_2 query = b_2.b(root -> root.f(collectionIds, GraphQlQueryWriter.SECOND));
+        b_2.x7_2 query = b_2.b(new app.transport.CallbackAdapter(collectionIds));
         ((s9.f_2) BelritoApplication.instance.getGraphClient().c(query))
                 .d(new CollectionsLoadHandler(query, listener, new ArrayList(), 1));
     }

@@ -38,7 +38,7 @@ public final class CollectionsLoadHandler implements kotlin.jvm.functions.Functi
                                 ErrorReporter.report(client, graphResult, "Shopify", "getCollectionsByHandle", null);
                                 callback.onResult2(false);
                             } else {
-                                new Handler(Looper.getMainLooper()).post(new DispatchTask(graphResult, callback, collections));
+                                new Handler(Looper.getMainLooper()).post(new DispatchTask(graphResult, callback::onResult2, collections));
                             }
                         } catch (Exception e) {
                             ErrorReporter.report(client, graphResult, "Shopify", "getCollectionsByHandle", null);

@@ -15,7 +15,7 @@ import java.util.List;
 import app.model.SearchOptions;
 
 /**
- * Holds everything a DeferredProductTask needs, so dispatch can be called from any thread while
+ * Holds everything a ResultDispatchRunnable needs, so dispatch can be called from any thread while
  * the task runs on the main looper.
  */
 public final class DeferredProductCallback implements ResultCallback {
@@ -33,7 +33,7 @@ public final class DeferredProductCallback implements ResultCallback {
    public final void onResult(boolean success, Object[] args) {
       new Handler(Looper.getMainLooper())
          .post(
-            new DeferredProductTask(
+            new ResultDispatchRunnable(
                success,
                args,
                this.realm,

@@ -57,10 +57,10 @@ public final class MergeCollectionsTask implements Runnable {
                     ProductMapper.toProducts(((g2_2) client).l().l());
             io.realm.n0_2.b0();
 
-            // ResultCallbackMerge gets accumulated plus the context it needs to continue or finish
+            // MainThreadResultCallback gets accumulated plus the context it needs to continue or finish
             // loading.
             AppSessionHolder.saveProducts(products,
-                    new ResultCallbackMerge(accumulated, client, activity, handle, listener, settings));
+                    new MainThreadResultCallback(accumulated, client, activity, handle, listener, settings));
         } else {
             ProductListCallback cb = listener;
             RealmList empty = new RealmList();

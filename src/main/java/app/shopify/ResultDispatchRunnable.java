@@ -53,7 +53,7 @@ public final class ResultDispatchRunnable implements Runnable {
             // With fewer products than the minimum and the connection flag set, this searches
             // again and returns without calling back here; the follow-up search is given callback.
             if (this.products.size() < AppUtil.getMinResultCount() && this.connection.m().l()) {
-                StartupManager.searchByTitleAndTags(this.activity, this.queryText, this.queryType, this.filters, ((com.shopify.buy3.b_2.c7_2) androidx.appcompat.view.menu.a_2.a(this.edges, -1)).l(), this.searchContext, this.callback, this.products);
+                StartupManager.searchProductsWithTags(this.activity, this.queryText, this.queryType, this.filters, ((com.shopify.buy3.b_2.c7_2) androidx.appcompat.view.menu.a_2.a(this.edges, -1)).l(), this.searchContext, this.callback, (io.realm.RealmList) this.products);
                 return;
             }
             this.callback.onProductsLoaded(this.products, ((com.shopify.buy3.b_2.c7_2) androidx.appcompat.view.menu.a_2.a(this.edges, -1)).l(), this.products.size(), this.connection.m().l());

@@ -22,6 +22,10 @@ public final class SearchQueryDefinition implements b_2.x7_2.b_3 {
 
     @Override
     public void a(b_2.x7_2.a_2 arguments) {
+        if (this.kind == 2 && this.options.query != null) {
+            arguments.a("query");
+            u9.g_2.a(arguments.a, this.options.query);
+        }
         page(arguments, this.options, this.after);
     }
 

@@ -25,7 +25,6 @@ import com.belrito.base.util.UserSession;
 import com.shopify.buy3.b_2;
 
 import app.actions.TaskRunnable;
-import app.callbacks.MenuTranslatedTask;
 import app.callbacks.UiCallbackTask;
 import app.crash.CrashGuard;
 import app.misc.AlertDialogBuilder;
@@ -175,6 +174,11 @@ public class StartupManager {
     public final Realm realm;
     public final ArrayList<String> sectionKeys;
     public final ArrayList<String> categoryIds;
+    // Set by the shop-currency step: when it finished, the menu types it found, and an item to
+    // queue for the home screen.
+    public long currencyFetchedAt;
+    public final ArrayList<String> menuTypes = new ArrayList<>();
+    public String pendingItem;
 
     public StartupManager(
             Context context,
@@ -254,6 +258,24 @@ public class StartupManager {
         // A category id passed in at start is loaded with the showcase collections.
         if (categoryIdParam != null)
             categoryIds.add(categoryIdParam);
+    }
+
+    /** Completion of the first pass's showcase translation; outer is the manager it reports to. */
+    public abstract static class ShowcaseTranslateCallback implements ResultCallback {
+        public final StartupManager outer;
+
+        protected ShowcaseTranslateCallback(StartupManager outer) {
+            this.outer = outer;
+        }
+    }
+
+    /** Completion of the late pass's showcase translation; outer is the manager it reports to. */
+    public abstract static class ShowcaseTranslateListener implements ResultCallback {
+        public final StartupManager outer;
+
+        protected ShowcaseTranslateListener(StartupManager outer) {
+            this.outer = outer;
+        }
     }
 
     // Product fields requested by every product query of the startup flow.
@@ -616,7 +638,7 @@ public class StartupManager {
     public static void loadProductByHandle(String handle, app.misc.BooleanCallback2 listCallback) {
         b_2.x7_2 rootQuery = b_2.b(new androidx.constraintlayout.core.state.h_2(handle, 8));
         r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
-        ProductQueryCallback resultCallback = new ProductQueryCallback(rootQuery, listCallback, 0);
+        MainThreadPoster resultCallback = new MainThreadPoster(rootQuery, listCallback, 0);
         ((s9.f_2) call).d(resultCallback);
     }
 
@@ -637,7 +659,7 @@ public class StartupManager {
         new b_2.w5_2(builder).e(buildProductQuery());
         builder.append('}').append('}');
         r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
-        ProductQueryCallback resultCallback = new ProductQueryCallback(rootQuery, listCallback, 2);
+        MainThreadPoster resultCallback = new MainThreadPoster(rootQuery, listCallback, 2);
         ((s9.f_2) call).d(resultCallback);
     }
 
@@ -690,7 +712,7 @@ public class StartupManager {
                 // mode 1. loadProductByHandle uses mode 0 and loadProductById uses mode 2.
                 b_2.x7_2 rootQuery = b_2.b(new ProductQueryBuilder(ids, 2));
                 r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
-                ProductQueryCallback resultCallback = new ProductQueryCallback(rootQuery, listCallback, 1);
+                MainThreadPoster resultCallback = new MainThreadPoster(rootQuery, listCallback, 1);
                 ((s9.f_2) call).d(resultCallback);
             }
         } else {
@@ -736,7 +758,7 @@ public class StartupManager {
             }
             b_2.x7_2 rootQuery = b_2.b(new ProductsQueryDefinition(searchQuery, searchOptions, after, 1));
             r9.k_2 call = BelritoApplication.instance.getGraphClient().c(rootQuery);
-            ProductSearchHandler handler = new ProductSearchHandler(rootQuery, activity, listener, products, searchQuery, collectionId, tags, searchOptions);
+            ProductSearchHandler handler = new ProductSearchHandler(rootQuery, activity, listener, products, query, collectionId, tags, searchOptions);
             ((s9.f_2) call).d(handler);
         } else {
             loadCollectionProducts(activity, after, collectionId, listener, options, null);
@@ -886,7 +908,7 @@ public class StartupManager {
         try {
             // Notification opens are attributed to the Shopify product id first, then the product
             // id, then the category id, and otherwise to the notification itself.
-            if (pushEnabled) {
+            if (Boolean.TRUE.equals(pushEnabled)) {
                 if(!TextUtils.isEmpty(shopifyProductId)){
                     AnalyticsTracker.getInstance().trackNotificationOpen(shopifyProductId, "PRODUCT");
                 } else if(!TextUtils.isEmpty(productId)){
@@ -1487,7 +1509,7 @@ public class StartupManager {
                     // Completion is posted to the main thread.
                     List translateList = showcaseList.subList(0, initialShowcaseCount);
                     Realm.getDefaultInstance();
-                    AppSessionHolder.translateShowcases(translateList, new ResultCallback() {
+                    AppSessionHolder.translateShowcases(translateList, new ShowcaseTranslateCallback(this) {
                         @Override
                         public void onResult(boolean translated, @Nullable Object... os) {
                             Handler handler = new Handler(Looper.getMainLooper());
@@ -1499,7 +1521,7 @@ public class StartupManager {
                         loadedSections.add("showcaseTranslate");
                     List translateList = showcaseList.subList(initialShowcaseCount, showcaseList.size());
                     Realm.getDefaultInstance();
-                    AppSessionHolder.translateShowcases(translateList, new ResultCallback() {
+                    AppSessionHolder.translateShowcases(translateList, new ShowcaseTranslateListener(this) {
                         @Override
                         public void onResult(boolean translated, @Nullable Object... os) {
                             Handler handler = new Handler(Looper.getMainLooper());
@@ -1598,7 +1620,7 @@ public class StartupManager {
             @Override
             public void onResult(boolean success, @Nullable Object... os) {
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new MenuTranslatedTask(StartupManager.this, success, initialData));
+                handler.post(new UiCallbackTask(new InitialDataCallback(StartupManager.this, null), success, initialData));
             }
         };
 
@@ -1729,7 +1751,7 @@ public class StartupManager {
         SdkCore.fullyInitialized = true;
         BelritoApplication app = BelritoApplication.instance;
         String applicationId = AppConfig.getFacebookAppId();
-        UiCallbackTask completionHandler = new UiCallbackTask(this, initialDataResponse, themeSettings, applicationSettings);
+        StartupTask completionHandler = new StartupTask(this, null, initialDataResponse, themeSettings, applicationSettings);
         int defaultFlags = AppLinks.defaultFlags;
         Checks.notNull(app, "context");
         Checks.notNull(completionHandler, "completionHandler");
@@ -1835,7 +1857,7 @@ public class StartupManager {
                                     .getResources().getString(R.string.application_alert_message_shopify_disable),
                             BelritoApplication.instance
                                     .getResources().getString(R.string.trial_ended_upgrade).toUpperCase(),
-                            AccountUpgradeAction.INSTANCE, false);
+                            OpenWebsiteRunnable.INSTANCE, false);
                 }else if(!AppUtil.isShopify() && applicationSettings.n().c().contains(BelritoApplication.instance.getAppVersion())){
                     String androidUrl = applicationSettings.n().a();
                     new AlertDialogBuilder(appContext).showMessage(BelritoApplication.instance
@@ -2335,7 +2357,7 @@ public class StartupManager {
             apiClient.l(BelritoApplication.instance.accessToken);
             String requestId = UUID.randomUUID().toString();
             api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
-            api.a(AppUtil.getLanguage(), new ApiCallback() {
+            api.a(AppUtil.getLanguage(), new ListLoader.LoadCallback(this) {
                 @Override
                 public void onFailure(ApiException ex, int statusCode, Map responseHeaders) {
                     ErrorReporter.report("lang:null, menuId:null, updateDate:null", ex, "AppBackend", "/api/showcasesV3", requestId);

@@ -83,7 +83,7 @@ public final class StartupTask implements Runnable {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(link);
-                        StartupManager.context.startActivity(intent);
+                        StartupManager.appContext.startActivity(intent);
                     } catch (Exception e) {
                         Log.i("sadas", "wasds");
                     }

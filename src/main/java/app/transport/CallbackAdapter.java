@@ -28,7 +28,8 @@ import app.rangebar.OnRangeChangeListener;
 import app.shopify.CheckoutQuery;
 import app.shopify.ResultCallback2;
 import app.shopify.StartupManager;
-import app.shopify.StartupResultRunnable;
+import app.shopify.RealmCallbackTask;
+import app.shopify.ShowcaseSyncTask;
 import app.belrito.task.PeriodPosition;
 import app.text.QueryText;
 import app.ui.listeners.ReviewResultRunnable;
@@ -42,7 +43,7 @@ import java.util.List;
  */
 public final class CallbackAdapter implements ListenerList.Event,
     com.google.android.exoplayer2.k_2.e_2, ElementConsumer, Response.Listener, ResultCallback2,
-    OnItemSelectedListener, CountryCodePicker.i_2, OnRangeChangeListener, com.shopify.buy3.b_2.y7_2,
+    OnItemSelectedListener, CountryCodePicker.i_2, RealmCallbackTask, OnRangeChangeListener, com.shopify.buy3.b_2.y7_2,
     com.shopify.buy3.b_2.u5_2 {
 
   // Selects which callback this instance performs
@@ -168,7 +169,7 @@ public final class CallbackAdapter implements ListenerList.Event,
         {
           StartupManager manager = (StartupManager)this.target;
           // Posts to the main looper whatever thread delivered the result.
-          new Handler(Looper.getMainLooper()).post(new StartupResultRunnable(manager, success, 0));
+          new Handler(Looper.getMainLooper()).post(new ShowcaseSyncTask(manager, success, 0));
           return;
         }
     }

@@ -41,9 +41,29 @@ public final class DialogRunnable implements Runnable {
         this.target = callback;
     }
 
+    /** A filter control of the search screen switched on (true) or off. */
+    public DialogRunnable(com.belrito.base.activity.CommonSearchFilterActivity activity, boolean success) {
+        this.kind = 4;
+        this.success = success;
+        this.target = activity;
+    }
+
+    /** The loyalty session of the loyalty screen started (true) or not. */
+    public DialogRunnable(com.belrito.base.fragment.loyalty.LoyaltyLionFragment fragment, boolean success) {
+        this.kind = 5;
+        this.success = success;
+        this.target = fragment;
+    }
+
     @Override
     public void run() {
         switch (kind) {
+            case 5:
+                ((com.belrito.base.fragment.loyalty.LoyaltyLionFragment) target).onSessionStarted(success);
+                return;
+            case 4:
+                ((com.belrito.base.activity.CommonSearchFilterActivity) target).onFilterStateChanged(success);
+                return;
             case 0:
                 ((BooleanCallback) target).onResult2(success);
                 return;

@@ -119,13 +119,15 @@ public class BelritoApplication extends Application {
     }
 
     /**
-     * The Storefront client: posts to the setting "storefront.url" with the "storefrontToken" preference,
+     * The Storefront client: posts to the setting "storefront.url" with the "storefrontToken" preference
+     * (else the token the "shopify" integration of the app config carries),
      * through the app's network set-up (timeouts, instrumentation, HTTP cache).
      */
     public synchronized r9.c_2 getGraphClient() {
         if (graphClient == null) {
             graphClient = r9.c_2.a(System.getProperty("storefront.url", "http://127.0.0.1:8080/api/2021-10/graphql"),
-                    preferences.getString("storefrontToken", ""), new NetworkInitLambda(this));
+                    preferences.getString("storefrontToken", app.model.AppConfig.getIntegrationSetting("shopify", "storefrontToken")),
+                    new NetworkInitLambda(this));
         }
         return graphClient;
     }

@@ -66,7 +66,7 @@ public class ChatListCallbackTest {
     }
 
     /** Authenticates the app with the stand-in backend, as startup does, and keeps the token. */
-    public static void signIn(BelritoApplication app) throws InterruptedException {
+    public static void signIn(BelritoApplication app) throws Exception {
         CountDownLatch signedIn = new CountDownLatch(1);
         new AuthenticationEndpointsApi(app.apiClient).b(new AuthenticateDto(), new ApiCallback<AuthenticateResponseDto>() {
             @Override public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {}

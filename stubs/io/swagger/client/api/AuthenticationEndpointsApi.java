@@ -2,6 +2,7 @@ package io.swagger.client.api;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
 
@@ -18,7 +19,7 @@ public class AuthenticationEndpointsApi {
     }
 
     /** Authenticates the app for a store; the answer carries the access token. */
-    public void b(AuthenticateDto body, ApiCallback<AuthenticateResponseDto> callback) {
+    public void b(AuthenticateDto body, ApiCallback<AuthenticateResponseDto> callback) throws ApiException {
         apiClient.call("POST", "/authenticate", body, AuthenticateResponseDto.class, callback);
     }
 }

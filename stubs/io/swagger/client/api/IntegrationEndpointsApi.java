@@ -4,8 +4,11 @@ import com.google.gson.reflect.TypeToken;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
+import io.swagger.client.model.CreateProductReviewRequest;
+import io.swagger.client.model.ProductReviewResponseWrapper;
 import io.swagger.client.model.ProductReviewSummaryDto;
 import io.swagger.client.model.ProductToEnableByIdDto;
+import io.swagger.client.model.VoteReviewRequest;
 
 import java.util.List;
 
@@ -35,5 +38,26 @@ public class IntegrationEndpointsApi {
     /** The sort options of the review list. */
     public void f(ApiCallback<List<String>> callback) {
         apiClient.call("GET", "/api/integration/productReview/sortOptions", null, new TypeToken<List<String>>() {}.getType(), callback);
+    }
+
+    /** One page (ten reviews, from page 0) of a product's reviews in the order of the sort key. */
+    public void getReviews(String shopifyProductId, int page, String sortKey, ApiCallback<ProductReviewResponseWrapper> callback) {
+        apiClient.call("GET", "/api/integration/productReviewPaginated" + ApiClient.query("shopifyProductId", shopifyProductId,
+                "page", String.valueOf(page), "sortKey", sortKey), null, ProductReviewResponseWrapper.class, callback);
+    }
+
+    /** Writes a review. */
+    public void createReview(CreateProductReviewRequest body, ApiCallback<Void> callback) {
+        apiClient.call("POST", "/api/integration/productReview", body, null, callback);
+    }
+
+    /** Votes a review helpful (up) or unhelpful. */
+    public void voteReview(VoteReviewRequest body, boolean up, ApiCallback<Void> callback) {
+        apiClient.call("POST", up ? "/api/integration/productReviewVoteUp" : "/api/integration/productReviewVoteDown", body, null, callback);
+    }
+
+    /** Asks to be emailed when a variant can be bought again. */
+    public void requestOption(Object body, ApiCallback<Void> callback) {
+        apiClient.call("POST", "/api/integration/optionRequest", body, null, callback);
     }
 }

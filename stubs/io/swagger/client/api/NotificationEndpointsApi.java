@@ -2,6 +2,7 @@ package io.swagger.client.api;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
+import io.swagger.client.model.NotificationListPaginatedDto;
 
 /**
  * Stand-in for the backend client's NotificationEndpointsApi: each call sends its request through the
@@ -13,6 +14,12 @@ public class NotificationEndpointsApi {
 
     public NotificationEndpointsApi(ApiClient apiClient) {
         this.apiClient = apiClient;
+    }
+
+    /** One page (numbered from 0) of the notifications sent to the device. */
+    public void list(String deviceId, Integer page, Integer size, ApiCallback<NotificationListPaginatedDto> callback) {
+        apiClient.call("GET", "/api/notifications" + ApiClient.query("deviceId", deviceId, "page", String.valueOf(page),
+                "size", String.valueOf(size)), null, NotificationListPaginatedDto.class, callback);
     }
 
     /** Marks a notification read. */

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
 import io.swagger.client.model.ShowcaseItemDto;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public class ShowcaseEndpointsApi {
     }
 
     /** The home showcases in the given language. */
-    public void a(String lang, ApiCallback<List<ShowcaseItemDto>> callback) {
+    public void a(String lang, ApiCallback<List<ShowcaseItemDto>> callback) throws ApiException {
         apiClient.call("GET", "/api/showcasesV3" + ApiClient.query("lang", lang), null,
                 new TypeToken<List<ShowcaseItemDto>>() {}.getType(), callback);
     }

@@ -1,5 +1,7 @@
 package io.swagger.client.model;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -7,6 +9,37 @@ import com.google.gson.annotations.SerializedName;
  */
 public class MenuDtoV2 {
     private TypeEnum type;
+    private String id;
+    private String title;
+    private Integer sequence;
+    private String shopifyPageUniqueId;
+    private List<MenuDtoV2> children;
+    /** What the entry opens: category id or link, each with its shown text. */
+    private java.util.Map<String, String> relations;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Integer getSequence() {
+        return sequence;
+    }
+
+    public String getShopifyPageUniqueId() {
+        return shopifyPageUniqueId;
+    }
+
+    public List<MenuDtoV2> getChildren() {
+        return children;
+    }
+
+    public java.util.Map<String, String> getRelations() {
+        return relations;
+    }
 
     public enum TypeEnum {
         @SerializedName("SEARCH") SEARCH,

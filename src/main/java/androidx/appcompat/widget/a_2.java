@@ -3,6 +3,7 @@ package androidx.appcompat.widget;
 import android.app.Activity;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonSignUpActivity;
 import com.belrito.base.util.AppUtil;
 
 import app.misc.AlertDialogBuilder;
@@ -18,7 +19,10 @@ public final class a_2 implements Runnable {
     /**
      * 0: startup completion of a StartupManager, 1: open a URL, 2: the order screen of a
      * CartWebViewClient, 3: the Alipay reset of a CartWebViewClient2, 4: close the screen of an
-     * AlertDialogBuilder whose dialog has gone.
+     * AlertDialogBuilder whose dialog has gone, 5: the new customer of a CommonSignUpActivity, 6: the
+     * chosen pickup point in the address screen's checkout page, 7: submitting the shipping step's
+     * checkout page, 8: the customizer closed with result 1004 after an error, 9: a chat scrolled to
+     * its latest message.
      */
     public final int kind;
     public final Object target;
@@ -48,9 +52,48 @@ public final class a_2 implements Runnable {
         this.target = holder;
     }
 
+    public a_2(CommonSignUpActivity activity) {
+        this.kind = 5;
+        this.target = activity;
+    }
+
+    public a_2(app.callbacks.CheckoutAddressWebClient.PickupClickCallback callback) {
+        this.kind = 6;
+        this.target = callback;
+    }
+
+    public a_2(app.ui.listeners.ScriptResultCallback callback) {
+        this.kind = 7;
+        this.target = callback;
+    }
+
+    public a_2(com.belrito.base.activity.CustomizeProductDetailActivity activity) {
+        this.kind = 8;
+        this.target = activity;
+    }
+
+    public a_2(com.belrito.base.activity.chat.ChatScreen screen) {
+        this.kind = 9;
+        this.target = screen;
+    }
+
     @Override
     public void run() {
         switch (kind) {
+            case 9: {
+                // The chat shows its latest message.
+                com.belrito.base.activity.chat.ChatScreen screen = (com.belrito.base.activity.chat.ChatScreen) target;
+                if (screen.messageAdapter.getItemCount() > 0) {
+                    screen.messageList.scrollToPosition(screen.messageAdapter.getItemCount() - 1);
+                }
+                break;
+            }
+            case 8: {
+                Activity activity = (Activity) target;
+                activity.setResult(1004, activity.getIntent());
+                activity.finish();
+                break;
+            }
             case 0: {
                 StartupManager manager = (StartupManager) target;
                 // The home screen opens once no section is pending any more.
@@ -71,6 +114,24 @@ public final class a_2 implements Runnable {
             case 3: {
                 // Alipay links launch externally again.
                 ((CartWebViewClient2) target).alipayRedirect = false;
+                break;
+            }
+            case 5: {
+                ((CommonSignUpActivity) target).onSignedUp();
+                break;
+            }
+            case 6: {
+                // With pickup on, the chosen point is picked in the page; the script's result
+                // then submits the step.
+                app.callbacks.CheckoutAddressWebClient.PickupClickCallback callback =
+                        (app.callbacks.CheckoutAddressWebClient.PickupClickCallback) target;
+                callback.webClient.activity.webView.evaluateJavascript(com.belrito.base.adapter.LocalPickUpAdapter.chosenPointScript(),
+                        new app.callbacks.ScriptResultCallback(callback));
+                break;
+            }
+            case 7: {
+                ((app.ui.listeners.ScriptResultCallback) target).owner.client.fragment.checkoutWebView
+                        .evaluateJavascript("document.querySelector(\"#continue_button\").click()", null);
                 break;
             }
             default: {

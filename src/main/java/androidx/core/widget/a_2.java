@@ -13,7 +13,8 @@ public final class a_2 implements Runnable {
 
     /**
      * 0: the Alipay reset of a CartWebViewClient, 1: an empty result for a ProductListCallback,
-     * 2: open a URL.
+     * 2: open a URL, 3: the chosen pickup point in the shipping step's checkout page, 4: the end
+     * of a review page load.
      */
     public final int kind;
     public final Object target;
@@ -33,9 +34,26 @@ public final class a_2 implements Runnable {
         this.target = url;
     }
 
+    public a_2(app.ui.listeners.ShippingWebViewClient.Owner owner) {
+        this.kind = 3;
+        this.target = owner;
+    }
+
+    public a_2(com.belrito.base.activity.CommonReviewListActivity activity) {
+        this.kind = 4;
+        this.target = activity;
+    }
+
     @Override
     public void run() {
         switch (kind) {
+            case 4: {
+                // The next page may load once this one has ended.
+                com.belrito.base.activity.CommonReviewListActivity activity = (com.belrito.base.activity.CommonReviewListActivity) target;
+                activity.loading = false;
+                activity.loadingView.setVisibility(android.view.View.GONE);
+                break;
+            }
             case 0: {
                 // Alipay links launch externally again.
                 ((CartWebViewClient) target).alipayPending = false;
@@ -44,6 +62,14 @@ public final class a_2 implements Runnable {
             case 1: {
                 // A failed load is told as nothing loaded, with null for all four values.
                 ((ProductListCallback) target).onProductsLoaded(null, null, null, null);
+                break;
+            }
+            case 3: {
+                // With pickup on, the chosen point is picked in the page; the script's result
+                // then shows the page and, with autoSubmit, submits it.
+                app.ui.listeners.ShippingWebViewClient.Owner owner = (app.ui.listeners.ShippingWebViewClient.Owner) target;
+                owner.client.fragment.checkoutWebView.evaluateJavascript(com.belrito.base.adapter.LocalPickUpAdapter.chosenPointScript(),
+                        new app.ui.listeners.ScriptResultCallback(owner));
                 break;
             }
             default: {

@@ -7,6 +7,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtil;
 
 import app.callbacks.ScriptResultCallback;
+import app.misc.AlertDialogBuilder;
 import app.misc.CartWebViewClient2;
 import app.shopify.StartupManager;
 
@@ -18,7 +19,8 @@ public final class b_2 implements Runnable {
     /**
      * 0: run the wrapped Runnable, 1: start a StartupManager again, 2: the order screen of a
      * CartWebViewClient2, 3: continue the address screen's checkout page once the pick-up script has
-     * run.
+     * run, 4: drop an automatic showcase whose collection has no products, 5: close the dialog whose
+     * link was opened, 6: a footer page started loading.
      */
     public final int kind;
     public final Object target;
@@ -43,9 +45,28 @@ public final class b_2 implements Runnable {
         this.target = callback;
     }
 
+    public b_2(AlertDialogBuilder builder) {
+        this.kind = 5;
+        this.target = builder;
+    }
+
+    public b_2(String showcaseId) {
+        this.kind = 4;
+        this.target = showcaseId;
+    }
+
+    public b_2(app.ui.listeners.FooterWebViewClient client) {
+        this.kind = 6;
+        this.target = client;
+    }
+
     @Override
     public void run() {
         switch (kind) {
+            case 6: {
+                ((app.ui.listeners.FooterWebViewClient) target).fragment.progressBar.setVisibility(android.view.View.VISIBLE);
+                break;
+            }
             case 0: {
                 ((Runnable) target).run();
                 break;
@@ -55,11 +76,29 @@ public final class b_2 implements Runnable {
                 ((StartupManager) target).startInit();
                 break;
             }
+            case 5: {
+                // The link of the dialog has opened: the dialog closes.
+                ((AlertDialogBuilder) target).dialog.dismiss();
+                break;
+            }
             case 3: {
                 // With pick-up chosen, the contact step is submitted; the client then sees the
                 // next step load.
                 ((ScriptResultCallback) target).client.webClient.activity.webView.evaluateJavascript(
                         "document.querySelector(\"#continue_button\").click()", null);
+                break;
+            }
+            case 4: {
+                // An empty showcase is not shown on the home screen.
+                io.realm.n0_2 realm = io.realm.n0_2.b0();
+                io.realm.RealmQuery<app.model.Showcase> query = new io.realm.RealmQuery<>(realm, app.model.Showcase.class);
+                query.b("id", (String) target);
+                app.model.Showcase empty = query.d();
+                if (empty != null) {
+                    realm.beginTransaction();
+                    empty.gc();
+                    realm.commitTransaction();
+                }
                 break;
             }
             default: {

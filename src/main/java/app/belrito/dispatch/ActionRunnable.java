@@ -11,7 +11,7 @@ import com.belrito.base.util.AppUtil;
 
 import app.shopify.ErrorReporter;
 import app.shopify.InitialDataCallback;
-import shopify.StartupErrorTask;
+import app.shopify.PrefsJsonLoadTask;
 import app.shopify.StartupManager;
 
 import synchronization.SynchronizationGuard;
@@ -83,7 +83,7 @@ public final class ActionRunnable implements Runnable {
                         StartupManager.loadAppConfig(dd.parent, statusCode);
                     } else {
                         StartupManager parent = dd.parent;
-                        new Handler(Looper.getMainLooper()).post(new StartupErrorTask(parent, origin, statusCode, 0));
+                        new Handler(Looper.getMainLooper()).post(new PrefsJsonLoadTask(parent, origin, statusCode, 0));
                     }
                 } else {
                     StartupManager.notifyError(dd.parent, origin, statusCode);

@@ -27,6 +27,7 @@ import com.belrito.theme1.adapter.Theme1ItemListAdapter;
 import com.shopify.buy3.b_2;
 
 import app.misc.BooleanCallback2;
+import app.shopify.ResultCallback;
 import app.shopify.StartupManager;
 
 import app.misc.AlertDialogBuilder;
@@ -39,7 +40,7 @@ import app.belrito.task.PeriodPosition;
 
 import selection.SelectionArray;
 
-import source.UploadResult;
+import upload.UploadResult;
 
 import events.MediaEvent;
 
@@ -142,12 +143,12 @@ public final class CallbackDispatcher implements Session.Listener, ListenerGroup
     }
 
     /**
-     * Ignores kind. Only the kind-21 constructor supplies a String owner and a BooleanCallback2
+     * Ignores kind. Only the kind-21 constructor supplies a String owner and a ResultCallback
      * payload.
      */
     @Override public void onToggle(boolean isPositive) {
         String callbackLoc = (String) owner;
-        BooleanCallback2 callback = (BooleanCallback2) payload;
+        ResultCallback callback = (ResultCallback) payload;
         new Handler(Looper.getMainLooper()).post(new UiCallbackTask(isPositive, callbackLoc, callback));
     }
 
@@ -219,19 +220,19 @@ public final class CallbackDispatcher implements Session.Listener, ListenerGroup
             case 14: {
                 RecommendedProductsAdapter.RecommendedProductHolder lambda_this = (RecommendedProductsAdapter.RecommendedProductHolder) owner;
                 AlertDialog dialog = (AlertDialog) payload;
-                ((BelritoBaseActivity) lambda_this.adapter.context).runOnUiThread(new UiCallbackTask(lambda_this, dialog, success));
+                ((BelritoBaseActivity) lambda_this.parentAdapter.context).runOnUiThread(new UiCallbackTask(lambda_this, dialog, success));
                 break;
             }
             case 18: {
-                SearchRecentAndPopularFragments.ResultsAdapter.ResultHolder lambda_this = (SearchRecentAndPopularFragments.ResultsAdapter.ResultHolder) owner;
+                SearchRecentAndPopularFragments.SubCategoryAdapter.SubCategoryHolder lambda_this = (SearchRecentAndPopularFragments.SubCategoryAdapter.SubCategoryHolder) owner;
                 AlertDialog newVersionDlg = (AlertDialog) payload;
-                ((BelritoBaseActivity) lambda_this.parent.fragment.getHostContext()).runOnUiThread(new UiCallbackTask(lambda_this, newVersionDlg, success));
+                ((BelritoBaseActivity) lambda_this.parentAdapter.fragment.getActivityContext()).runOnUiThread(new UiCallbackTask(lambda_this, newVersionDlg, success));
                 break;
             }
             default: {
                 Theme1ItemListAdapter.ItemListHolder lambda_this = (Theme1ItemListAdapter.ItemListHolder) owner;
                 AlertDialog alertDialog = (AlertDialog) payload;
-                ((BelritoBaseActivity) lambda_this.adapter.context).runOnUiThread(new UiCallbackTask(lambda_this, alertDialog, success));
+                ((BelritoBaseActivity) lambda_this.parentAdapter.context).runOnUiThread(new UiCallbackTask(lambda_this, alertDialog, success));
                 break;
             }
         }
@@ -648,7 +649,7 @@ public final class CallbackDispatcher implements Session.Listener, ListenerGroup
         this.payload = payload;
     }
 
-    public CallbackDispatcher(SearchRecentAndPopularFragments.ResultsAdapter.ResultHolder owner, AlertDialog payload) {
+    public CallbackDispatcher(SearchRecentAndPopularFragments.SubCategoryAdapter.SubCategoryHolder owner, AlertDialog payload) {
         kind = 18;
         this.owner = owner;
         this.payload = payload;
@@ -690,7 +691,7 @@ public final class CallbackDispatcher implements Session.Listener, ListenerGroup
     /**
      * Used only through onToggle.
      */
-    public CallbackDispatcher(String owner, BooleanCallback2 payload) {
+    public CallbackDispatcher(String owner, ResultCallback payload) {
         kind = 21;
         this.owner = owner;
         this.payload = payload;

@@ -21,6 +21,7 @@ import persistence.PersistedEvent;
 import synchronization.SynchronizationGuard;
 import time.Clock;
 import transport.TransportContext;
+import transport.TransportTask;
 
 public class EventUploader {
 
@@ -52,14 +53,17 @@ public class EventUploader {
     }
 
     /**
-     * Reads the pending batch for this context in one guarded section, sends it outside the guard,
-     * then handles the result in a second guarded section. The network call therefore never runs
-     * while the guard is held.
+     * Checks for pending events and reads the batch for this context in guarded sections, sends it
+     * outside the guard, then handles the result in a last guarded section. The network call
+     * therefore never runs while the guard is held.
      */
     public void upload(final TransportContext event, final int attempt) {
         TransportBackend backend = backends.get(event.getBackendName());
+        if (!(Boolean) guard.runCriticalSection(new CallbackDispatcher(this, event))) {
+            return;
+        }
         Iterable<PersistedEvent> events =
-                guard.runCriticalSection(new CallbackDispatcher(this, event));
+                guard.runCriticalSection(new TagCallback((TransportTask) () -> store.loadBatch(event)));
         // An empty batch returns here, so no backend is contacted and the result step never runs.
         if (!events.iterator().hasNext()) {
             return;

@@ -31,7 +31,7 @@ import app.callbacks.LoginCompleteRunnable;
 import app.callbacks.UiCallbackTask;
 import app.misc.BooleanCallback;
 import app.shopify.CheckoutQuery;
-import app.shopify.ResultCallback2;
+import app.shopify.ResultCallback;
 import app.shopify.StartupManager;
 import transport.TransportTask;
 import listeners.SlideOutEndListener;
@@ -68,8 +68,8 @@ public final class TagCallback
                    com.google.android.exoplayer2.source.j_2.a_2,
                    FrameReleaseHelper.DisplayListener.Listener,
                    Response.ErrorListener,
-                   SelectionListener, ResultCallback2,
-                   BooleanCallback, n0_2.a_2,
+                   SelectionListener, ResultCallback,
+                   n0_2.a_2,
                    ObservableWebView.ScrollListener,
                    ConfirmListener,
                    com.shopify.buy3.b_2.u5_2, com.shopify.buy3.b_2.y7_2 {
@@ -156,6 +156,18 @@ public final class TagCallback
         this.target = m;
     }
 
+    /** The product node query by this id (j). */
+    public TagCallback(u9.e_2 id) {
+        this.kind = 1;
+        this.target = id;
+    }
+
+    /** The check states of a variant picker's values (e). */
+    public TagCallback(VariantAdapter.VariantItemAdapter adapter) {
+        this.kind = 12;
+        this.target = adapter;
+    }
+
     @Override
     public Object execute() {
         // Only valid for the kind 0 instance built from a TransportTask; the task's result is
@@ -218,7 +230,7 @@ public final class TagCallback
                 if (arg1) {
                     a.runOnUiThread(new androidx.appcompat.widget.a_2(a));
                 } else {
-                    a.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(a, res));
+                    a.runOnUiThread(new androidx.constraintlayout.motion.widget.DispatchRunnable(a, res));
                 }
                 break;
             }
@@ -281,17 +293,17 @@ public final class TagCallback
         // Any other key, including null, shows the raw numbers.
         if ("price".equals(f.filter.key)
                 || "variants_price".equals(f.filter.key)) {
-            f.minView.setText(
+            f.minValueText.setText(
                     AppUtil.formatPrice(
                             date.toString(),
                             BelritoApplication.instance.getCurrencyCode()));
-            f.maxView.setText(AppUtil
+            f.maxValueText.setText(AppUtil
                     .formatPrice(
                             priceInput.toString(),
                             BelritoApplication.instance.getCurrencyCode()));
         } else {
-            f.minView.setText(date.toString());
-            f.maxView.setText(priceInput.toString());
+            f.minValueText.setText(date.toString());
+            f.maxValueText.setText(priceInput.toString());
         }
     }
 

@@ -43,12 +43,11 @@ import app.shopify.CollectionSavedListener;
 import app.shopify.CustomerLoginHandler;
 import app.shopify.ShopQueryBuilder;
 import app.shopify.ErrorReporter;
-import app.shopify.GraphCallbackAdapter;
+import app.shopify.MainThreadPoster;
 import app.shopify.NodesQueryBuilder;
-import app.shopify.PagesQueryHandler;
+import app.shopify.ShopifyResultHandler;
 import app.shopify.ResultCallback;
-import app.shopify.ShopifyDataManager;
-import app.startup.PagesLoadedListener;
+import app.shopify.StartupManager;
 import app.ui.listeners.DialogCallback;
 
 import io.realm.RealmQuery;
@@ -157,12 +156,12 @@ public final class DispatchTask implements Runnable {
                 u9.g_2.a(builder, nodeId);
                 builder.append(')');
                 builder.append('{');
-                new com.shopify.buy3.b_2.w5_2(builder).e(ShopifyDataManager.productNodeQuery());
+                new com.shopify.buy3.b_2.w5_2(builder).e(StartupManager.buildProductQuery());
                 // These two braces close the "{" opened after the node id and the "{" opened after
                 // "query". Any text added in between must leave them balanced.
                 builder.append('}').append('}');
                 r9.k_2 call = BelritoApplication.instance.getGraphClient().c(query);
-                GraphCallbackAdapter adapter = new GraphCallbackAdapter(query, queryCallback, 2);
+                MainThreadPoster adapter = new MainThreadPoster(query, queryCallback, 2);
                 ((s9.f_2) call).d(adapter);
                 return;
             }
@@ -295,10 +294,10 @@ public final class DispatchTask implements Runnable {
                 u9.g_2.a(builder, nodeId);
                 builder.append(')');
                 builder.append('{');
-                new com.shopify.buy3.b_2.w5_2(builder).e(ShopifyDataManager.productNodeQuery());
+                new com.shopify.buy3.b_2.w5_2(builder).e(StartupManager.buildProductQuery());
                 builder.append('}').append('}');
                 r9.k_2 call = BelritoApplication.instance.getGraphClient().c(query);
-                GraphCallbackAdapter adapter = new GraphCallbackAdapter(query, queryCallback, 2);
+                MainThreadPoster adapter = new MainThreadPoster(query, queryCallback, 2);
                 ((s9.f_2) call).d(adapter);
                 return;
             }
@@ -307,8 +306,8 @@ public final class DispatchTask implements Runnable {
                 Object[] values = (Object[]) this.second;
                 AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) this.third;
                 // values must hold at least one element, and its first element must be a String.
-                // It becomes the host's selection text before the dialog closes.
-                listener.fragment.selectionText.setText((String) values[0]);
+                // It becomes the text of the host's country field before the dialog closes.
+                listener.fragment.countryField.setText((String) values[0]);
                 dialog.dismiss();
                 return;
             }
@@ -339,10 +338,10 @@ public final class DispatchTask implements Runnable {
                 u9.g_2.a(builder, nodeId);
                 builder.append(')');
                 builder.append('{');
-                new com.shopify.buy3.b_2.w5_2(builder).e(ShopifyDataManager.productNodeQuery());
+                new com.shopify.buy3.b_2.w5_2(builder).e(StartupManager.buildProductQuery());
                 builder.append('}').append('}');
                 r9.k_2 call = BelritoApplication.instance.getGraphClient().c(query);
-                GraphCallbackAdapter adapter = new GraphCallbackAdapter(query, queryCallback, 2);
+                MainThreadPoster adapter = new MainThreadPoster(query, queryCallback, 2);
                 ((s9.f_2) call).d(adapter);
                 return;
             }
@@ -587,7 +586,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 19: {
-                ShopifyDataManager manager = (ShopifyDataManager) this.first;
+                StartupManager manager = (StartupManager) this.first;
                 r9.b_2 result = (r9.b_2) this.second;
                 com.shopify.buy3.b_2.x7_2 query = (com.shopify.buy3.b_2.x7_2) this.third;
                 if (result instanceof r9.b_2.b_3) {
@@ -598,7 +597,7 @@ public final class DispatchTask implements Runnable {
                     if (response.a) {
                         ErrorReporter.report(query, result, "Shopify", "getCurrency", null);
                         Exception error = new Exception();
-                        ShopActionListener errorListener = manager.errorListener;
+                        ShopActionListener errorListener = manager.callback;
                         if (errorListener != null) {
                             errorListener.onItemError(manager, error, 0, new StartupRetry(manager));
                         }
@@ -642,7 +641,7 @@ public final class DispatchTask implements Runnable {
                             BelritoApplication.instance.pendingItems.add(pendingItem);
                         }
                         if (hasShowcase) {
-                            manager.loadShowcase();
+                            manager.loadShowcases();
                         }
                         io.realm.n0_2 pageRealm = io.realm.n0_2.b0();
                         pageRealm.o();
@@ -654,7 +653,8 @@ public final class DispatchTask implements Runnable {
                         OsResults.a_2 pageIterator = pageMenuItems.new g_2();
                         while (pageIterator.hasNext()) {
                             MenuCategory menuItem = (MenuCategory) pageIterator.next();
-                            if (!pageIds.contains(menuItem.getShopifyPageUniqueId())) {
+                            // Menu entries that link no store page have no page id.
+                            if (menuItem.getShopifyPageUniqueId() != null && !pageIds.contains(menuItem.getShopifyPageUniqueId())) {
                                 pageIds.add(menuItem.getShopifyPageUniqueId());
                             }
                         }
@@ -679,29 +679,29 @@ public final class DispatchTask implements Runnable {
                             // pages query runs without holding startup open.
                             if (RealmHelper.getMenuItems(io.realm.n0_2.b0()).size() > 0
                                     && ((MenuCategory) RealmHelper.getMenuItems(io.realm.n0_2.b0()).first()).getType().equals("PAGE")
-                                    && !manager.pendingRequests.contains("page")) {
-                                manager.pendingRequests.add("page");
+                                    && !manager.loadedSections.contains("page")) {
+                                manager.loadedSections.add("page");
                             }
-                            PagesLoadedListener pagesListener = new PagesLoadedListener(manager);
+                            app.transport.CallbackAdapter pagesListener = new app.transport.CallbackAdapter(manager);
                             com.shopify.buy3.b_2.x7_2 pagesQuery = com.shopify.buy3.b_2.b(new NodesQueryBuilder(nodeIds, 1));
                             r9.k_2 call = BelritoApplication.instance.getGraphClient().c(pagesQuery);
-                            PagesQueryHandler handler = new PagesQueryHandler(pagesListener, pagesQuery);
+                            ShopifyResultHandler handler = new ShopifyResultHandler(pagesListener, pagesQuery);
                             ((s9.f_2) call).d(handler);
                         }
                         // Reviews load only when the "review" module is enabled and a review
                         // integration is configured.
                         if (AppConfig.isModuleEnabled("review") && AppConfig.hasReviewIntegration()) {
-                            manager.loadReviews();
+                            manager.loadReviewSorts();
                         }
                         AppUtil.dispatchAppEvent(BelritoApplication.instance.appEventTarget, AppEvent.DATA_LOADED);
-                        if (manager.pendingRequests.size() == 0) {
-                            manager.onStartupComplete();
+                        if (manager.loadedSections.size() == 0) {
+                            manager.onInitComplete();
                         }
                     }
                 } else {
                     ErrorReporter.report(query, result, "Shopify", "getCurrency", null);
                     Exception error = new Exception();
-                    ShopActionListener errorListener = manager.errorListener;
+                    ShopActionListener errorListener = manager.callback;
                     if (errorListener != null) {
                         errorListener.onItemError(manager, error, 0, new StartupRetry(manager));
                     }
@@ -816,7 +816,7 @@ public final class DispatchTask implements Runnable {
         this.third = variantId;
     }
 
-    public DispatchTask(ShopifyDataManager manager, r9.b_2 result, com.shopify.buy3.b_2.x7_2 query) {
+    public DispatchTask(StartupManager manager, r9.b_2 result, com.shopify.buy3.b_2.x7_2 query) {
         this.type = 19;
         this.first = manager;
         this.second = result;

@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.View;
 
-import androidx.constraintlayout.core.state.g_2;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -215,7 +214,7 @@ public final class DispatchRunnable implements Runnable {
                     if (!TextUtils.isEmpty(json)) {
                         Type type = new TypeTokenHolder(optionCallback).b;
                         ArrayList list = (ArrayList)new Gson().fromJson(json, type);
-                        CustomizeProductDetailActivity.setupOptions(optionCallback.this$0, list, new CallbackDispatcher(optionCallback, list));
+                        CustomizeProductDetailActivity.setupOptions(optionCallback.activity, list, new CallbackDispatcher(optionCallback, list));
                     }
                 }
                 catch (Exception exception) {
@@ -260,7 +259,7 @@ public final class DispatchRunnable implements Runnable {
                 CommonLoginActivity commonLoginActivity = (CommonLoginActivity)this.target;
                 Object[] objectArray = (Object[])this.argument;
                 // A null array is the failure path. The progress layout is hidden and the error
-                // shown, and loginButton is not re-enabled on this path.
+                // shown; showLoginError re-enables loginButton.
                 if (objectArray == null) {
                     commonLoginActivity.progressLayout.setVisibility(8);
                     commonLoginActivity.showLoginError();
@@ -274,7 +273,7 @@ public final class DispatchRunnable implements Runnable {
                 // customer fetched.
                 if (TextUtils.isEmpty(commonLoginActivity.from)) {
                     if (commonLoginActivity.getIntent().getStringExtra("type") != null && commonLoginActivity.getIntent().getStringExtra("type").equals("productDetail")) {
-                        AppUtil.putPref(BelritoApplication.instance.previewToken, androidx.constraintlayout.core.state.a_2.j);
+                        AppUtil.putPref(BelritoApplication.instance.previewToken, LoginCallbacks.INSTANCE);
                         commonLoginActivity.progressLayout.setVisibility(8);
                         Intent intent = new Intent(commonLoginActivity, MessageScreenActivity.class);
                         intent.putExtra("type", "productDetail");
@@ -324,7 +323,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // Runs for every branch except serviceManager, including loyalty and the
                         // pending-action path.
-                        AppUtil.putPref(BelritoApplication.instance.previewToken, g_2.j);
+                        AppUtil.putPref(BelritoApplication.instance.previewToken, LoginCallbacks.INSTANCE);
                     }
                 }
                 return;

@@ -12,26 +12,45 @@ import com.belrito.base.view.BelritoTextView;
 
 import com.belrito.R;
 
+import model.SelectionListener;
+
+/**
+ * The sort sheet's rows: one per sort option, the chosen one ticked; a tap chooses the option and
+ * tells the listener its key.
+ */
 public class SortListAdapter extends RecyclerView.Adapter {
+
+    public final String[] keys;
+    public final String[] titles;
+    public String selectedKey;
+    public final SelectionListener listener;
+
+    public SortListAdapter(String[] keys, String[] titles, String selectedKey, SelectionListener listener) {
+        this.keys = keys;
+        this.titles = titles;
+        this.selectedKey = selectedKey;
+        this.listener = listener;
+    }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Parent supplies layout params, while attachToRoot stays false since RecyclerView
         // attaches rows itself.
-        View view = LayoutInflater.from(null).inflate(R.layout.item_sort_list, parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_list, parent,false);
         return new SortListHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SortListHolder sortListHolder = (SortListHolder) holder;
-        throw null;
+        sortListHolder.titleView.setText(titles[position]);
+        sortListHolder.tickView.setVisibility(keys[position].equals(selectedKey) ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
     public int getItemCount() {
-        throw null;
+        return keys.length;
     }
 
 
@@ -52,7 +71,9 @@ public class SortListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            throw null;
+            selectedKey = keys[getAdapterPosition()];
+            notifyDataSetChanged();
+            listener.onSelected(selectedKey);
         }
     }
 }

@@ -194,6 +194,11 @@ public final class AppUtil {
         return true;
     }
 
+    /** With the app's debug setting on, a failed config load is reported at once, not retried. */
+    public static boolean isRetryDisabled() {
+        return BelritoApplication.instance.preferences.getBoolean("debugEnabled", false);
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
@@ -206,6 +211,12 @@ public final class AppUtil {
 
     // ---- Session
 
+    /** The app's notifications are read: they leave the status bar, and the launcher badge with them. */
+    public static void clearBadge() {
+        ((android.app.NotificationManager) BelritoApplication.getAppContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
+
     /** Counts the app's launches. */
     public static void onAppOpen() {
         prefs().edit().putInt("appOpenCount", prefs().getInt("appOpenCount", 0) + 1).apply();
@@ -216,6 +227,21 @@ public final class AppUtil {
         BelritoApplication application = BelritoApplication.instance;
         application.setLoggedIn(Boolean.FALSE);
         application.setCustomerToken("");
+    }
+
+    /**
+     * After a login: keeps the store preview's token (null outside a preview) in the preferences,
+     * so the preview goes on with the signed-in customer, then runs then.
+     */
+    public static void putPref(String previewToken, Runnable then) {
+        prefs().edit().putString("previewToken", previewToken).apply();
+        then.run();
+    }
+
+    /** The checkout runs on the store's web page when the app takes no payment of its own. */
+    public static boolean usesWebCheckout() {
+        ShopSettings settings = AppSessionHolder.getAppSettings(n0_2.b0());
+        return settings == null || settings.getPaymentOptions() == null || settings.getPaymentOptions().isEmpty();
     }
 
     /**
@@ -352,6 +378,90 @@ public final class AppUtil {
         }
     }
 
+    /**
+     * Puts quantity units of the product's variant with the given option values (any variant for
+     * a product with one) in the basket and tells the basket views; a message when none is for sale.
+     */
+    public static void addProductToBasket(Context context, Product product, int quantity, String[] optionValues) {
+        for (ProductOption variant : product.getVariants()) {
+            boolean matches = product.getVariants().size() == 1;
+            if (!matches && optionValues != null && variant.getSelectedOptions() != null) {
+                matches = true;
+                for (String value : optionValues) {
+                    boolean found = false;
+                    for (OptionValue option : variant.getSelectedOptions()) {
+                        found |= TextUtils.equals(option.getValue(), value);
+                    }
+                    matches &= found;
+                }
+            }
+            if (matches && variant.isAvailableForSale()) {
+                BelritoApplication.instance.addToBasket(variant.getId(), quantity);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.BasketUpdatedEvent());
+                return;
+            }
+        }
+        Toast.makeText(context, R.string.product_list_text_sold_out, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The line under a product's title for a variant: its SKU, when the product's variants have SKUs; null hides it. */
+    public static String getVendorText(ProductOption variant, boolean withLabel, boolean hasSku) {
+        if (!hasSku || variant == null || TextUtils.isEmpty(variant.getSku())) {
+            return null;
+        }
+        return withLabel ? "SKU: " + variant.getSku() : variant.getSku();
+    }
+
+    /** The email kept for notify-me requests changed: the marketing tracker, when on, learns it. */
+    public static void onEmailChanged() {
+        if (!app.model.AppConfig.isTrackingActive()) {
+            return;
+        }
+        try {
+            org.json.JSONObject event = tracking.TrackingClient.createEvent("Identify").put("email", prefs().getString("email", ""));
+            tracking.TrackingClient.send(tracking.TrackingClient.encode(event));
+        } catch (org.json.JSONException e) {
+            // an event that can't be built is not sent
+        }
+    }
+
+    /**
+     * Asks the backend to email the stored address when the variant (option) can be bought again;
+     * with showMessage, a message tells whether the request went through.
+     */
+    public static void submitOptionRequest(Activity activity, ProductOption option, Product product, boolean showMessage) {
+        java.util.HashMap<String, String> body = new java.util.HashMap<>();
+        body.put("email", prefs().getString("email", ""));
+        body.put("productId", extractId(product.getId()));
+        body.put("variantId", extractId(option.getId()));
+        new io.swagger.client.api.IntegrationEndpointsApi(BelritoApplication.instance.apiClient).requestOption(body,
+                new io.swagger.client.ApiCallback<Void>() {
+                    @Override
+                    public void onFailure(io.swagger.client.ApiException e, int statusCode, java.util.Map<String, List<String>> headers) {
+                        tell(R.string.ann_error_has_occured);
+                    }
+
+                    @Override
+                    public void onSuccess(Void result, int statusCode, java.util.Map<String, List<String>> headers) {
+                        tell(R.string.option_request_sent);
+                    }
+
+                    private void tell(int message) {
+                        if (showMessage) {
+                            activity.runOnUiThread(() -> Toast.makeText(activity, message, Toast.LENGTH_SHORT).show());
+                        }
+                    }
+
+                    @Override
+                    public void b(long bytesWritten, long contentLength, boolean done) {
+                    }
+
+                    @Override
+                    public void d(long bytesRead, long contentLength, boolean done) {
+                    }
+                });
+    }
+
     /** The variant has every one of the chosen option values (same name, same value). */
     private static boolean hasOptions(ProductOption variant, List<OptionValue> chosen) {
         List<OptionValue> options = variant.getSelectedOptions();
@@ -479,8 +589,14 @@ public final class AppUtil {
         openUrl(Uri.parse(url), context, Boolean.FALSE);
     }
 
-    /** Opens the link outside the app; with finish, the calling activity closes after. */
+    /**
+     * Opens the link outside the app; with finish, the calling activity closes after. A store link
+     * to a blog or an article opens in the app instead (BlogLinkLoader).
+     */
     public static void openUrl(Uri uri, Context context, Boolean finish) {
+        if (hasPathSegment(uri, "blogs") && app.shopify.BlogLinkLoader.open(context, uri, finish)) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -509,6 +625,24 @@ public final class AppUtil {
         NumberFormat format = NumberFormat.getCurrencyInstance(getLocale());
         format.setCurrency(Currency.getInstance(currencyCode));
         return format.format(new BigDecimal(amount));
+    }
+
+    /**
+     * A list price in currencyCode (the app's currency when null): the price, then with showCompareAt
+     * the compare-at price struck through, on a line of its own with newLine.
+     */
+    public static CharSequence formatPrice(String price, String compareAtPrice, String currencyCode,
+                                           String compareAtCurrencyCode, boolean showCompareAt, boolean newLine) {
+        String code = currencyCode != null ? currencyCode : BelritoApplication.instance.getCurrencyCode();
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(
+                TextUtils.isEmpty(price) ? "" : formatPrice(price, code));
+        if (showCompareAt && !TextUtils.isEmpty(compareAtPrice)) {
+            text.append(newLine ? "\n" : "  ");
+            int start = text.length();
+            text.append(formatPrice(compareAtPrice, compareAtCurrencyCode != null ? compareAtCurrencyCode : code));
+            text.setSpan(new android.text.style.StrikethroughSpan(), start, text.length(), 0);
+        }
+        return text;
     }
 
     // ---- Keyboard and dialogs

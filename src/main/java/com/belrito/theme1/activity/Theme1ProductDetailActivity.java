@@ -63,11 +63,10 @@ import detail.ProductClickListener;
 import detail.ReviewSummaryCallback;
 import detail.ZakekeClickListener;
 
-import gid.ProductGid;
 
 
 
-import gsontypes.DateTimeTypes;
+import converters.DateTimeTypes;
 
 import app.misc.AppSessionHolder;
 import app.misc.LoadingAnimationListener;
@@ -757,7 +756,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                     } else {
                         if (AppConfig.isSizeChartProvider("kiwi")) {
                             String shopDomain = AppSessionHolder.getShopConfig(Realm.b0()).getDomain();
-                            Uri.Builder builder = new Uri.Builder().scheme("https").authority("app.kiwisizing.com")
+                            Uri.Builder builder = Uri.parse(System.getProperty("kiwi.url", "https://app.kiwisizing.com")).buildUpon()
                                     .appendPath("size").appendQueryParameter("shop", shopDomain);
                             builder = builder.appendQueryParameter("collections", joinValues(product.getCollections()));
                             builder = builder.appendQueryParameter("tags", joinValues(product.getTags()));
@@ -938,7 +937,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
         Boolean animating = this.getIntent().getBooleanExtra("animation", false);
 
         if (AppSessionHolder.getAppSettings(Realm.b0()).isRecommendedEnabled()) {
-            ProductGid gid = new ProductGid(product.getId());
+            u9.e_2 gid = new u9.e_2(product.getId());
             UiResultCallback callback = new UiResultCallback(
                     Theme1ProductDetailActivity.this);
             b_2.x7_2 query = b_2.b(new RecommendationsQueryBuilder(gid, 1));

@@ -27,7 +27,7 @@ import com.belrito.base.view.BelritoTextView;
 import app.belrito.dispatch.CallbackDispatcher;
 
 import app.shopify.StartupManager;
-import query.QueryCallback;
+import app.shopify.MainThreadPoster;
 
 import app.misc.AppSessionHolder;
 
@@ -256,6 +256,8 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
 
     public class ItemListHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
+        public final Theme1ItemListAdapter parentAdapter = Theme1ItemListAdapter.this;
+
         public BelritoTextView titleView, priceView, stockView, quickAddToCartTextView, vendorView;
 
         public View quickAddToCartContainer;
@@ -373,7 +375,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                 queryString.append('}').append('}');
                 r9.k_2 request = BelritoApplication.instance.getGraphClient().c(query);
                 // The dispatcher holds the dialog, so the response path can dismiss it.
-                QueryCallback queryCallback = new QueryCallback(query, dispatcher, 2);
+                MainThreadPoster queryCallback = new MainThreadPoster(query, dispatcher, 2);
                 ((s9.f_2) request).d(queryCallback);
             }
         }

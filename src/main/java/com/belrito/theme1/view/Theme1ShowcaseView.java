@@ -1,0 +1,91 @@
+package com.belrito.theme1.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belrito.R;
+import com.belrito.base.util.AppUtil;
+import com.belrito.base.util.ShowcaseActions;
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+import app.misc.ClickHandler;
+import app.misc.ProductRouter;
+import app.model.Showcase;
+import app.model.ShowcaseDetail;
+import io.realm.RealmQuery;
+import io.realm.n0_2;
+
+/**
+ * One showcase of theme 1's home: its title, subtitle and picture, and a row of its items. A tap on
+ * the showcase opens its link page, its collection, its only item or its product list (ClickHandler);
+ * a tap on an item opens that item.
+ */
+public class Theme1ShowcaseView extends ShowcaseActions {
+
+    public final View view;
+
+    public Theme1ShowcaseView(Activity activity, ViewGroup parent, Showcase showcase) {
+        this.context = activity;
+        view = LayoutInflater.from(activity).inflate(R.layout.item_showcase, parent, false);
+        TextView title = view.findViewById(R.id.showcaseTitle);
+        title.setText(showcase.getTitle());
+        title.setVisibility(TextUtils.isEmpty(showcase.getTitle()) ? View.GONE : View.VISIBLE);
+        TextView subtitle = view.findViewById(R.id.showcaseSubtitle);
+        subtitle.setText(showcase.subtitle);
+        subtitle.setVisibility(TextUtils.isEmpty(showcase.subtitle) ? View.GONE : View.VISIBLE);
+        ImageView image = view.findViewById(R.id.showcaseImage);
+        if (TextUtils.isEmpty(showcase.image)) {
+            image.setVisibility(View.GONE);
+        } else {
+            Glide.with(activity.getApplicationContext()).load(showcase.image).into(image);
+        }
+        int kind = !TextUtils.isEmpty(showcase.getUrl()) ? 3
+                : !TextUtils.isEmpty(showcase.getCollectionId()) ? 0
+                : showcase.getItems() != null && showcase.getItems().size() == 1 ? 2 : 1;
+        view.setOnClickListener(new ClickHandler(this, showcase, kind));
+        LinearLayout items = view.findViewById(R.id.showcaseItems);
+        for (int i = 0; showcase.getItems() != null && i < showcase.getItems().size(); i++) {
+            ShowcaseDetail detail = showcase.getItems().get(i);
+            TextView item = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_showcase_detail, items, false);
+            item.setText(detail.getName());
+            item.setOnClickListener(v -> openItem(detail));
+            items.addView(item);
+        }
+    }
+
+    /** The collection of the showcase with the given id, by its handle. */
+    @Override
+    public void openCollection(String collectionId) {
+        Showcase showcase = new RealmQuery<>(n0_2.b0(), Showcase.class).b("id", collectionId).d();
+        ProductRouter.openCategory((Activity) context, showcase.getHandle(), "", new ArrayList<>(), null, false);
+    }
+
+    /** The showcase's products, listed on the category screen. */
+    @Override
+    public void openShowcase(String showcaseId, String title, String handle) {
+        AppUtil.openPage(context, "TYPE1", showcaseId, title, handle);
+    }
+
+    /** A product, a category, or the item's link page. */
+    @Override
+    public void openItem(ShowcaseDetail item) {
+        if ("PRODUCT".equals(item.getType())) {
+            Intent intent = new Intent(context, AppUtil.getActivityClass("productDetail", true));
+            intent.putExtra("productId", item.getTargetId());
+            context.startActivity(intent);
+        } else if ("CATEGORY".equals(item.getType())) {
+            ProductRouter.Launcher.startCategory(context, item.getTargetId());
+        } else if (!TextUtils.isEmpty(item.link)) {
+            AppUtil.openPage(context, item.link, null, null, null);
+        }
+    }
+}

@@ -114,9 +114,21 @@ public class AppRunner {
                     else System.out.println("== outside intent " + next);
                 }
                 while (!activities.isEmpty() && activities.peek().isFinishing()) {
-                    System.out.println("== finished " + activities.pop().getClass().getName());
+                    Activity done = activities.pop();
+                    System.out.println("== finished " + done.getClass().getName());
+                    if (!activities.isEmpty()) returnResult(activities.peek(), done);
                 }
             } while (System.currentTimeMillis() < end);
+        }
+
+        /** Hands a finished activity's result to the one below it, when that one started it for a result. */
+        static void returnResult(Activity parent, Activity done) {
+            try {
+                Shadows.shadowOf(parent).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(),
+                        Shadows.shadowOf(done).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started with no result asked for
+            }
         }
 
         View top() {

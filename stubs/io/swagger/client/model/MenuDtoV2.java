@@ -60,7 +60,8 @@ public class MenuDtoV2 {
         @SerializedName("MY_ORDER") MY_ORDER,
         @SerializedName("ALL_COLLECTION") ALL_COLLECTION,
         @SerializedName("BASKET") BASKET,
-        @SerializedName("MY_ACCOUNT") MY_ACCOUNT;
+        @SerializedName("MY_ACCOUNT") MY_ACCOUNT,
+        @SerializedName("SHOPNEY_MESSAGE") SHOPNEY_MESSAGE;
 
         /** The wire value; each constant is named by it. */
         public String getValue() {

@@ -277,6 +277,20 @@ public class StartupManagerTest {
     }
 
     @Test
+    public void aHandleIsResolvedToTheStoredCollectionOrReportedMissing() throws Exception {
+        // J117: a known handle stores its collection and lists it; an unknown one answers false.
+        BelritoApplication.instance.preferences.edit().putString("storefrontToken", "belrito-storefront-token").commit();
+        ArrayList<model.ContentItem> items = new ArrayList<>();
+        List<Boolean> answers = new ArrayList<>();
+        StartupManager.loadByHandle(BelritoApplication.instance, "accessories", answers::add, items);
+        StartupManager.loadByHandle(BelritoApplication.instance, "no-such-handle", answers::add, items);
+        Screens.await(() -> answers.size() == 2);
+        assertTrue(answers.contains(true) && answers.contains(false));
+        assertEquals(1, items.size());
+        assertNotNull(AppSessionHolder.findCategoryByHandle(Realm.getDefaultInstance(), "accessories"));
+    }
+
+    @Test
     public void aScannedPreviewIsKeptAndOpened() throws Exception {
         // J141: the preview token and store are kept, a new token drops the store choice, and the
         // preview store starts.

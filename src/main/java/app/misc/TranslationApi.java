@@ -360,7 +360,7 @@ public class TranslationApi {
                         entry.position = j;
                         entry.valueIndex = k;
                         entry.type = "product";
-                        entry.text = option.getValues().get(k).getName();
+                        entry.text = option.getValues().get(k).getValue();
                         local_entries.add(entry);
                     }
                 }

@@ -36,7 +36,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import stubs.StubServer;
 
-/** Startup from the launcher (J001, J002, J005, J009). */
+/** Startup from the launcher (J001, J002, J005, J009, J132). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 
@@ -48,6 +48,7 @@ public class ScanActivityTest {
     @After
     public void shopAsServed() {
         StubServer.setShopActive(false);
+        StubServer.setTranslation(null);
     }
 
     @Test
@@ -88,6 +89,18 @@ public class ScanActivityTest {
         assertEquals(2, new RealmQuery<>(Realm.getDefaultInstance(), Showcase.class).c().size());
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         assertNotNull(Screens.await(() -> Screens.findText(main.getWindow().getDecorView(), "New in")));
+    }
+
+    /** J132: with Weglot on and German picked before, the home showcases come in German. */
+    @Test
+    public void theHomeShowcasesComeInThePickedLanguage() throws Exception {
+        StubServer.setShopActive(true);
+        StubServer.setTranslation("weglot");
+        app.misc.AppSessionHolder.setLanguage("de");
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
+        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
+        assertNotNull(Screens.await(() -> Screens.findText(main.getWindow().getDecorView(), "Blaues Hemd")));
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.belrito.base.util.BelritoAlertDialogBuilder;
 
 /**
  * Shows the app's alert dialogs in the given context. The dialog on screen is kept in {@link #dialog};
- * its buttons close it first and then run their action, if one is given.
+ * its buttons close it first and run their action, if one is given, half a second later.
  */
 public class AlertDialogBuilder {
 
@@ -96,7 +96,7 @@ public class AlertDialogBuilder {
         styleButton(context, button);
         button.setText(buttonText);
         if (action != null) {
-            button.setOnClickListener(new DismissClickListener2(this, action));
+            button.setOnClickListener(new DismissDelayedClickListener(this, action, 0));
         } else {
             button.setOnClickListener(new DismissClickListener(this, 0));
         }
@@ -108,7 +108,7 @@ public class AlertDialogBuilder {
             cancelButton.setTextColor(AppUtil.getThemeColor());
             cancelButton.setBackgroundColor(Color.TRANSPARENT);
             if (cancelAction != null) {
-                cancelButton.setOnClickListener(new DismissClickListener2(this, cancelAction));
+                cancelButton.setOnClickListener(new DismissDelayedClickListener(this, cancelAction, 0));
             } else {
                 cancelButton.setOnClickListener(new CancelClickListener(this, 0));
             }

@@ -96,7 +96,7 @@ public class FoundationTest {
         assertTrue(builder.dialog.isShowing());
 
         builder.dialog.getButton().performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(List.of("YES"), answers);
         assertFalse(builder.dialog.isShowing());
     }

@@ -73,7 +73,7 @@ public class ScanActivityTest {
         Dialog notice = Screens.await(() -> Screens.dialogShowing(app.getString(R.string.application_alert_message_shopify_disable)));
 
         Screens.findText(notice.getWindow().getDecorView(), app.getString(R.string.trial_ended_upgrade)).performClick();
-        Intent website = shadowOf(scan).getNextStartedActivity();
+        Intent website = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertTrue(scan.isFinishing());
         assertFalse(scan.startupManager.loadedSections.contains("showcase"));

@@ -36,7 +36,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import stubs.StubServer;
 
-/** Startup from the launcher (J001, J002, J005, J009). */
+/** Startup from the launcher (J001, J002, J005, J009, J132). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 
@@ -48,6 +48,7 @@ public class ScanActivityTest {
     @After
     public void shopAsServed() {
         StubServer.setShopActive(false);
+        StubServer.setTranslation(null);
     }
 
     @Test
@@ -72,7 +73,7 @@ public class ScanActivityTest {
         Dialog notice = Screens.await(() -> Screens.dialogShowing(app.getString(R.string.application_alert_message_shopify_disable)));
 
         Screens.findText(notice.getWindow().getDecorView(), app.getString(R.string.trial_ended_upgrade)).performClick();
-        Intent website = shadowOf(scan).getNextStartedActivity();
+        Intent website = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertTrue(scan.isFinishing());
         assertFalse(scan.startupManager.loadedSections.contains("showcase"));
@@ -88,6 +89,18 @@ public class ScanActivityTest {
         assertEquals(2, new RealmQuery<>(Realm.getDefaultInstance(), Showcase.class).c().size());
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         assertNotNull(Screens.await(() -> Screens.findText(main.getWindow().getDecorView(), "New in")));
+    }
+
+    /** J132: with Weglot on and German picked before, the home showcases come in German. */
+    @Test
+    public void theHomeShowcasesComeInThePickedLanguage() throws Exception {
+        StubServer.setShopActive(true);
+        StubServer.setTranslation("weglot");
+        app.misc.AppSessionHolder.setLanguage("de");
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
+        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
+        assertNotNull(Screens.await(() -> Screens.findText(main.getWindow().getDecorView(), "Blaues Hemd")));
     }
 
     @Test

@@ -135,6 +135,21 @@ public class CommonLoginActivityTest {
         assertTrue(login.isFinishing());
     }
 
+    // J097: a start that requires a login goes on to the main screen with the link's product
+    @Test
+    public void aLoginRequiredAtStartOpensTheMainScreenWithTheLinkedProduct() throws Exception {
+        Theme1MainActivity main = AccountSteps.home();
+        Intent asked = new Intent(main, CommonLoginActivity.class).putExtra("from", "serviceManager")
+                .putExtra("productId", "gid://shopify/Product/1001");
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class, asked).setup().get();
+        AccountSteps.logIn(login, EMAIL, PASSWORD);
+
+        Intent next = AccountSteps.nextStarted(login);
+        assertEquals(Theme1MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/1001", next.getStringExtra("productId"));
+        assertTrue(BelritoApplication.instance.isLoggedIn());
+    }
+
     // J102, J097: Orders asked for the login; the login closes and announces the customer
     @Test
     public void myOrdersWhileLoggedOutAsksForALoginThatAnnouncesTheCustomer() throws Exception {

@@ -47,6 +47,10 @@ public class ApplicationConfigInitialDataDto {
     private Boolean languageSwitchEnabled;
     private Boolean trial;
     private Boolean addressValidationEnabled;
+    /** The product screen's settings, copied into ShopSettings by app.misc.ProductSettingsMapper. */
+    public Boolean stockInfoEnabled, lowStockMessageEnabled, tagTabsEnabled, finalSaleEnabled, recommendedEnabled,
+            recentlyViewedEnabled, feedbackEnabled;
+    public Integer lowStockLimit;
 
     public Long a() {
         return lastUpdated;

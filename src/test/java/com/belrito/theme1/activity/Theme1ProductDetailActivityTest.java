@@ -1,0 +1,104 @@
+package com.belrito.theme1.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.belrito.BelritoApplication;
+import com.belrito.Screens;
+import com.belrito.base.activity.ScanActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** The product detail screen, opened from a home showcase item (J038–J049, J146). */
+@RunWith(RobolectricTestRunner.class)
+public class Theme1ProductDetailActivityTest {
+
+    static Theme1MainActivity home;
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    /** Starts the app behind the subscription check and taps the home showcase item with the title. */
+    static Theme1ProductDetailActivity open(String title) throws Exception {
+        StubServer.setShopActive(true);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        home = Robolectric.buildActivity(Theme1MainActivity.class, Screens.await(() -> shadowOf(scan).getNextStartedActivity())).setup().get();
+        return openFrom(home, title);
+    }
+
+    /** Taps the text on the screen and shows the product detail screen it starts. */
+    static Theme1ProductDetailActivity openFrom(Activity screen, String title) throws Exception {
+        Screens.await(() -> Screens.findText(screen.getWindow().getDecorView(), title)).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        Theme1ProductDetailActivity activity = Robolectric.buildActivity(Theme1ProductDetailActivity.class, detail).setup().get();
+        Screens.await(() -> activity.findViewById(com.belrito.R.id.recommendedProductsRecyclerTitle).isShown());
+        return activity;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aShowcaseProductShowsItsTitlePriceSkuAndInstalment() throws Exception { // J038, J042
+        Theme1ProductDetailActivity detail = open("Blue shirt");
+        assertEquals("Blue shirt", text(detail, com.belrito.R.id.product_name));
+        assertEquals("$25.00", text(detail, com.belrito.R.id.salePrice));
+        assertEquals("BS-S", text(detail, com.belrito.R.id.vendorTv));
+        assertEquals("Pay in 3 × $8.33", text(detail, com.belrito.R.id.instalment_title));
+    }
+
+    @Test
+    public void choosingAVariantShowsItsSkuAndStockAndTakingItBackReadsInStock() throws Exception { // J040, J041
+        Theme1ProductDetailActivity detail = open("Blue shirt");
+        View decor = detail.getWindow().getDecorView();
+        Screens.findText(decor, "S").performClick();
+        assertEquals("Only 10 left!", text(detail, com.belrito.R.id.variantQuantityTv));
+        Screens.findText(decor, "M").performClick();
+        assertEquals("BS-M", text(detail, com.belrito.R.id.vendorTv));
+        assertEquals("Sold out!", text(detail, com.belrito.R.id.variantQuantityTv));
+        assertEquals("Notify me", text(detail, com.belrito.R.id.addtoCart));
+        Screens.findText(decor, "M").performClick();
+        assertEquals("In stock", text(detail, com.belrito.R.id.variantQuantityTv));
+    }
+
+    @Test
+    public void addToCartPutsTheChosenQuantityOfTheVariantInTheBasket() throws Exception { // J043
+        Theme1ProductDetailActivity detail = open("Blue shirt");
+        View decor = detail.getWindow().getDecorView();
+        Screens.findText(decor, "S").performClick();
+        detail.findViewById(com.belrito.R.id.plus).performClick();
+        detail.findViewById(com.belrito.R.id.addtoCart).performClick();
+        assertEquals(Integer.valueOf(2), BelritoApplication.instance.getBasketQuantities().get(detail.selectedVariant.getId()));
+    }
+
+    @Test
+    public void tagTabsRecommendedAndRecentlyViewedStripsShow() throws Exception { // J045, J048, J049, J146
+        Theme1ProductDetailActivity shirt = open("Blue shirt");
+        assertNotNull(Screens.findText(shirt.findViewById(com.belrito.R.id.product_info_tabs), "Shipping"));
+        assertNotNull(Screens.await(() -> Screens.findText(shirt.findViewById(com.belrito.R.id.relatedProductsRecycler), "White shirt")));
+        Theme1ProductDetailActivity scarf = openFrom(home, "Cashmere scarf");
+        assertNotNull(Screens.findText(scarf.findViewById(com.belrito.R.id.recentlyViewedRecycler), "Blue shirt"));
+        assertEquals("Final sale", text(scarf, com.belrito.R.id.stockTv));
+        assertEquals("Cashmere scarf", com.belrito.base.util.AnalyticsManager.getInstance().sessionData.productName);
+    }
+}

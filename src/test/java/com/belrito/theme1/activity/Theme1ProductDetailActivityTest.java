@@ -25,7 +25,7 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class Theme1ProductDetailActivityTest {
 
-    static Theme1MainActivity home;
+    public static Theme1MainActivity home;
 
     @BeforeClass
     public static void startServices() throws Exception {
@@ -38,7 +38,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     /** Starts the app behind the subscription check and taps the home showcase item with the title. */
-    static Theme1ProductDetailActivity open(String title) throws Exception {
+    public static Theme1ProductDetailActivity open(String title) throws Exception {
         StubServer.setShopActive(true);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         home = Robolectric.buildActivity(Theme1MainActivity.class, Screens.await(() -> shadowOf(scan).getNextStartedActivity())).setup().get();
@@ -46,7 +46,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     /** Taps the text on the screen and shows the product detail screen it starts. */
-    static Theme1ProductDetailActivity openFrom(Activity screen, String title) throws Exception {
+    public static Theme1ProductDetailActivity openFrom(Activity screen, String title) throws Exception {
         Screens.await(() -> Screens.findText(screen.getWindow().getDecorView(), title)).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         Theme1ProductDetailActivity activity = Robolectric.buildActivity(Theme1ProductDetailActivity.class, detail).setup().get();

@@ -4,7 +4,7 @@ import io.swagger.client.model.ApplicationConfigInitialDataDto;
 
 import model.ShopSettings;
 
-/** Copies the product screen's settings of the app config into the shop settings (missing: off, limit 0). */
+/** Copies the product screens' settings (detail, quick add) of the app config into the shop settings (missing: off, limit 0). */
 public final class ProductSettingsMapper {
 
     private ProductSettingsMapper() {
@@ -19,5 +19,6 @@ public final class ProductSettingsMapper {
         settings.recommendedEnabled = Boolean.TRUE.equals(dto.recommendedEnabled);
         settings.recentlyViewedEnabled = Boolean.TRUE.equals(dto.recentlyViewedEnabled);
         settings.feedbackEnabled = Boolean.TRUE.equals(dto.feedbackEnabled);
+        settings.quickAddToCartEnabled = Boolean.TRUE.equals(dto.quickAddToCartEnabled);
     }
 }

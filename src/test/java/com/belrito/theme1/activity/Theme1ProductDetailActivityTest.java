@@ -37,12 +37,16 @@ public class Theme1ProductDetailActivityTest {
         StubServer.setShopActive(false);
     }
 
-    /** Starts the app behind the subscription check and taps the home showcase item with the title. */
-    public static Theme1ProductDetailActivity open(String title) throws Exception {
+    /** Starts the app behind the subscription check and shows its home screen. */
+    public static Theme1MainActivity home() throws Exception {
         StubServer.setShopActive(true);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        home = Robolectric.buildActivity(Theme1MainActivity.class, Screens.await(() -> shadowOf(scan).getNextStartedActivity())).setup().get();
-        return openFrom(home, title);
+        return home = Robolectric.buildActivity(Theme1MainActivity.class, Screens.await(() -> shadowOf(scan).getNextStartedActivity())).setup().get();
+    }
+
+    /** Starts the app and taps the home showcase item with the title. */
+    public static Theme1ProductDetailActivity open(String title) throws Exception {
+        return openFrom(home(), title);
     }
 
     /** Taps the text on the screen and shows the product detail screen it starts. */

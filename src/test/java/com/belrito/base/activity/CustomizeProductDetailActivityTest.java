@@ -1,0 +1,59 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.Screens;
+import com.belrito.base.util.AppUtil;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+import com.belrito.theme1.activity.Theme1ProductDetailActivityTest;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** The customiser of a product tagged for it, opened from its detail screen (J052–J055). */
+@RunWith(RobolectricTestRunner.class)
+public class CustomizeProductDetailActivityTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    @Test
+    public void theCustomiserShowsThePageOptionsAndPutsThemInTheBasket() throws Exception { // J052, J053, J054, J055
+        Theme1ProductDetailActivity belt = Theme1ProductDetailActivityTest.open("Leather belt");
+        assertTrue(belt.findViewById(R.id.customizeLy).isShown());
+        belt.findViewById(R.id.customizeLy).performClick();
+        CustomizeProductDetailActivity customizer = Robolectric.buildActivity(CustomizeProductDetailActivity.class,
+                shadowOf(belt).getNextStartedActivity()).setup().get();
+        TextView title = customizer.findViewById(R.id.titleTv);
+        Screens.await(() -> "Leather belt".contentEquals(title.getText()));
+
+        new CustomizeProductDetailActivity.OptionCallback(customizer).onOptions(
+                "[{\"productId\":\"1005\",\"variantId\":\"15001\",\"quantity\":1},{\"productId\":\"1006\",\"variantId\":\"16001\",\"quantity\":2}]");
+        Screens.await(() -> Screens.findText(customizer.findViewById(R.id.optionsLayout), "Cashmere scarf"));
+        customizer.findViewById(R.id.customizeAddBtn).performClick();
+        Intent basket = Screens.await(() -> shadowOf(customizer).getNextStartedActivity());
+        assertEquals(AppUtil.getActivityClass("basket", false).getName(), basket.getComponent().getClassName());
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("15001")));
+        assertEquals(Integer.valueOf(2), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("16001")));
+    }
+}

@@ -36,6 +36,7 @@ public class CommonReviewListActivityTest {
     @After
     public void shopAsServed() {
         StubServer.setShopActive(false);
+        Theme1ProductDetailActivityTest.closeOpened();
     }
 
     static CommonReviewListActivity openReviews(String product) throws Exception {

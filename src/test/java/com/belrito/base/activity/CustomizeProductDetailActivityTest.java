@@ -35,6 +35,7 @@ public class CustomizeProductDetailActivityTest {
     @After
     public void shopAsServed() {
         StubServer.setShopActive(false);
+        Theme1ProductDetailActivityTest.closeOpened();
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.belrito.theme1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +12,15 @@ import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.Screens;
+import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.ScanActivity;
+import com.belrito.base.util.AppUtil;
+
+import app.misc.AppSessionHolder;
+import cartevents.ProductEvent;
+import io.realm.Realm;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,6 +45,15 @@ public class Theme1ProductDetailActivityTest {
     @After
     public void shopAsServed() {
         StubServer.setShopActive(false);
+        closeOpened();
+    }
+
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Stops the detail screens a test opened, so that they hear no later test's events. */
+    public static void closeOpened() {
+        opened.forEach(controller -> controller.pause().stop().destroy());
+        opened.clear();
     }
 
     /** Starts the app behind the subscription check and shows its home screen. */
@@ -53,7 +72,10 @@ public class Theme1ProductDetailActivityTest {
     public static Theme1ProductDetailActivity openFrom(Activity screen, String title) throws Exception {
         Screens.await(() -> Screens.findText(screen.getWindow().getDecorView(), title)).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
-        Theme1ProductDetailActivity activity = Robolectric.buildActivity(Theme1ProductDetailActivity.class, detail).setup().get();
+        org.robolectric.android.controller.ActivityController<Theme1ProductDetailActivity> controller =
+                Robolectric.buildActivity(Theme1ProductDetailActivity.class, detail).setup();
+        opened.add(controller);
+        Theme1ProductDetailActivity activity = controller.get();
         Screens.await(() -> activity.findViewById(com.belrito.R.id.recommendedProductsRecyclerTitle).isShown());
         return activity;
     }
@@ -104,5 +126,62 @@ public class Theme1ProductDetailActivityTest {
         assertNotNull(Screens.findText(scarf.findViewById(com.belrito.R.id.recentlyViewedRecycler), "Blue shirt"));
         assertEquals("Final sale", text(scarf, com.belrito.R.id.stockTv));
         assertEquals("Cashmere scarf", com.belrito.base.util.AnalyticsManager.getInstance().sessionData.productName);
+    }
+
+    @Test
+    public void favouriteFeedbackShareAndBackButtons() throws Exception { // J038, J050
+        Theme1ProductDetailActivity detail = open("Blue shirt");
+        detail.findViewById(com.belrito.R.id.favoriteLv).performClick();
+        assertTrue(BelritoApplication.instance.preferences.getStringSet("favoriteteList", null).contains(detail.product.getId()));
+        detail.findViewById(com.belrito.R.id.feedback).performClick();
+        assertEquals(CommonLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(com.belrito.R.id.share).performClick();
+        Intent chooser = Screens.await(() -> shadowOf(detail).getNextStartedActivity());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Blue shirt\n"));
+        detail.findViewById(com.belrito.R.id.backBtn).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aSoldOutVariantAsksForAValidEmailAndSendsTheRequest() throws Exception { // J051
+        Theme1ProductDetailActivity detail = open("Blue shirt");
+        Screens.findText(detail.getWindow().getDecorView(), "M").performClick();
+        detail.findViewById(com.belrito.R.id.addtoCart).performClick();
+        android.app.Dialog dialog = Screens.await(() -> Screens.dialogShowing(detail.getString(com.belrito.R.string.option_request_message)));
+        android.widget.EditText email = dialog.findViewById(com.belrito.R.id.emailEt);
+        email.setText("ada");
+        dialog.findViewById(com.belrito.R.id.saveBtn).performClick();
+        assertEquals(detail.getResources().getColor(com.belrito.R.color.base_red), email.getCurrentTextColor());
+        assertTrue(dialog.isShowing());
+        email.setText("ada@example.com");
+        assertEquals(detail.getResources().getColor(com.belrito.R.color.text_gray), email.getCurrentTextColor());
+        dialog.findViewById(com.belrito.R.id.saveBtn).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("ada@example.com", BelritoApplication.instance.preferences.getString("email", ""));
+        assertEquals(detail.getString(com.belrito.R.string.option_request_sent),
+                Screens.await(org.robolectric.shadows.ShadowToast::getTextOfLatestToast));
+    }
+
+    @Test
+    public void theDescriptionPageAddsAProductNotStoredAndOpensTheBasket() throws Exception { // J039, J043
+        Theme1ProductDetailActivity detail = open("Blue shirt");
+        detail.new WebAppInterface().addToCart("1004", "14002");
+        Intent basket = Screens.await(() -> shadowOf(detail).getNextStartedActivity());
+        assertEquals(AppUtil.getActivityClass("basket", false).getName(), basket.getComponent().getClassName());
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("14002")));
+        assertNotNull(AppSessionHolder.findProduct(Realm.b0(), AppUtil.encodeProductId("1004")));
+
+        EventBus.getDefault().post(new ProductEvent());
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(detail.product.getVariants().get(0).getId()));
+    }
+
+    @Test
+    public void aProductThatCannotBeLoadedIsTriedThreeTimesMoreThenAnErrorShows() throws Exception { // J039, J043
+        Theme1ProductDetailActivity detail = open("Blue shirt");
+        detail.new WebAppInterface().addToCart("9999", "99991");
+        assertNotNull(Screens.await(() -> Screens.dialogShowing(detail.getString(com.belrito.R.string.ann_error_has_occured))));
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
+        assertFalse(detail.isFinishing());
     }
 }

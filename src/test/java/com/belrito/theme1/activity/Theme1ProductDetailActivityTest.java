@@ -14,6 +14,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.ScanActivity;
+import com.belrito.base.activity.SizeGuideActivity;
 import com.belrito.base.util.AppUtil;
 
 import app.misc.AppSessionHolder;
@@ -183,5 +184,16 @@ public class Theme1ProductDetailActivityTest {
         assertNotNull(Screens.await(() -> Screens.dialogShowing(detail.getString(com.belrito.R.string.ann_error_has_occured))));
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void theSizeChartServiceHasAChartForTheShirtAndItsRowOpensIt() throws Exception { // J047
+        Theme1ProductDetailActivity shirt = open("Blue shirt");
+        View row = shirt.findViewById(com.belrito.R.id.sizeChartLy);
+        Screens.await(row::hasOnClickListeners);
+        row.performClick();
+        Intent guide = shadowOf(shirt).getNextStartedActivity();
+        assertEquals(SizeGuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(guide.getStringExtra("url").contains("product=1001"));
     }
 }

@@ -1,0 +1,62 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.Screens;
+import com.belrito.base.util.AppUtil;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+import com.belrito.theme1.activity.Theme1ProductDetailActivityTest;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** A product info tab's page, opened from the tab row of the detail screen (J045, J046). */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTabDescriptionActivityTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+        Theme1ProductDetailActivityTest.closeOpened();
+    }
+
+    @Test
+    public void theTabPageOpensLinkedProductsAndCollectionsAndAddsToTheBasket() throws Exception { // J045, J046
+        Theme1ProductDetailActivity detail = Theme1ProductDetailActivityTest.open("Blue shirt");
+        Screens.findText(detail.findViewById(R.id.product_info_tabs), "Shipping").performClick();
+        DetailTabDescriptionActivity page = Robolectric.buildActivity(DetailTabDescriptionActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("Shipping", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());
+
+        page.openLink(Uri.parse("https://belrito.example/products/wool-sweater"));
+        Intent product = Screens.await(() -> shadowOf(page).getNextStartedActivity());
+        assertEquals(AppUtil.encodeProductId("1004"), product.getStringExtra("productId"));
+
+        page.openLink(Uri.parse("https://belrito.example/collections/winter"));
+        Intent category = Screens.await(() -> shadowOf(page).getNextStartedActivity());
+        assertEquals(CommonCategoryActivity.class.getName(), category.getComponent().getClassName());
+
+        page.new WebAppInterface().addToCart("1003", "13002");
+        Intent basket = Screens.await(() -> shadowOf(page).getNextStartedActivity());
+        assertEquals(AppUtil.getActivityClass("basket", false).getName(), basket.getComponent().getClassName());
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("13002")));
+    }
+}

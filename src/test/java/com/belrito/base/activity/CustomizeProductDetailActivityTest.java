@@ -57,4 +57,15 @@ public class CustomizeProductDetailActivityTest {
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("15001")));
         assertEquals(Integer.valueOf(2), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("16001")));
     }
+
+    @Test
+    public void aProductTheStoreCannotGiveClosesTheCustomiserWith1004() throws Exception { // J053
+        Theme1ProductDetailActivity belt = Theme1ProductDetailActivityTest.open("Leather belt");
+        Intent unknown = new Intent(belt, CustomizeProductDetailActivity.class).putExtra("productId", "9999");
+        CustomizeProductDetailActivity customizer = Robolectric.buildActivity(CustomizeProductDetailActivity.class, unknown).setup().get();
+        ((com.belrito.base.util.BelritoAlertDialogBuilder) Screens.await(() -> Screens.dialogShowing(
+                customizer.getString(R.string.ann_error_has_occured)))).getButton().performClick();
+        assertEquals(1004, shadowOf(customizer).getResultCode());
+        assertTrue(customizer.isFinishing());
+    }
 }

@@ -196,4 +196,15 @@ public class Theme1ProductDetailActivityTest {
         assertEquals(SizeGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(guide.getStringExtra("url").contains("product=1001"));
     }
+
+    @Test
+    public void theOpeningAnimationShowsTheImageThenThePager() throws Exception { // J038
+        Intent animated = new Intent(open("Blue shirt").getIntent()).putExtra("animation", true);
+        Theme1ProductDetailActivity detail = Robolectric.buildActivity(Theme1ProductDetailActivity.class, animated).setup().get();
+        assertTrue(detail.animationImage.isShown());
+        assertEquals(0.1f, detail.imagePager.getAlpha(), 0.001f);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
+        assertFalse(detail.animationImage.isShown());
+        assertEquals(1f, detail.imagePager.getAlpha(), 0.001f);
+    }
 }

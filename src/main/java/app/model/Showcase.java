@@ -7,8 +7,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A home-screen showcase with its detail items. Stored in Realm. collectionId holds the handle of
- * the collection an automatic showcase shows; itemLimit caps its products.
+ * A home-screen showcase with its detail items. Stored in Realm. collectionId holds the id of the
+ * collection an automatic showcase shows; itemLimit caps its products.
  */
 public class Showcase extends c1_2 {
     @PrimaryKey
@@ -75,7 +75,7 @@ public class Showcase extends c1_2 {
         return collectionId;
     }
 
-    /** The collection handle, under the name the click handling uses. */
+    /** The collection's id, under the name the click handling uses. */
     public String getHandle() {
         return collectionId;
     }

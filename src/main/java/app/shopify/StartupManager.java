@@ -771,7 +771,7 @@ public class StartupManager {
             body.a(1.0);
             // Upper-casing with an English locale keeps currency codes independent of the device
             // locale, for example a Turkish locale's dotted i.
-            body.b(BelritoApplication.instance.getCurrencyCode().toUpperCase(new Locale("en")));
+            body.b(BelritoApplication.instance.currencyCode.toUpperCase(new Locale("en")));
             body.c(AppConfig.getSelectedCurrency().toUpperCase(new Locale("en")));
             LocationEndpointsApi api = new LocationEndpointsApi(BelritoApplication.instance.apiClient);
             String requestId = UUID.randomUUID().toString();
@@ -787,7 +787,7 @@ public class StartupManager {
                 @Override
                 public void onSuccess(Object result, int statusCode, Map responseHeaders) {
                     Double rate = ((CurrencyRateResponseDto) result).a();
-                    // The rate is for an amount of 1.0 from the app currency to the selected
+                    // The rate is for an amount of 1.0 from the shop's currency to the selected
                     // currency. It is stored as a float.
                     BelritoApplication.instance.preferences.edit().putFloat("shopneyMCCurrencyRate", rate.floatValue()).commit();
                     resultCallback.onResult2(true);

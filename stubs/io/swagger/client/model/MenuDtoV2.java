@@ -58,6 +58,7 @@ public class MenuDtoV2 {
         @SerializedName("FAVORITES") FAVORITES,
         @SerializedName("LOYALTY") LOYALTY,
         @SerializedName("MY_ORDER") MY_ORDER,
+        @SerializedName("SHOPNEY_MESSAGE") SHOPNEY_MESSAGE,
         @SerializedName("ALL_COLLECTION") ALL_COLLECTION,
         @SerializedName("BASKET") BASKET,
         @SerializedName("MY_ACCOUNT") MY_ACCOUNT;

@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +49,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     public Short selectedPosition;
     /** The product of a deep link, opened once it is loaded. */
     public String pendingProductId;
+    /** The menu entry that waits for the customer's login. */
+    public MenuCategory pendingMenu;
 
     /**
      * Opens the screen of a menu entry. withMenuId hands the entry's id to a fragment shown for it;
@@ -89,6 +92,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                         ? MessageScreenActivity.class : CommonLoginActivity.class)));
                 break;
             case "MY_ORDER":
+                // A guest logs in first; the orders show once the login's CustomerEvent arrives.
+                pendingMenu = BelritoApplication.instance.isLoggedIn() ? null : menu;
                 getHandler().post(new DeferredTask(this, withMenuId, menu, from, position));
                 break;
             case "MY_ACCOUNT":
@@ -113,6 +118,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 showFragment(R.id.container, this, AppUtil.getFragment("url", false, this, args), menuId, position);
                 break;
             case "BLOG":
+                args.putString("blogId", relation);
                 showFragment(R.id.container, this, AppUtil.getFragment("blog", false, this, args), menuId, position);
                 break;
             case "ALL_COLLECTION":
@@ -122,6 +128,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 showFragment(R.id.container, this, AppUtil.getFragment("more", false, this, args), menuId, position);
                 break;
             case "LOYALTY":
+                args.putString("pageHandle", relation);
                 showFragment(R.id.container, this, newFragment(LoyaltyLionFragment.class, args), menuId, position);
                 break;
             default:
@@ -191,8 +198,9 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             args.putString("pageHandle", intent.getStringExtra("page"));
             showFragment(R.id.container, this, AppUtil.getFragment("page", false, this, args), null, null);
         } else if (intent.getStringExtra("blogHandle") != null) {
-            startActivity(new Intent(this, CommonBlogActivity.class).putExtra("blogHandle", intent.getStringExtra("blogHandle"))
-                    .putExtra("blogArticleHandle", intent.getStringExtra("blogArticleHandle")));
+            String article = intent.getStringExtra("blogArticleHandle");
+            AppUtil.openUrl(Uri.parse("/blogs/" + intent.getStringExtra("blogHandle") + (article != null ? "/" + article : "")),
+                    this, false);
         } else if (intent.getBooleanExtra("loginRedirect", false)) {
             startActivity(new Intent(this, CommonLoginActivity.class));
         } else if (intent.getBooleanExtra("registerRedirect", false)) {

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.actions.TaskRunnable;
+import app.events.CustomerEvent;
 import app.misc.ActionClickListener;
 import app.misc.AppSessionHolder;
 import app.model.AppConfig;
@@ -82,7 +83,7 @@ public class Theme1MainActivity extends BaseTabbarActivity {
                     || BelritoApplication.instance.multiStore ? View.VISIBLE : View.GONE);
             // Prices follow the customer's currency when it isn't the shop's.
             if (settings.currencyConverterEnabled
-                    && !AppConfig.getSelectedCurrency().equalsIgnoreCase(BelritoApplication.instance.getCurrencyCode())) {
+                    && !AppConfig.getSelectedCurrency().equalsIgnoreCase(BelritoApplication.instance.currencyCode)) {
                 loadCurrencyRate();
             }
         }
@@ -146,7 +147,7 @@ public class Theme1MainActivity extends BaseTabbarActivity {
         }
     }
 
-    /** Each unread app message shows once, as an info dialog. */
+    /** Each unread app message shows once, as an info dialog; the basket's own messages stay for the basket. */
     public void showMessages(ShopSettings settings) {
         if (settings.messages == null) {
             return;
@@ -154,7 +155,7 @@ public class Theme1MainActivity extends BaseTabbarActivity {
         n0_2 realm = n0_2.b0();
         realm.beginTransaction();
         for (AppMessage message : settings.messages) {
-            if (!message.isRead()) {
+            if (!message.isRead() && !"BASKET".equals(message.messageType)) {
                 InfoMessage info = new InfoMessage();
                 info.infoText = message.text;
                 getHandler().post(new TaskRunnable(this, info));
@@ -169,6 +170,16 @@ public class Theme1MainActivity extends BaseTabbarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLateLoaded(LateLoadedEvent event) {
         showShowcases();
+    }
+
+    /** A login asked for by a menu entry has finished: the entry opens now. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCustomerEvent(CustomerEvent event) {
+        MenuCategory menu = pendingMenu;
+        pendingMenu = null;
+        if (menu != null) {
+            navigate(menu, null, true, selectedPosition);
+        }
     }
 
     @Override

@@ -15,10 +15,10 @@ import com.belrito.base.util.AppUtil;
 import com.belrito.base.util.ShowcaseActions;
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
-
+import app.misc.AppSessionHolder;
 import app.misc.ClickHandler;
 import app.misc.ProductRouter;
+import app.model.Product;
 import app.model.Showcase;
 import app.model.ShowcaseDetail;
 import io.realm.RealmQuery;
@@ -26,8 +26,8 @@ import io.realm.n0_2;
 
 /**
  * One showcase of theme 1's home: its title, subtitle and picture, and a row of its items. A tap on
- * the showcase opens its link page, its collection, its only item or its product list (ClickHandler);
- * a tap on an item opens that item.
+ * the showcase opens its link page, its collection or its only item (ClickHandler); a tap on an item
+ * opens that item.
  */
 public class Theme1ShowcaseView extends ShowcaseActions {
 
@@ -48,25 +48,31 @@ public class Theme1ShowcaseView extends ShowcaseActions {
         } else {
             Glide.with(activity.getApplicationContext()).load(showcase.image).into(image);
         }
+        // A showcase of several items of its own opens none of them as a whole: each item opens itself.
         int kind = !TextUtils.isEmpty(showcase.getUrl()) ? 3
                 : !TextUtils.isEmpty(showcase.getCollectionId()) ? 0
-                : showcase.getItems() != null && showcase.getItems().size() == 1 ? 2 : 1;
-        view.setOnClickListener(new ClickHandler(this, showcase, kind));
+                : showcase.getItems() != null && showcase.getItems().size() == 1 ? 2 : -1;
+        if (kind >= 0) {
+            view.setOnClickListener(new ClickHandler(this, showcase, kind));
+        }
         LinearLayout items = view.findViewById(R.id.showcaseItems);
         for (int i = 0; showcase.getItems() != null && i < showcase.getItems().size(); i++) {
             ShowcaseDetail detail = showcase.getItems().get(i);
             TextView item = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_showcase_detail, items, false);
-            item.setText(detail.getName());
+            // The products of an automatic showcase come without a title of their own.
+            Product product = TextUtils.isEmpty(detail.getName()) && "PRODUCT".equals(detail.getType())
+                    ? AppSessionHolder.findProduct(n0_2.b0(), detail.getTargetId()) : null;
+            item.setText(product != null ? product.getTitle() : detail.getName());
             item.setOnClickListener(v -> openItem(detail));
             items.addView(item);
         }
     }
 
-    /** The collection of the showcase with the given id, by its handle. */
+    /** The collection of the showcase with the given id. */
     @Override
-    public void openCollection(String collectionId) {
-        Showcase showcase = new RealmQuery<>(n0_2.b0(), Showcase.class).b("id", collectionId).d();
-        ProductRouter.openCategory((Activity) context, showcase.getHandle(), "", new ArrayList<>(), null, false);
+    public void openCollection(String showcaseId) {
+        Showcase showcase = new RealmQuery<>(n0_2.b0(), Showcase.class).b("id", showcaseId).d();
+        ProductRouter.Launcher.startCategory(context, showcase.getCollectionId());
     }
 
     /** The showcase's products, listed on the category screen. */

@@ -85,7 +85,7 @@ public class ScanActivityTest {
         Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
         assertEquals(Theme1MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(scan.get().isFinishing());
-        assertEquals(2, new RealmQuery<>(Realm.getDefaultInstance(), Showcase.class).c().size());
+        assertEquals(3, new RealmQuery<>(Realm.getDefaultInstance(), Showcase.class).c().size());
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         assertNotNull(Screens.await(() -> Screens.findText(main.getWindow().getDecorView(), "New in")));
     }

@@ -1,0 +1,216 @@
+package com.belrito.theme1.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.Screens;
+import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.activity.CommonSignUpActivity;
+import com.belrito.base.activity.ScanActivity;
+import com.belrito.base.fragment.CommonNotificationFragment;
+import com.belrito.base.fragment.CommonOrderFragment;
+import com.belrito.base.fragment.CommonUrlFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.misc.AppSessionHolder;
+import io.realm.n0_2;
+import stubs.StubServer;
+
+/** The home screen: side menu, showcases, messages and the screens its entries open (J012-J017, J019-J021). */
+@RunWith(RobolectricTestRunner.class)
+public class Theme1MainActivityTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void freshStore() {
+        AppSessionHolder.clearDatabase(n0_2.b0(), BelritoApplication.instance, false, false);
+        StubServer.setShopActive(true);
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    /** The home the launcher opens, with the intent it opens it with. */
+    public static Theme1MainActivity home() throws InterruptedException {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        Intent home = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        return Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
+    }
+
+    /** Opens the side menu and taps the entry, scrolling the menu to it. */
+    static void tapMenu(Theme1MainActivity main, String title) throws InterruptedException {
+        main.findViewById(R.id.menuButton).performClick();
+        Screens.await(() -> {
+            TextView row = Screens.findText(main.menuList, title);
+            if (row == null) {
+                main.menuList.scrollBy(0, 200);
+            }
+            return row;
+        }).performClick();
+    }
+
+    private static Fragment shown(Theme1MainActivity main) throws InterruptedException {
+        return Screens.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    private static boolean loadingDialogShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.AlertDialog && d.isShowing());
+    }
+
+    @Test // J012
+    public void theMenuButtonOpensTheDrawerWithALoginRowForGuests() throws Exception {
+        Theme1MainActivity main = home();
+        main.findViewById(R.id.menuButton).performClick();
+        // Robolectric draws no frames: the drawer settles as each frame would settle it.
+        Screens.await(() -> {
+            main.drawerLayout.computeScroll();
+            return main.drawerLayout.isDrawerOpen(Gravity.START);
+        });
+        assertNotNull(Screens.await(() -> main.menuList.findViewById(R.id.loginButton)));
+        assertNotNull(Screens.findText(main.menuList, "Shirts"));
+    }
+
+    @Test // J013
+    public void aGroupChildOpensUnderItsTitleAndAUrlEntryShowsTheIconBackHome() throws Exception {
+        Theme1MainActivity main = home();
+        tapMenu(main, "Shop");
+        Screens.await(() -> Screens.findText(main.menuList, "Our story")).performClick();
+
+        CommonUrlFragment page = (CommonUrlFragment) shown(main);
+        assertTrue(page.getArguments().getString("url").endsWith("/pages/about-us"));
+        assertEquals("Our story", main.titleText.getText().toString());
+        assertEquals(View.VISIBLE, main.toolbarIcon.getVisibility());
+
+        main.toolbarIcon.performClick();
+        assertEquals(View.VISIBLE, main.homeView.getVisibility());
+        assertEquals(View.GONE, main.toolbarIcon.getVisibility());
+        assertEquals("Belrito", main.titleText.getText().toString());
+    }
+
+    @Test // J014
+    public void theLoginRowOpensLoginAndSignUp() throws Exception {
+        Theme1MainActivity main = home();
+        main.findViewById(R.id.menuButton).performClick();
+        Screens.await(() -> main.menuList.<View>findViewById(R.id.loginButton)).performClick();
+        Intent login = Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CommonLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        main.menuList.findViewById(R.id.signupButton).performClick();
+        Intent signUp = Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CommonSignUpActivity.class.getName(), signUp.getComponent().getClassName());
+    }
+
+    @Test // J015
+    public void notificationsShowInTheContainerAndTheBasketStartsItsScreen() throws Exception {
+        Theme1MainActivity main = home();
+        tapMenu(main, "Notifications");
+        assertTrue(shown(main) instanceof CommonNotificationFragment);
+        assertEquals(View.GONE, main.homeView.getVisibility());
+
+        tapMenu(main, "Basket");
+        Intent basket = Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertTrue(basket.getComponent().getClassName().endsWith("BasketActivity"));
+    }
+
+    @Test // J016
+    public void aProductEntryLoadsItsProductBehindADialogThenOpensIt() throws Exception {
+        Theme1MainActivity main = home();
+        tapMenu(main, "Leather belt");
+        assertTrue(loadingDialogShowing());
+        Intent detail = Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals("Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDY=", detail.getStringExtra("productId"));
+        assertFalse(loadingDialogShowing());
+    }
+
+    @Test // J016
+    public void anUnknownProductLinkClosesTheDialogAndOpensNothing() throws Exception {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        Intent home = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        home.putExtra("shopifyProductId", "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0Lzk5OTk=");
+        Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
+        Screens.await(() -> main.pendingProductId == null);
+        assertFalse(loadingDialogShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test // J017
+    public void anUnreadInfoMessageShowsOnceAndTheBasketMessageStaysForTheBasket() throws Exception {
+        home();
+        assertNotNull(Screens.await(() -> Screens.dialogShowing("Free shipping on orders over $50")));
+        assertNull(Screens.dialogShowing("Orders placed before 2 pm ship the same day."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        home();
+        assertNull(Screens.dialogShowing("Free shipping on orders over $50"));
+    }
+
+    @Test // J019, J020
+    public void showcasesShowInDisplayOrderAndTheCollectionShowcaseGetsItsCappedProductsLate() throws Exception {
+        Theme1MainActivity main = home();
+        Screens.await(() -> Screens.findText(main.showcaseList, "Wool sweater"));
+        assertEquals(3, main.showcaseList.getChildCount());
+        assertNotNull(Screens.findText(main.showcaseList.getChildAt(0), "New in"));
+        assertNotNull(Screens.findText(main.showcaseList.getChildAt(1), "Winter sale"));
+        View warm = main.showcaseList.getChildAt(2);
+        assertEquals(1, ((android.view.ViewGroup) warm.findViewById(R.id.showcaseItems)).getChildCount());
+    }
+
+    @Test // J021
+    public void showcaseTapsOpenTheItemTheCollectionOrNothingForSeveralItems() throws Exception {
+        Theme1MainActivity main = home();
+        Screens.await(() -> Screens.findText(main.showcaseList, "Blue shirt")).performClick();
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals("Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDE=", product.getStringExtra("productId"));
+
+        main.showcaseList.getChildAt(0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        Screens.await(() -> Screens.findText(main.showcaseList, "Wool sweater"));
+        main.showcaseList.getChildAt(2).performClick();
+        Intent category = Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CommonCategoryActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzIwMDI=", category.getStringExtra("categoryId"));
+    }
+
+    @Test // J013 (orders), DeferredTask 0
+    public void ordersAskAGuestToLogInAndShowOnceTheLoginIsDone() throws Exception {
+        Theme1MainActivity main = home();
+        tapMenu(main, "My orders");
+        Intent loginIntent = Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals("order", loginIntent.getStringExtra("from"));
+
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class, loginIntent).setup().get();
+        login.emailInput.setText("jane@belrito.example");
+        login.passwordInput.setText("secret123");
+        login.loginButton.performClick();
+        assertTrue(shown(main) instanceof CommonOrderFragment);
+    }
+}

@@ -68,11 +68,11 @@ public class Theme1ShowcaseView extends ShowcaseActions {
         }
     }
 
-    /** The collection of the showcase with the given id. */
+    /** The collection of the showcase with the given id, under the showcase's title. */
     @Override
     public void openCollection(String showcaseId) {
         Showcase showcase = new RealmQuery<>(n0_2.b0(), Showcase.class).b("id", showcaseId).d();
-        ProductRouter.Launcher.startCategory(context, showcase.getCollectionId());
+        AppUtil.openPage(context, "TYPE1", showcase.getCollectionId(), showcase.getTitle(), null);
     }
 
     /** The showcase's products, listed on the category screen. */

@@ -198,6 +198,7 @@ public class Theme1MainActivityTest {
         Intent category = Screens.await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(CommonCategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzIwMDI=", category.getStringExtra("categoryId"));
+        assertEquals("Warm picks", category.getStringExtra("categoryName"));
     }
 
     @Test // J013 (orders), DeferredTask 0

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -14,11 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.actions.TaskRunnable;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Dialog buttons (J158): a tap closes the dialog; its action follows half a second later. */
+/** Dialog buttons (J158): a tap closes the dialog; its action follows half a second later. A link tapped in a dialog (J017). */
 @RunWith(RobolectricTestRunner.class)
 public class AlertDialogBuilderTest {
 
@@ -46,5 +49,18 @@ public class AlertDialogBuilderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(builder.dialog.isShowing());
         assertTrue(done.isEmpty());
+    }
+
+    @Test // J017
+    public void aLinkTappedInADialogOpensThroughTheLinkHandlerAndTheDialogCloses() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AlertDialogBuilder builder = new AlertDialogBuilder(screen);
+        builder.showMessage("Our terms changed", "OK", null, true);
+
+        new TaskRunnable(builder, "https://belrito.example/policies/terms").run();
+        Intent link = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://belrito.example/policies/terms", link.getDataString());
+        assertFalse(builder.dialog.isShowing());
     }
 }

@@ -61,8 +61,7 @@ public class MenuDtoV2 {
         @SerializedName("SHOPNEY_MESSAGE") SHOPNEY_MESSAGE,
         @SerializedName("ALL_COLLECTION") ALL_COLLECTION,
         @SerializedName("BASKET") BASKET,
-        @SerializedName("MY_ACCOUNT") MY_ACCOUNT,
-        @SerializedName("SHOPNEY_MESSAGE") SHOPNEY_MESSAGE;
+        @SerializedName("MY_ACCOUNT") MY_ACCOUNT;
 
         /** The wire value; each constant is named by it. */
         public String getValue() {

@@ -26,11 +26,14 @@ import app.misc.ActionClickListener;
 import app.misc.BooleanCallback;
 import app.misc.ProductListCallback;
 import app.model.AppConfig;
+import app.model.CategoryEntity;
 import app.model.Product;
 import app.search.CategoryCache;
 import app.search.SearchService;
 import app.search.SortSheet;
 import app.shopify.StartupManager;
+import io.realm.RealmQuery;
+import io.realm.n0_2;
 
 /**
  * Theme 1's category screen: the products of one category (arguments categoryId, categoryName and
@@ -72,6 +75,12 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
         categoryId = args.getString("categoryId");
         categoryName = args.getString("categoryName");
         categoryHandle = args.getString("categoryHandle");
+        if (TextUtils.isEmpty(categoryName) && categoryId != null) {
+            // Opened by id alone (a link, a notification): the stored collection gives the name.
+            CategoryEntity stored = new RealmQuery<>(n0_2.b0(), CategoryEntity.class).b("id", categoryId).d();
+            categoryName = stored != null ? stored.getName() : null;
+            getActivity().setTitle(categoryName);
+        }
         TextView title = view.findViewById(R.id.categoryTitle);
         title.setText(categoryName);
         title.setOnClickListener(new ActionClickListener(this));

@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -96,5 +97,20 @@ public class CommonCategoryActivityTest {
         ListScreens.tap(sheet.getWindow().getDecorView(), "Price: high to low");
         Screens.await(() -> category.adapter.getItemCount() == 3 && "Linen shirt".equals(title(category, 0)));
         assertEquals("Blue shirt", title(category, 2));
+    }
+
+    /** J022: a collection link loads the collection by its handle and stores it; its screen takes the stored name. */
+    @Test
+    public void aCollectionLinkLoadsTheCollectionByHandleThenOpensIt() throws Exception {
+        StubServer.setShopActive(true);
+        Theme1MainActivity home = ListScreens.home();
+        assertNull(AppSessionHolder.findCategoryByHandle(n0_2.b0(), "winter"));
+        home.openDeepLink(new Intent().putExtra("collectionHandle", "winter"));
+        CommonCategoryActivity screen = ListScreens.next(home);
+        assertTrue(AppSessionHolder.findCategoryByHandle(n0_2.b0(), "winter").imageUrl.endsWith("/images/winter.png"));
+        Theme1CategoryFragment category = (Theme1CategoryFragment) screen.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        assertNotNull(Screens.await(() -> Screens.findText(category.getView(), "Winter")));
+        assertNotNull(Screens.await(() -> Screens.findText(category.recyclerView, "Wool sweater")));
     }
 }

@@ -1,6 +1,8 @@
 package com.belrito.base.fragment;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
 
 import com.belrito.ListScreens;
 import com.belrito.R;
@@ -13,9 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.CategoryEntity;
 import stubs.StubServer;
 
-/** The all-collections screen from the menu (J022, J023). */
+/** The all-collections screen from the menu (J022, J023, J037). */
 @RunWith(RobolectricTestRunner.class)
 public class AllCollectionType1FragmentTest {
 
@@ -29,7 +35,7 @@ public class AllCollectionType1FragmentTest {
         StubServer.setShopActive(false);
     }
 
-    /** J023: the menu entry shows the store's collections by name and ends the loading view. */
+    /** J022, J023, J037: the menu entry loads all the store's collections, ends the loading view and lists them by name. */
     @Test
     public void theCollectionsMenuListsTheStoresCollections() throws Exception {
         StubServer.setShopActive(true);
@@ -37,6 +43,12 @@ public class AllCollectionType1FragmentTest {
         ListScreens.tap(home.menuList, "Collections");
         AllCollectionType1Fragment screen = Screens.await(() ->
                 (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container));
-        assertNotNull(Screens.await(() -> Screens.findText(screen.recyclerView, "Accessories")));
+        Screens.await(() -> screen.adapter.getItemCount() == 3);
+        assertEquals(View.GONE, screen.loadingLayout.getVisibility());
+        List<String> names = new ArrayList<>();
+        for (CategoryEntity collection : screen.adapter.items) {
+            names.add(collection.getName());
+        }
+        assertEquals(List.of("Accessories", "Shirts", "Winter"), names);
     }
 }

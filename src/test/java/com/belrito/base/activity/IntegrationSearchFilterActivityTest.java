@@ -1,0 +1,59 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.belrito.ListScreens;
+import com.belrito.Screens;
+import com.belrito.theme1.activity.Theme1MainActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** The backend's listing of a category, narrowed by the filters chosen (J033). */
+@RunWith(RobolectricTestRunner.class)
+public class IntegrationSearchFilterActivityTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    /** The category menu, then its Filter button: the listing once its first page and filters have come. */
+    static IntegrationSearchFilterActivity listingOfShirts() throws Exception {
+        StubServer.setShopActive(true);
+        Theme1MainActivity home = ListScreens.home();
+        ListScreens.tap(home.menuList, "Shirts");
+        CommonCategoryActivity category = ListScreens.next(home);
+        ListScreens.tap(category.getWindow().getDecorView(), "Filter");
+        IntegrationSearchFilterActivity listing = ListScreens.next(category);
+        Screens.await(() -> listing.adapter.getItemCount() == 3 && listing.filterButton.isEnabled());
+        return listing;
+    }
+
+    /** J033: the filters applied on the filter screen come back; the listing loads again with them. */
+    @Test
+    public void theFiltersAppliedNarrowTheListing() throws Exception {
+        IntegrationSearchFilterActivity listing = listingOfShirts();
+        listing.filterButton.performClick();
+        CommonFiltersActivity filters = ListScreens.next(listing);
+        ListScreens.tap(filters.getWindow().getDecorView(), "linen");
+        ListScreens.tap(filters.getWindow().getDecorView(), "Apply");
+        shadowOf(listing).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        Screens.await(() -> listing.loadingView.getVisibility() == View.GONE && listing.adapter.getItemCount() == 1);
+        assertEquals("Linen shirt", listing.adapter.items.get(0).getTitle());
+        assertEquals("Filter (1)", listing.filterButton.getText().toString());
+    }
+}

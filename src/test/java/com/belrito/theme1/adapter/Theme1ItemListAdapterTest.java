@@ -1,0 +1,58 @@
+package com.belrito.theme1.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.belrito.ListScreens;
+import com.belrito.R;
+import com.belrito.Screens;
+import com.belrito.base.activity.ChooseVariantActivity;
+import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.theme1.activity.Theme1MainActivity;
+import com.belrito.theme1.fragment.Theme1CategoryFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.misc.AppSessionHolder;
+import io.realm.n0_2;
+import stubs.StubServer;
+
+/** The product cards of a grid (J028). */
+@RunWith(RobolectricTestRunner.class)
+public class Theme1ItemListAdapterTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    /**
+     * J028: with quick add on in the shop's settings (nothing the backend sends sets it), a card's
+     * button opens the variant panel of its product, which came from the listing and was not stored.
+     */
+    @Test
+    public void quickAddOpensTheVariantPanelOfTheCardsProduct() throws Exception {
+        StubServer.setShopActive(true);
+        Theme1MainActivity home = ListScreens.home();
+        AppSessionHolder.getAppSettings(n0_2.b0()).quickAddToCartEnabled = true;
+        ListScreens.tap(home.menuList, "Shirts");
+        CommonCategoryActivity screen = ListScreens.next(home);
+        Theme1CategoryFragment category = (Theme1CategoryFragment) screen.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        Theme1ItemListAdapter.ItemListHolder white = Screens.await(() ->
+                (Theme1ItemListAdapter.ItemListHolder) category.recyclerView.findViewHolderForAdapterPosition(1));
+        white.quickAddToCartTextView.performClick();
+        ChooseVariantActivity panel = ListScreens.next(screen);
+        assertEquals("White shirt", ((TextView) panel.findViewById(R.id.productTitle)).getText().toString());
+    }
+}

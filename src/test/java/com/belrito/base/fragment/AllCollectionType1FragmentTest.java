@@ -1,0 +1,54 @@
+package com.belrito.base.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.belrito.ListScreens;
+import com.belrito.R;
+import com.belrito.Screens;
+import com.belrito.theme1.activity.Theme1MainActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.CategoryEntity;
+import stubs.StubServer;
+
+/** The all-collections screen from the menu (J022, J023, J037). */
+@RunWith(RobolectricTestRunner.class)
+public class AllCollectionType1FragmentTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    /** J022, J023, J037: the menu entry loads all the store's collections, ends the loading view and lists them by name. */
+    @Test
+    public void theCollectionsMenuListsTheStoresCollections() throws Exception {
+        StubServer.setShopActive(true);
+        Theme1MainActivity home = ListScreens.home();
+        ListScreens.tap(home.menuList, "Collections");
+        AllCollectionType1Fragment screen = Screens.await(() ->
+                (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container));
+        Screens.await(() -> screen.adapter.getItemCount() == 3);
+        assertEquals(View.GONE, screen.loadingLayout.getVisibility());
+        List<String> names = new ArrayList<>();
+        for (CategoryEntity collection : screen.adapter.items) {
+            names.add(collection.getName());
+        }
+        assertEquals(List.of("Accessories", "Shirts", "Winter"), names);
+    }
+}

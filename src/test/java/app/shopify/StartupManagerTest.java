@@ -68,6 +68,7 @@ public class StartupManagerTest {
         StubServer.setShopActive(true);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        Screens.startupDone();
         return scan;
     }
 
@@ -143,7 +144,7 @@ public class StartupManagerTest {
         startToHome();
         BelritoApplication app = BelritoApplication.instance;
         assertEquals("USD", app.currencyCode);
-        assertEquals("[USD]", app.currencyList.toString());
+        assertEquals("[USD, EUR]", app.currencyList.toString());
         assertNotNull(Screens.await(() -> new RealmQuery<>(Realm.getDefaultInstance(), Page.class).b("handle", "about-us").d()));
         assertNotNull(app.reviewSortOptions);
     }
@@ -243,6 +244,7 @@ public class StartupManagerTest {
         Intent push = new Intent().putExtra("pushEnabled", true).putExtra("notificationId", "no-such-push");
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, push).setup().get();
         Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        Screens.startupDone();
         assertTrue(Screens.await(() -> ShadowLog.getLogsForTag("ErrorReporter").stream()
                 .anyMatch(log -> log.msg.contains("/api/notification/read/"))));
     }

@@ -22,6 +22,7 @@ public final class ListScreens {
     public static Theme1MainActivity home() throws InterruptedException {
         ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
         Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Screens.startupDone();
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         Screens.await(() -> main.menuList.getAdapter() != null && main.menuList.getAdapter().getItemCount() > 0);
         return main;

@@ -32,6 +32,14 @@ public final class Screens {
         throw new AssertionError("the app did not get there");
     }
 
+    /**
+     * Waits until the app's startup has also loaded what it loads after the home screen opens
+     * (LateLoadedEvent), so that none of its work lands in the next test.
+     */
+    public static void startupDone() throws InterruptedException {
+        await(() -> app.shopify.StartupManager.appContext == null);
+    }
+
     /** The dialog on top when it is showing and shows the text, else null. */
     public static Dialog dialogShowing(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

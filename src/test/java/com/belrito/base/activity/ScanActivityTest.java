@@ -84,6 +84,7 @@ public class ScanActivityTest {
         StubServer.setShopActive(true);
         ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
         Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Screens.startupDone();
         assertEquals(Theme1MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(scan.get().isFinishing());
         assertEquals(3, new RealmQuery<>(Realm.getDefaultInstance(), Showcase.class).c().size());
@@ -99,6 +100,7 @@ public class ScanActivityTest {
         app.misc.AppSessionHolder.setLanguage("de");
         ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
         Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Screens.startupDone();
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         assertNotNull(Screens.await(() -> Screens.findText(main.getWindow().getDecorView(), "Blaues Hemd")));
     }

@@ -125,6 +125,7 @@ public class CommonOrderFragmentTest {
         AppSessionHolder.setLanguage("de");
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        Screens.startupDone();
         Robolectric.buildActivity(CommonLoginActivity.class).setup().get().login("jane@belrito.example", "secret123");
         Screens.await(() -> !BelritoApplication.instance.preferences.getString("shopifyToken", "").isEmpty());
 

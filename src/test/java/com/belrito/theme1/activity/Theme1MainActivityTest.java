@@ -62,6 +62,7 @@ public class Theme1MainActivityTest {
     public static Theme1MainActivity home() throws InterruptedException {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         Intent home = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        Screens.startupDone();
         return Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
     }
 
@@ -143,10 +144,10 @@ public class Theme1MainActivityTest {
     @Test // J016
     public void aProductEntryLoadsItsProductBehindADialogThenOpensIt() throws Exception {
         Theme1MainActivity main = home();
-        tapMenu(main, "Leather belt");
+        tapMenu(main, "White shirt");
         assertTrue(loadingDialogShowing());
         Intent detail = Screens.await(() -> shadowOf(main).getNextStartedActivity());
-        assertEquals("Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDY=", detail.getStringExtra("productId"));
+        assertEquals("Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDI=", detail.getStringExtra("productId"));
         assertFalse(loadingDialogShowing());
     }
 

@@ -61,7 +61,9 @@ public class Theme1ProductDetailActivityTest {
     public static Theme1MainActivity home() throws Exception {
         StubServer.setShopActive(true);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        return home = Robolectric.buildActivity(Theme1MainActivity.class, Screens.await(() -> shadowOf(scan).getNextStartedActivity())).setup().get();
+        Intent started = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        Screens.startupDone();
+        return home = Robolectric.buildActivity(Theme1MainActivity.class, started).setup().get();
     }
 
     /** Starts the app and taps the home showcase item with the title. */

@@ -48,7 +48,7 @@ public class CommonBasketActivityTest {
     }
 
     /** From the start: home → "Blue shirt" → size S → add to cart → basket icon; the basket has made its checkout. */
-    static CommonBasketActivity openBasket() throws Exception {
+    public static CommonBasketActivity openBasket() throws Exception {
         StubServer.setShopActive(true);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         Intent home = Screens.await(() -> shadowOf(scan).getNextStartedActivity());

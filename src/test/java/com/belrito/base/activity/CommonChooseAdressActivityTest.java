@@ -1,0 +1,171 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.Screens;
+import com.belrito.base.util.AppUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
+
+/** The checkout's address step: the customer's addresses, their actions, a new one, and pick-up (J080–J087). */
+@RunWith(RobolectricTestRunner.class)
+public class CommonChooseAdressActivityTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    /** The basket with the customer signed in (menu → Login), then checkout: the address step. */
+    static CommonChooseAdressActivity openAddressStep(boolean signIn) throws Exception {
+        CommonBasketActivity basket = CommonBasketActivityTest.openBasket();
+        if (signIn) {
+            CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.login_email)).setText("jane@belrito.example");
+            ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+            login.findViewById(R.id.login_button).performClick();
+            Screens.await(login::isFinishing);
+        }
+        basket.checkoutButton.performClick();
+        Intent next = Screens.await(() -> shadowOf(basket).getNextStartedActivity());
+        while (!next.getComponent().getClassName().equals(CommonChooseAdressActivity.class.getName())) {
+            next = Screens.await(() -> shadowOf(basket).getNextStartedActivity());
+        }
+        CommonChooseAdressActivity step = Robolectric.buildActivity(CommonChooseAdressActivity.class, next).setup().get();
+        Screens.await(() -> step.localPickUpRecyclerView.getChildCount() == 2);
+        return step;
+    }
+
+    /** The row of the list that shows the text, once it shows. */
+    static View row(RecyclerView list, String text) throws InterruptedException {
+        View found = Screens.await(() -> Screens.findText(list, text));
+        while (found.getParent() != list) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    // J081, J084, J087
+    @Test
+    public void theDefaultAddressGoesOnToTheShippingStepPrefilled() throws Exception {
+        CommonChooseAdressActivity step = openAddressStep(true);
+        RecyclerView list = step.findViewById(R.id.addressRecyclerView);
+        assertEquals(View.VISIBLE, row(list, "Jane Doe").findViewById(R.id.defaultText).getVisibility());
+        step.continueButton.performClick();
+        Intent shipping = Screens.await(() -> shadowOf(step).getNextStartedActivity());
+        assertEquals("address", shipping.getStringExtra("from"));
+        assertEquals("1 Main St", BelritoApplication.instance.checkoutData.shippingAddress.l());
+
+        CommonCheckoutActivity checkout = Robolectric.buildActivity(CommonCheckoutActivity.class, shipping).setup().get();
+        assertEquals("jane@belrito.example", checkout.shippingFragment.emailEditText.getText().toString());
+        assertEquals("Jane Doe", checkout.shippingFragment.nameField.getText().toString());
+        assertEquals("62701", checkout.shippingFragment.zipField.getText().toString());
+    }
+
+    // J083, J082: a new address is saved, made the default, then deleted
+    @Test
+    public void aNewAddressIsSavedMadeDefaultAndDeleted() throws Exception {
+        CommonChooseAdressActivity step = openAddressStep(true);
+        RecyclerView list = step.findViewById(R.id.addressRecyclerView);
+        row(list, "Jane Doe").findViewById(R.id.editButton).performClick();
+        assertEquals("addressEdit", shadowOf(step).getNextStartedActivity().getStringExtra("from"));
+
+        step.findViewById(R.id.addAddressButton).performClick();
+        CommonCheckoutActivity form = Robolectric.buildActivity(CommonCheckoutActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
+        form.shippingFragment.nameField.setText("Jane Roe");
+        form.shippingFragment.address1Field.setText("9 Side St");
+        form.shippingFragment.cityField.setText("Springfield");
+        form.shippingFragment.countryField.setText("United States");
+        form.shippingFragment.zipField.setText("62702");
+        form.shippingFragment.continueButton.performClick();
+        Screens.await(form::isFinishing);
+
+        step.loadAddresses();
+        row(list, "Jane Roe").findViewById(R.id.moreButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Screens.await(() -> step.addressAdapter.defaultId.a.equals(step.addressAdapter.addresses.get(1).getId().a));
+
+        row(list, "Jane Roe").findViewById(R.id.moreButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Screens.await(() -> Screens.findText(list, "Jane Roe") == null);
+    }
+
+    // J085: the first pick-up point is chosen, a tapped one is kept, one the shop dropped is replaced
+    @Test
+    public void aPickUpChoiceIsKeptWhileTheShopStillOffersIt() throws Exception {
+        CommonChooseAdressActivity step = openAddressStep(false);
+        assertEquals("store-1", AppUtil.getSelectedLocalPickUpId());
+        row(step.localPickUpRecyclerView, "Belrito Berlin").performClick();
+        assertEquals("store-2", AppUtil.getSelectedLocalPickUpId());
+        CommonChooseAdressActivity again = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
+        Screens.await(() -> again.localPickUpRecyclerView.getChildCount() == 2);
+        assertEquals("store-2", AppUtil.getSelectedLocalPickUpId());
+        assertTrue(row(again.localPickUpRecyclerView, "Belrito Berlin").isSelected());
+
+        BelritoApplication.instance.preferences.edit().putString("selectedLocalPickUpId", "store-9").commit();
+        Robolectric.buildActivity(CommonChooseAdressActivity.class).setup();
+        Screens.await(() -> "store-1".equals(AppUtil.getSelectedLocalPickUpId()));
+    }
+
+    // J080: pick-up chosen, the checkout's pages get pick-up by script and go on to the web checkout
+    @Test
+    public void withPickUpTheCheckoutPagesChooseItAndTheWebCheckoutFollows() throws Exception {
+        CommonChooseAdressActivity step = openAddressStep(false);
+        row(step.localPickUpRecyclerView, "Belrito Springfield").performClick();
+        step.continueButton.performClick();
+        String webUrl = (String) BelritoApplication.instance.checkout.c("webUrl");
+        WebView page = step.webView;
+        assertEquals(webUrl, shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, step.progressLayout.getVisibility());
+
+        step.webView.getWebViewClient().onPageFinished(page, webUrl + "?step=contact_information");
+        assertEquals("document.querySelector(\"#checkout_id_delivery-pickup\").click()", shadowOf(page).getLastEvaluatedJavascript());
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("#checkout_pick_up_location_store-1"));
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        assertEquals("document.querySelector(\"#continue_button\").click()", shadowOf(page).getLastEvaluatedJavascript());
+
+        step.webView.getWebViewClient().onPageFinished(page, webUrl + "?step=shipping_method");
+        Intent web = shadowOf(step).getNextStartedActivity();
+        assertEquals(CommonWebCheckoutActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(View.GONE, step.progressLayout.getVisibility());
+        assertNotNull(web.getStringExtra("url"));
+    }
+
+    // J086
+    @Test
+    public void thePickUpScreenChoosesPickUpInTheCheckoutPage() throws Exception {
+        CommonChooseAdressActivity step = openAddressStep(false);
+        step.findViewById(R.id.pickUpButton).performClick();
+        CommonPickUpActivity pickUp = Robolectric.buildActivity(CommonPickUpActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
+        assertEquals(BelritoApplication.instance.checkout.c("webUrl"), shadowOf(pickUp.webView).getLastLoadedUrl());
+        pickUp.findViewById(R.id.pickUpButton).performClick();
+        assertTrue(shadowOf(pickUp.webView).getLastLoadedUrl().startsWith("javascript:document.querySelector("));
+    }
+}

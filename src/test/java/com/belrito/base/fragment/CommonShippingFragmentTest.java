@@ -1,0 +1,164 @@
+package com.belrito.base.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.Screens;
+import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.CommonBasketActivityTest;
+import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.activity.CommonChooseAdressActivity;
+import com.belrito.base.activity.CommonOrderActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
+
+/** The native checkout's shipping step: form, country, email, address, rates and card payment (J072–J075, J087–J094). */
+@RunWith(RobolectricTestRunner.class)
+public class CommonShippingFragmentTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    /** A guest from the basket: checkout → address step → "Add a new address" → the shipping step. */
+    static CommonShippingFragment openShippingStep() throws Exception {
+        CommonBasketActivity basket = CommonBasketActivityTest.openBasket();
+        basket.checkoutButton.performClick();
+        CommonChooseAdressActivity address = Robolectric.buildActivity(CommonChooseAdressActivity.class,
+                Screens.await(() -> shadowOf(basket).getNextStartedActivity())).setup().get();
+        address.findViewById(R.id.addAddressButton).performClick();
+        CommonCheckoutActivity checkout = Robolectric.buildActivity(CommonCheckoutActivity.class,
+                Screens.await(() -> shadowOf(address).getNextStartedActivity())).setup().get();
+        return checkout.shippingFragment;
+    }
+
+    static void fill(CommonShippingFragment step, String name) {
+        step.emailEditText.setText("jo@example.com");
+        step.nameField.setText(name);
+        step.address1Field.setText("1 Main St");
+        step.cityField.setText("Springfield");
+        step.countryField.setText("United States");
+        step.zipField.setText("12345");
+    }
+
+    static void tap(Dialog dialog, String text) {
+        Screens.findText(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    // J089, J072, J075, J094
+    @Test
+    public void aGuestsAddressAndEmailReachTheCheckoutAndItsRatesAreOffered() throws Exception {
+        CommonShippingFragment step = openShippingStep();
+        assertTrue(step.deliveryText.getText().toString().startsWith("Standard delivery: 3 to 5 working days."));
+        fill(step, "Jo Doe");
+        step.continueButton.performClick();
+        Screens.await(() -> Screens.findText(step.rateRecyclerView, "Express  $12.00"));
+        assertNotNull(Screens.findText(step.rateRecyclerView, "Standard  $0.00"));
+        assertEquals("jo@example.com", BelritoApplication.instance.checkout.c("email"));
+        assertEquals("1 Main St", ((u9.a_2) BelritoApplication.instance.checkout.c("shippingAddress")).c("address1"));
+        assertTrue(step.continueButton.isEnabled());
+    }
+
+    // J090, J073, J074: a rate, then a refused card, then one that pays
+    @Test
+    public void aChosenRateThenACardPayTheCheckoutAndOpenTheOrderScreen() throws Exception {
+        CommonShippingFragment step = openShippingStep();
+        fill(step, "Jo Doe");
+        step.continueButton.performClick();
+        Screens.await(() -> Screens.findText(step.rateRecyclerView, "Express  $12.00")).performClick();
+        tap(Screens.dialogShowing("Are you sure?"), "YES");
+        tap(Screens.await(() -> Screens.dialogShowing("Are you sure?")), "YES");
+        assertEquals("express", step.selectedRateHandle);
+
+        AlertDialog card = (AlertDialog) Screens.await(() -> Screens.dialogShowing(step.getString(R.string.card_pay_title)));
+        ((TextView) card.findViewById(R.id.cardNumberField)).setText("4242424242424241");
+        ((TextView) card.findViewById(R.id.cardNameField)).setText("Jo Doe");
+        ((TextView) card.findViewById(R.id.cardMonthField)).setText("12");
+        ((TextView) card.findViewById(R.id.cardYearField)).setText("2030");
+        ((TextView) card.findViewById(R.id.cardCvvField)).setText("123");
+        card.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(Screens.await(() -> Screens.dialogShowing(step.getString(R.string.ann_error_has_occured))), "OK");
+        assertNotNull(BelritoApplication.instance.checkout);
+
+        step.onCheckoutConfirmed();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) again.findViewById(R.id.cardNumberField)).setText("4242424242424242");
+        ((TextView) again.findViewById(R.id.cardNameField)).setText("Jo Doe");
+        ((TextView) again.findViewById(R.id.cardMonthField)).setText("12");
+        ((TextView) again.findViewById(R.id.cardYearField)).setText("2030");
+        ((TextView) again.findViewById(R.id.cardCvvField)).setText("123");
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent order = Screens.await(() -> shadowOf(step.getActivity()).getNextStartedActivity());
+        assertEquals(CommonOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
+        assertNull(BelritoApplication.instance.checkout);
+    }
+
+    // J091: missing fields, then a name without a last name
+    @Test
+    public void anIncompleteFormOrANameWithoutLastNameIsStopped() throws Exception {
+        CommonShippingFragment step = openShippingStep();
+        step.continueButton.performClick();
+        tap(Screens.await(() -> Screens.dialogShowing(step.getString(R.string.application_alert_message_please_fill))), "OK");
+        fill(step, "Jo");
+        step.continueButton.performClick();
+        tap(Screens.await(() -> Screens.dialogShowing(step.getString(R.string.checkout_alert_message_adress_last_name_error))), "OK");
+        assertTrue(step.continueButton.isEnabled());
+        assertEquals(View.GONE, step.hostActivity.progressLayout.getVisibility());
+        assertNull(BelritoApplication.instance.checkoutData.shippingAddress);
+    }
+
+    // J088, J093
+    @Test
+    public void theCountryIsPickedFromTheCountriesTheShopShipsTo() throws Exception {
+        CommonShippingFragment step = openShippingStep();
+        step.countryField.performClick();
+        AlertDialog countries = (AlertDialog) Screens.await(() -> Screens.dialogShowing("Germany"));
+        assertEquals(2, countries.getListView().getCount());
+        countries.getListView().performItemClick(null, 1, 1);
+        assertEquals("Germany", step.countryField.getText().toString());
+        assertEquals("DE", step.countryCode);
+    }
+
+    // J092: an invalid email is refused and refocused, a valid one kept
+    @Test
+    public void theEmailIsSavedOnTheCheckoutOrRefused() throws Exception {
+        CommonShippingFragment step = openShippingStep();
+        step.emailEditText.setText("nope");
+        step.emailEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        tap(Screens.await(() -> Screens.dialogShowing("Email is invalid")), "OK");
+        assertTrue(step.emailEditText.hasFocus());
+
+        step.emailEditText.setText("jo@example.com");
+        step.emailEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.await(() -> step.isEmailSaved);
+        assertEquals("jo@example.com", BelritoApplication.instance.preferences.getString("email", ""));
+    }
+}

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +23,7 @@ import com.belrito.base.activity.CommonBasketActivityTest;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.activity.CommonOrderActivity;
+import com.belrito.base.activity.CommonWebCheckoutActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
-/** The native checkout's shipping step: form, country, email, address, rates and card payment (J072–J075, J087–J094). */
+/** The native checkout's shipping step: form, country, email, address, rates and card payment (J072–J075, J080, J087–J094). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonShippingFragmentTest {
 
@@ -145,6 +147,31 @@ public class CommonShippingFragmentTest {
         countries.getListView().performItemClick(null, 1, 1);
         assertEquals("Germany", step.countryField.getText().toString());
         assertEquals("DE", step.countryCode);
+    }
+
+    // J080: a pick-up point in the shipping step is chosen in the checkout's pages, which go on to the payment there
+    @Test
+    public void aPickUpPointIsChosenInThePagesAndThePaymentGoesOnThere() throws Exception {
+        CommonShippingFragment step = openShippingStep();
+        View point = Screens.await(() -> Screens.findText(step.localPickUpRecyclerView, "Belrito Berlin"));
+        ((View) point.getParent()).performClick();
+        WebView page = step.checkoutWebView;
+        String webUrl = (String) BelritoApplication.instance.checkout.c("webUrl");
+        assertEquals(webUrl, shadowOf(page).getLastLoadedUrl());
+
+        shadowOf(page).getWebViewClient().onPageFinished(page, webUrl + "?step=contact_information");
+        assertEquals("document.querySelector(\"#checkout_id_delivery-pickup\").click()", shadowOf(page).getLastEvaluatedJavascript());
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        Screens.await(() -> shadowOf(page).getLastEvaluatedJavascript().contains("#checkout_pick_up_location_store-2"));
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        assertEquals(View.VISIBLE, step.webViewLayout.getVisibility());
+        Screens.await(() -> shadowOf(page).getLastEvaluatedJavascript().contains("#continue_button"));
+
+        shadowOf(page).getWebViewClient().onPageFinished(page, webUrl + "?step=shipping_method");
+        Intent web = shadowOf(step.getActivity()).getNextStartedActivity();
+        assertEquals(CommonWebCheckoutActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("checkout", web.getStringExtra("from"));
+        assertTrue(step.getActivity().isFinishing());
     }
 
     // J092: an invalid email is refused and refocused, a valid one kept

@@ -1,0 +1,145 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.Screens;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+import app.misc.AppSessionHolder;
+import app.misc.CartWebViewClient2;
+import io.realm.n0_2;
+import stubs.StubServer;
+
+/** The checkout on the store's pages: progress, thank-you page, a paid order found at a page start, /cart and outside links (J076–J079). */
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebCheckoutActivityTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    /** A shop that takes no payment in the app: the basket's checkout goes on in its pages. */
+    static CommonWebCheckoutActivity openFromBasket() throws Exception {
+        CommonBasketActivity basket = CommonBasketActivityTest.openBasket();
+        AppSessionHolder.getAppSettings(n0_2.b0()).getPaymentOptions().clear();
+        basket.checkoutButton.performClick();
+        Intent web = Screens.await(() -> shadowOf(basket).getNextStartedActivity());
+        assertEquals("basket", web.getStringExtra("from"));
+        return Robolectric.buildActivity(CommonWebCheckoutActivity.class, web).setup().get();
+    }
+
+    static void tapOk(String message) throws InterruptedException {
+        Screens.findText(Screens.await(() -> Screens.dialogShowing(message)).getWindow().getDecorView(), "OK").performClick();
+    }
+
+    static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    // J076, J077
+    @Test
+    public void theCheckoutPagesShowProgressAndTheThankYouPageEndsTheBasket() throws Exception {
+        CommonWebCheckoutActivity web = openFromBasket();
+        String webUrl = (String) BelritoApplication.instance.checkout.c("webUrl");
+        assertEquals(webUrl, shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.progressBar.getVisibility());
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        client.onPageFinished(web.webView, webUrl);
+        assertEquals(View.GONE, web.progressBar.getVisibility());
+
+        client.onPageStarted(web.webView, webUrl + "/thank_you", null);
+        tapOk(web.getString(R.string.checkout_alert_message_order_success));
+        assertEquals(CommonOrderActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
+        assertTrue(web.isFinishing());
+    }
+
+    // J077, J078: no guest checkout, so the shopper signs in first; an order paid on the pages is found at the next page start
+    @Test
+    public void afterSigningInAnOrderPaidOnThePagesIsFoundAtTheNextPageStart() throws Exception {
+        CommonBasketActivity basket = CommonBasketActivityTest.openBasket();
+        AppSessionHolder.getAppSettings(n0_2.b0()).getPaymentOptions().clear();
+        AppSessionHolder.getAppSettings(n0_2.b0()).guestCheckout = false;
+        basket.checkoutButton.performClick();
+        Intent loginIntent = Screens.await(() -> shadowOf(basket).getNextStartedActivity());
+        assertEquals("checkout", loginIntent.getStringExtra("from"));
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class, loginIntent).setup().get();
+        ((EditText) login.findViewById(R.id.login_email)).setText("jane@belrito.example");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        login.findViewById(R.id.login_button).performClick();
+        Intent webIntent = Screens.await(() -> shadowOf(login).getNextStartedActivity());
+        CommonWebCheckoutActivity web = Robolectric.buildActivity(CommonWebCheckoutActivity.class, webIntent).setup().get();
+        assertEquals(View.GONE, web.findViewById(R.id.footerLayout).getVisibility());
+
+        String webUrl = (String) BelritoApplication.instance.checkout.c("webUrl");
+        HttpURLConnection pay = (HttpURLConnection) new URL(webUrl + "/thank_you").openConnection();
+        pay.setRequestMethod("POST");
+        assertEquals(200, pay.getResponseCode());
+        shadowOf(web.webView).getWebViewClient().onPageStarted(web.webView, webUrl + "?step=payment_method", null);
+        tapOk(web.getString(R.string.checkout_alert_message_order_success));
+        assertEquals(CommonOrderActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
+    }
+
+    // J079
+    @Test
+    public void outsideLinksGoToOtherAppsTheButtonsShowTheHistoryAndTheCartPageCloses() throws Exception {
+        CommonWebCheckoutActivity web = openFromBasket();
+        CartWebViewClient2 client = (CartWebViewClient2) shadowOf(web.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, request("tel:5550100")));
+        Intent outside = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("tel:5550100", outside.getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(web.webView, request((String) BelritoApplication.instance.checkout.c("webUrl"))));
+
+        shadowOf(web.webView).setCanGoBack(true);
+        client.onPageStarted(web.webView, BelritoApplication.instance.checkout.c("webUrl") + "?step=shipping_method", null);
+        assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(web, R.color.color_26), PorterDuff.Mode.SRC_IN),
+                ((ImageView) web.findViewById(R.id.webBackButton)).getColorFilter());
+        assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(web, R.color.base_selected), PorterDuff.Mode.SRC_IN),
+                ((ImageView) web.findViewById(R.id.webForwardButton)).getColorFilter());
+        assertFalse(web.isFinishing());
+        client.onPageStarted(web.webView, client.cartUrl, null);
+        assertTrue(web.isFinishing());
+    }
+}

@@ -350,13 +350,13 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         ShopifyRequests.addGiftCards(codes, new CommonBasketCallback(basketListener, true));
     }
 
-    /** The unread basket message of the app's settings, if there is one. */
+    /** The basket message of the app's settings, if there is one: shown on each visit until tapped away. */
     private void showMessage(ShopSettings settings) {
         if (settings == null || settings.messages == null) {
             return;
         }
         for (AppMessage message : settings.messages) {
-            if ("BASKET".equals(message.messageType) && !message.isRead()) {
+            if ("BASKET".equals(message.messageType)) {
                 runOnUiThread(new UiCallbackTask(this, message.text, true));
                 return;
             }

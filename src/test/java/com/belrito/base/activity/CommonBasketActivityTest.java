@@ -85,6 +85,10 @@ public class CommonBasketActivityTest {
     @Test
     public void theBasketShowsItsItemAndTotalAndKeepsTheCheckoutAppWide() throws Exception {
         CommonBasketActivity basket = openBasket();
+        assertEquals(View.VISIBLE, basket.overlayView.getVisibility());
+        assertEquals("Orders placed before 2 pm ship the same day.", basket.messageText.getText().toString());
+        basket.overlayView.performClick();
+        assertEquals(View.GONE, basket.overlayView.getVisibility());
         assertNotNull(Screens.findText(basket.recyclerView, "Blue shirt"));
         assertEquals("$25.00", text(basket, R.id.totalText));
         assertTrue(basket.checkoutButton.isEnabled());

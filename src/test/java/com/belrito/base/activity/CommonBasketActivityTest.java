@@ -136,10 +136,11 @@ public class CommonBasketActivityTest {
             basket.findViewById(R.id.plusButton).performClick();
         }
         assertEquals(12, (int) BelritoApplication.instance.getBasketQuantities().get(BLUE_SHIRT_S));
+        int stock = CommonBasketActivity.findVariant(BLUE_SHIRT_S).getQuantityAvailable();
         CommonBasketActivity again = awaitBasket(Robolectric.buildActivity(CommonBasketActivity.class).setup().get());
-        Screens.await(() -> BelritoApplication.instance.getBasketQuantities().get(BLUE_SHIRT_S) == 10);
-        assertEquals("10", text(again, R.id.quantityText));
-        assertEquals(View.VISIBLE, again.findViewById(R.id.stockText).getVisibility());
+        Screens.await(() -> BelritoApplication.instance.getBasketQuantities().get(BLUE_SHIRT_S) == stock);
+        assertEquals(String.valueOf(stock), text(again, R.id.quantityText));
+        assertEquals("Only " + stock + " left", text(again, R.id.stockText));
     }
 
     // J064: an empty field, an unknown code, then a good one

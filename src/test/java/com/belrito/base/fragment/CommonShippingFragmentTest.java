@@ -33,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import stubs.StubServer;
 
 /** The native checkout's shipping step: form, country, email, address, rates and card payment (J072–J075, J080, J087–J094). */
@@ -86,6 +89,20 @@ public class CommonShippingFragmentTest {
         assertEquals("jo@example.com", BelritoApplication.instance.checkout.c("email"));
         assertEquals("1 Main St", ((u9.a_2) BelritoApplication.instance.checkout.c("shippingAddress")).c("address1"));
         assertTrue(step.continueButton.isEnabled());
+    }
+
+    // J089, J075: a checkout that was paid meanwhile takes no address; the store's message, then another try
+    @Test
+    public void aCheckoutAlreadyPaidRefusesTheAddressWithTheStoresMessage() throws Exception {
+        CommonShippingFragment step = openShippingStep();
+        HttpURLConnection pay = (HttpURLConnection) new URL(BelritoApplication.instance.checkout.c("webUrl") + "/thank_you").openConnection();
+        pay.setRequestMethod("POST");
+        assertEquals(200, pay.getResponseCode());
+        fill(step, "Jo Doe");
+        step.continueButton.performClick();
+        tap(Screens.await(() -> Screens.dialogShowing("Checkout is already completed.")), "OK");
+        assertTrue(step.continueButton.isEnabled());
+        assertEquals(View.GONE, step.hostActivity.progressLayout.getVisibility());
     }
 
     // J090, J073, J074: a rate, then a refused card, then one that pays

@@ -64,7 +64,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         if (!TextUtils.isEmpty(notification.shopifyProductId)) {
             AlertDialog dialog = AppUtil.createLoadingDialog(context);
             dialog.show();
-            StartupManager.loadProductById(new u9.e_2(AppUtil.encodeProductId(notification.shopifyProductId)),
+            StartupManager.loadProductById(new u9.e_2(notification.shopifyProductId),
                     new NotificationCallback(dialog, this, notification.shopifyProductId));
         } else if (!TextUtils.isEmpty(notification.categoryId)) {
             AlertDialog dialog = AppUtil.createLoadingDialog(context);

@@ -73,7 +73,6 @@ public class ShopSettings extends c1_2 {
     public boolean tagTabsEnabled;
     public Boolean finalSaleEnabled;
     public boolean recommendedEnabled;
-    public boolean feedbackEnabled;
     public boolean recentlyViewedEnabled;
     public boolean showSoldOut;
     public boolean showVendor;
@@ -222,8 +221,9 @@ public class ShopSettings extends c1_2 {
         return recommendedEnabled;
     }
 
+    /** The product screen's ask-about-this-product button: the chat setting. */
     public boolean isFeedbackEnabled() {
-        return feedbackEnabled;
+        return chatEnabled;
     }
 
     public boolean isRecentlyViewedEnabled() {

@@ -10,7 +10,7 @@ public class PushInfo extends c1_2 {
     public String title;
     public String content;
     public String link;
-    /** The product (numeric id) or the collection (Storefront id) that tapping the notification opens. */
+    /** The product or the collection (Storefront ids) that tapping the notification opens. */
     public String shopifyProductId;
     public String categoryId;
 

@@ -34,11 +34,12 @@ public class ChatDialogHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(R.id.productLink).setOnClickListener(view -> openProduct(message.productId));
     }
 
-    /** Loads the product with the numeric id; CallbackTask opens it or shows the no-product alert. */
+    /** Loads the product with the numeric id; CallbackTask opens it (by its Storefront id) or shows the no-product alert. */
     public void openProduct(String productId) {
         AlertDialog dialog = AppUtil.createLoadingDialog(callback.context);
         dialog.show();
-        StartupManager.loadProductById(new u9.e_2(AppUtil.encodeProductId(productId)),
-                found -> new Handler(Looper.getMainLooper()).post(new CallbackTask(this, dialog, found, productId)));
+        String id = AppUtil.encodeProductId(productId);
+        StartupManager.loadProductById(new u9.e_2(id),
+                found -> new Handler(Looper.getMainLooper()).post(new CallbackTask(this, dialog, found, id)));
     }
 }

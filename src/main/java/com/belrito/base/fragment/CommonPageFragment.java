@@ -84,8 +84,12 @@ public class CommonPageFragment extends BaseFragment {
         chooserClient = new FileChooserClient(this);
         webView.setWebChromeClient(chooserClient);
         updateNavigation();
-        loadPage();
         return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        loadPage();
     }
 
     /** Shows the stored page, or loads the page by handle and shows it once translated. */

@@ -6,7 +6,6 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.belrito.R;
+import com.belrito.base.util.AppUtil;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && chromeClient.filePathCallback != null) {
-            chromeClient.filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            chromeClient.filePathCallback.onReceiveValue(AppUtil.chosenFiles(resultCode, data));
             chromeClient.filePathCallback = null;
         }
     }
@@ -122,7 +122,7 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
             this.activity = activity;
         }
 
-        /** Opens the product (numeric ids) after loading it behind a loading dialog. */
+        /** Loads the product (numeric ids) behind a loading dialog, then puts the variant in the basket and opens it. */
         @JavascriptInterface
         public void openProduct(String productId, String variantId) {
             activity.runOnUiThread(new DispatchTask(this, productId, variantId));

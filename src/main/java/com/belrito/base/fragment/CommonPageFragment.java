@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -131,7 +130,7 @@ public class CommonPageFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && chooserClient.filePathCallback != null) {
-            chooserClient.filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            chooserClient.filePathCallback.onReceiveValue(AppUtil.chosenFiles(resultCode, data));
             chooserClient.filePathCallback = null;
         }
     }
@@ -144,7 +143,7 @@ public class CommonPageFragment extends BaseFragment {
             this.fragment = fragment;
         }
 
-        /** Opens the product (numeric ids) after loading it behind a loading dialog. */
+        /** Loads the product (numeric ids) behind a loading dialog, then puts the variant in the basket and opens it. */
         @JavascriptInterface
         public void openProduct(String productId, String variantId) {
             fragment.requireActivity().runOnUiThread(new DispatchTask(this, productId, variantId));

@@ -1,6 +1,7 @@
 package com.belrito.base.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.belrito.R;
+import com.belrito.base.util.AppUtil;
 import com.belrito.base.view.ObservableWebView;
 
 import app.belrito.dispatch.TagCallback;
@@ -48,6 +50,9 @@ public class CommonUrlFragment extends BaseFragment {
     public ImageView backButton;
     public ImageView forwardButton;
     public View progressBar;
+
+    /** Shows a video full screen; the host activity grants the page's media requests. */
+    public VideoWebChromeClient chromeClient;
 
     public static CommonUrlFragment newInstance(String url) {
         CommonUrlFragment fragment = new CommonUrlFragment();
@@ -89,8 +94,7 @@ public class CommonUrlFragment extends BaseFragment {
                 updateNavigation();
             }
         });
-        // The host activity grants the page's media requests and receives the chosen files (request 100).
-        VideoWebChromeClient chromeClient = new VideoWebChromeClient(requireActivity(), contentLayout,
+        chromeClient = new VideoWebChromeClient(requireActivity(), contentLayout,
                 view.findViewById(R.id.videoContainer));
         chromeClient.fullscreenListener = new FullscreenListener(this);
         webView.setWebChromeClient(chromeClient);
@@ -110,6 +114,16 @@ public class CommonUrlFragment extends BaseFragment {
         }
     }
 
+    /** The file chosen for the page's file input (request 100, which the host activity hands on), or none. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && chromeClient.filePathCallback != null) {
+            chromeClient.filePathCallback.onReceiveValue(AppUtil.chosenFiles(resultCode, data));
+            chromeClient.filePathCallback = null;
+        }
+    }
+
     /** Called by the page's script as "Android". */
     public static class WebAppInterface {
         public final CommonUrlFragment fragment;
@@ -118,7 +132,7 @@ public class CommonUrlFragment extends BaseFragment {
             this.fragment = fragment;
         }
 
-        /** Opens the product (numeric ids) after loading it behind a loading dialog. */
+        /** Loads the product (numeric ids) behind a loading dialog, then puts the variant in the basket and opens it. */
         @JavascriptInterface
         public void openProduct(String productId, String variantId) {
             fragment.requireActivity().runOnUiThread(new DispatchTask(this, productId, variantId));

@@ -613,6 +613,11 @@ public final class AppUtil {
         next.run();
     }
 
+    /** The file a web page's file input got back from the chooser (request 100), or none. */
+    public static Uri[] chosenFiles(int resultCode, Intent data) {
+        return resultCode == Activity.RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null;
+    }
+
     /** An HTML fragment as a page that fits the screen width. */
     public static String wrapHtml(Context context, String html) {
         return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"

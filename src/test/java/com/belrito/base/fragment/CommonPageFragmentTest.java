@@ -3,11 +3,18 @@ package com.belrito.base.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import com.belrito.BelritoApplication;
 
 import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.base.activity.ScanActivity;
+import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
 import org.junit.After;
@@ -19,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import stubs.StubServer;
 
-/** A CMS page from the menu and from a link to its handle (J116). */
+/** A CMS page from the menu and from a link to its handle (J116), its script (J119) and file input (J123). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommonPageFragmentTest {
@@ -64,5 +73,33 @@ public class CommonPageFragmentTest {
         CommonNotificationFragmentTest.tap(Screens.await(() -> Screens.findText(main.menuList, "About us")));
         CommonPageFragment page = shown(main);
         Screens.await(() -> "About us".contentEquals(page.titleView.getText()));
+    }
+
+    // J119
+    @Test
+    public void thePagesScriptPutsTheVariantInTheBasket() throws Exception {
+        CommonPageFragment page = shown(home("shipping"));
+        ((CommonPageFragment.WebAppInterface) shadowOf(page.webView).getJavascriptInterface("Android")).openProduct("1001", "11002");
+        Screens.await(() -> BelritoApplication.instance.getBasketQuantities().containsKey(AppUtil.encodeVariantId("11002")));
+    }
+
+    // J123
+    @Test
+    public void aFileInputGetsTheChosenFile() throws Exception {
+        Theme1MainActivity main = home("shipping");
+        CommonPageFragment page = shown(main);
+        AtomicReference<Uri[]> chosen = new AtomicReference<>();
+        ValueCallback<Uri[]> input = chosen::set;
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, input, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+        });
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/2")));
+        assertEquals(Uri.parse("content://photos/2"), chosen.get()[0]);
     }
 }

@@ -1,0 +1,100 @@
+package com.belrito.base.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
+import android.widget.FrameLayout;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.Screens;
+import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.ScanActivity;
+import com.belrito.base.util.AppUtil;
+import com.belrito.theme1.activity.Theme1MainActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+/** The menu's web page "Our story": its script (J119), its bar (J120) and full-screen video (J122). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CommonUrlFragmentTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    /** The page, opened from the menu's "Shop" group after the start behind the subscription check. */
+    static CommonUrlFragment ourStory() throws Exception {
+        StubServer.setShopActive(true);
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
+        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
+        main.findViewById(R.id.menuButton).performClick();
+        CommonNotificationFragmentTest.tap(Screens.await(() -> Screens.findText(main.menuList, "Shop")));
+        CommonNotificationFragmentTest.tap(Screens.await(() -> Screens.findText(main.menuList, "Our story")));
+        return Screens.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonUrlFragment
+                ? (CommonUrlFragment) main.getSupportFragmentManager().findFragmentById(R.id.container) : null);
+    }
+
+    // J119
+    @Test
+    public void thePagesScriptPutsTheVariantInTheBasket() throws Exception {
+        CommonUrlFragment page = ourStory();
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/pages/about-us"));
+        ((CommonUrlFragment.WebAppInterface) shadowOf(page.webView).getJavascriptInterface("Android")).openProduct("1002", "12001");
+        Screens.await(() -> {
+            Intent next = shadowOf(page.requireActivity()).getNextStartedActivity();
+            return next != null && CommonBasketActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("12001")));
+    }
+
+    // J120
+    @Test
+    public void theBarShowsWithHistoryAndSlidesAwayWhileThePageScrollsDown() throws Exception {
+        CommonUrlFragment page = ourStory();
+        shadowOf(page.webView).setCanGoBack(true);
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://belrito.example/pages/shipping");
+        assertEquals(View.VISIBLE, page.bottomBar.getVisibility());
+
+        page.webView.scrollTo(0, 400);
+        Screens.await(() -> page.bottomBar.getVisibility() == View.GONE);
+        page.webView.scrollTo(0, 100);
+        assertEquals(View.VISIBLE, page.bottomBar.getVisibility());
+    }
+
+    // J122
+    @Test
+    public void aVideoPlaysFullScreenOverThePage() throws Exception {
+        CommonUrlFragment page = ourStory();
+        WebChromeClient chrome = shadowOf(page.webView).getWebChromeClient();
+        chrome.onShowCustomView(new FrameLayout(page.requireContext()), () -> { });
+        assertEquals(View.INVISIBLE, page.contentLayout.getVisibility());
+        assertTrue((page.requireActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+
+        chrome.onHideCustomView();
+        assertEquals(View.VISIBLE, page.contentLayout.getVisibility());
+        assertEquals(0, page.requireActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+}

@@ -1,0 +1,105 @@
+package com.belrito.base.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import com.belrito.BelritoApplication;
+
+import com.belrito.R;
+import com.belrito.Screens;
+import com.belrito.base.activity.ScanActivity;
+import com.belrito.base.util.AppUtil;
+import com.belrito.theme1.activity.Theme1MainActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.StubServer;
+
+/** A CMS page from the menu and from a link to its handle (J116), its script (J119) and file input (J123). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CommonPageFragmentTest {
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void shopAsServed() {
+        StubServer.setShopActive(false);
+    }
+
+    /** The home screen after the start behind the subscription check, with the page handle of a link when given. */
+    static Theme1MainActivity home(String pageHandle) throws Exception {
+        StubServer.setShopActive(true);
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
+        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        return Robolectric.buildActivity(Theme1MainActivity.class, home.putExtra("page", pageHandle)).setup().get();
+    }
+
+    static CommonPageFragment shown(Theme1MainActivity main) throws InterruptedException {
+        return Screens.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonPageFragment
+                ? (CommonPageFragment) main.getSupportFragmentManager().findFragmentById(R.id.container) : null);
+    }
+
+    // J116
+    @Test
+    public void aLinkToAPageHandleLoadsAndShowsThePage() throws Exception {
+        CommonPageFragment page = shown(home("shipping"));
+        Screens.await(() -> "Shipping".contentEquals(page.titleView.getText()));
+    }
+
+    // J116
+    @Test
+    public void theMenuShowsItsPage() throws Exception {
+        Theme1MainActivity main = home(null);
+        main.findViewById(R.id.menuButton).performClick();
+        CommonNotificationFragmentTest.tap(Screens.await(() -> Screens.findText(main.menuList, "About us")));
+        CommonPageFragment page = shown(main);
+        Screens.await(() -> "About us".contentEquals(page.titleView.getText()));
+    }
+
+    // J119
+    @Test
+    public void thePagesScriptPutsTheVariantInTheBasket() throws Exception {
+        CommonPageFragment page = shown(home("shipping"));
+        ((CommonPageFragment.WebAppInterface) shadowOf(page.webView).getJavascriptInterface("Android")).openProduct("1001", "11002");
+        Screens.await(() -> BelritoApplication.instance.getBasketQuantities().containsKey(AppUtil.encodeVariantId("11002")));
+    }
+
+    // J123
+    @Test
+    public void aFileInputGetsTheChosenFile() throws Exception {
+        Theme1MainActivity main = home("shipping");
+        CommonPageFragment page = shown(main);
+        AtomicReference<Uri[]> chosen = new AtomicReference<>();
+        ValueCallback<Uri[]> input = chosen::set;
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, input, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+        });
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/2")));
+        assertEquals(Uri.parse("content://photos/2"), chosen.get()[0]);
+    }
+}

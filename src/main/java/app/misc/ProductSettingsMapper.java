@@ -18,7 +18,6 @@ public final class ProductSettingsMapper {
         settings.finalSaleEnabled = Boolean.TRUE.equals(dto.finalSaleEnabled);
         settings.recommendedEnabled = Boolean.TRUE.equals(dto.recommendedEnabled);
         settings.recentlyViewedEnabled = Boolean.TRUE.equals(dto.recentlyViewedEnabled);
-        settings.feedbackEnabled = Boolean.TRUE.equals(dto.feedbackEnabled);
         settings.quickAddToCartEnabled = Boolean.TRUE.equals(dto.quickAddToCartEnabled);
     }
 }

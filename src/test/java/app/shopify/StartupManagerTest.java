@@ -263,7 +263,9 @@ public class StartupManagerTest {
         BelritoApplication.instance.integrationCache = new ArrayList<>(Arrays.asList(facebook));
         InitialDataConfigDto config = manager.createGson().fromJson(
                 new FileReader("stubs/data/backend/initial-data.json"), InitialDataConfigDto.class);
-        manager.initAnalytics(config, config.g(), new ShopSettings());
+        ShopSettings settings = new ShopSettings();
+        AppSessionHolder.storeItems(Arrays.asList(settings));
+        manager.initAnalytics(config, config.g(), settings);
         assertTrue(Screens.await(() -> new RealmQuery<>(Realm.getDefaultInstance(), MenuCategory.class).c().size() > 0));
     }
 

@@ -27,10 +27,7 @@ public final class AccountSteps {
 
     /** Starts the app from its launcher and returns the home screen it opens (the shop must be served active). */
     public static Theme1MainActivity home() throws InterruptedException {
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        Intent home = nextStarted(scan);
-        Screens.startupDone();
-        return Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
+        return Robolectric.buildActivity(Theme1MainActivity.class, Screens.homeIntent()).setup().get();
     }
 
     /** Opens the menu of the main screen and taps its entry or button that shows the text, scrolling down to it. */

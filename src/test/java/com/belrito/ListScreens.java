@@ -20,9 +20,7 @@ public final class ListScreens {
 
     /** Starts from the launcher (the shop must be served active) and returns the home screen it opens. */
     public static Theme1MainActivity home() throws InterruptedException {
-        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
-        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
-        Screens.startupDone();
+        Intent home = Screens.homeIntent();
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         Screens.await(() -> main.menuList.getAdapter() != null && main.menuList.getAdapter().getItemCount() > 0);
         return main;

@@ -33,6 +33,19 @@ public final class Screens {
     }
 
     /**
+     * Starts the app from its launcher behind the subscription check and gives the home screen's
+     * intent once startup has loaded all it loads.
+     */
+    public static android.content.Intent homeIntent() throws InterruptedException {
+        stubs.StubServer.setShopActive(true);
+        com.belrito.base.activity.ScanActivity scan =
+                org.robolectric.Robolectric.buildActivity(com.belrito.base.activity.ScanActivity.class).setup().get();
+        android.content.Intent home = await(() -> shadowOf(scan).getNextStartedActivity());
+        startupDone();
+        return home;
+    }
+
+    /**
      * Waits until the app's startup has also loaded what it loads after the home screen opens
      * (LateLoadedEvent), so that none of its work lands in the next test.
      */

@@ -49,7 +49,7 @@ public class ApplicationConfigInitialDataDto {
     private Boolean addressValidationEnabled;
     /** The product screen's settings, copied into ShopSettings by app.misc.ProductSettingsMapper. */
     public Boolean stockInfoEnabled, lowStockMessageEnabled, tagTabsEnabled, finalSaleEnabled, recommendedEnabled,
-            recentlyViewedEnabled, feedbackEnabled, quickAddToCartEnabled;
+            recentlyViewedEnabled, quickAddToCartEnabled;
     public Integer lowStockLimit;
 
     public Long a() {

@@ -270,5 +270,10 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         if (requestCode == REQUEST_LANGUAGE && resultCode == RESULT_OK) {
             loadCurrencyRate();
         }
+        // A file chosen for a page's file input: the page's chrome client has this screen as its host.
+        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (requestCode == 100 && shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -50,8 +50,7 @@ public class CommonBasketActivityTest {
     /** From the start: home → "Blue shirt" → size S → add to cart → basket icon; the basket has made its checkout. */
     public static CommonBasketActivity openBasket() throws Exception {
         StubServer.setShopActive(true);
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        Intent home = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        Intent home = Screens.homeIntent();
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         Screens.await(() -> Screens.findText(main.getWindow().getDecorView(), "Blue shirt")).performClick();
         Activity detail = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
@@ -151,7 +150,7 @@ public class CommonBasketActivityTest {
         basket.discountApplyButton.performClick();
         Screens.findText(Screens.await(() -> Screens.dialogShowing(basket.getString(R.string.application_alert_message_discount_empty)))
                 .getWindow().getDecorView(), "OK").performClick();
-        assertTrue(basket.discountInput.isEnabled());
+        Screens.await(() -> basket.discountInput.isEnabled());
 
         basket.discountInput.setText("NOSUCHCODE");
         basket.discountApplyButton.performClick();
@@ -189,7 +188,7 @@ public class CommonBasketActivityTest {
         basket.giftCardApplyButton.performClick();
         Screens.findText(Screens.await(() -> Screens.dialogShowing(basket.getString(R.string.application_alert_message_gift_card_empty)))
                 .getWindow().getDecorView(), "OK").performClick();
-        assertTrue(basket.giftCardApplyButton.isEnabled());
+        Screens.await(() -> basket.giftCardApplyButton.isEnabled());
 
         basket.giftCardCodeText.setText("GIFT-1234-5678");
         basket.giftCardApplyButton.performClick();

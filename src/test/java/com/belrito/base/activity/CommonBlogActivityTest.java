@@ -47,8 +47,7 @@ public class CommonBlogActivityTest {
     /** The home screen after the start behind the subscription check. */
     static Theme1MainActivity home() throws Exception {
         StubServer.setShopActive(true);
-        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
-        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Intent home = Screens.homeIntent();
         return Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
     }
 

@@ -59,8 +59,7 @@ public class CommonShowcaseUrlActivityTest {
     /** The page, opened with store links routed natively, after the start behind the subscription check. */
     static CommonShowcaseUrlActivity page() throws Exception {
         StubServer.setShopActive(true);
-        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
-        Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Screens.homeIntent();
         Intent intent = new Intent(BelritoApplication.instance, CommonShowcaseUrlActivity.class)
                 .putExtra("url", PAGE).putExtra("forceNativeRouting", true);
         return Robolectric.buildActivity(CommonShowcaseUrlActivity.class, intent).setup().get();

@@ -89,7 +89,7 @@ public class CommonWebCheckoutActivityTest {
 
         client.onPageStarted(web.webView, webUrl + "/thank_you", null);
         tapOk(web.getString(R.string.checkout_alert_message_order_success));
-        assertEquals(CommonOrderActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CommonOrderActivity.class.getName(), Screens.await(() -> shadowOf(web).getNextStartedActivity()).getComponent().getClassName());
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertTrue(web.isFinishing());
     }
@@ -117,7 +117,7 @@ public class CommonWebCheckoutActivityTest {
         assertEquals(200, pay.getResponseCode());
         shadowOf(web.webView).getWebViewClient().onPageStarted(web.webView, webUrl + "?step=payment_method", null);
         tapOk(web.getString(R.string.checkout_alert_message_order_success));
-        assertEquals(CommonOrderActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CommonOrderActivity.class.getName(), Screens.await(() -> shadowOf(web).getNextStartedActivity()).getComponent().getClassName());
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
     }
 

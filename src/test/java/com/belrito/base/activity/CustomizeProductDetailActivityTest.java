@@ -65,6 +65,7 @@ public class CustomizeProductDetailActivityTest {
         CustomizeProductDetailActivity customizer = Robolectric.buildActivity(CustomizeProductDetailActivity.class, unknown).setup().get();
         ((com.belrito.base.util.BelritoAlertDialogBuilder) Screens.await(() -> Screens.dialogShowing(
                 customizer.getString(R.string.ann_error_has_occured)))).getButton().performClick();
+        Screens.await(customizer::isFinishing);
         assertEquals(1004, shadowOf(customizer).getResultCode());
         assertTrue(customizer.isFinishing());
     }

@@ -47,8 +47,7 @@ public class CommonNotificationFragmentTest {
     /** The home screen after the start behind the subscription check, with Notifications tapped in its menu. */
     static Theme1MainActivity notifications() throws Exception {
         StubServer.setShopActive(true);
-        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
-        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Intent home = Screens.homeIntent();
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         main.findViewById(R.id.menuButton).performClick();
         tap(Screens.await(() -> Screens.findText(main.menuList, "Notifications")));

@@ -123,9 +123,7 @@ public class CommonOrderFragmentTest {
     public void orderItemTitlesComeInTheAppLanguage() throws Exception {
         StubServer.setTranslation("weglot");
         AppSessionHolder.setLanguage("de");
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        Screens.await(() -> shadowOf(scan).getNextStartedActivity());
-        Screens.startupDone();
+        Screens.homeIntent();
         Robolectric.buildActivity(CommonLoginActivity.class).setup().get().login("jane@belrito.example", "secret123");
         Screens.await(() -> !BelritoApplication.instance.preferences.getString("shopifyToken", "").isEmpty());
 

@@ -48,8 +48,7 @@ public class CommonPageFragmentTest {
     /** The home screen after the start behind the subscription check, with the page handle of a link when given. */
     static Theme1MainActivity home(String pageHandle) throws Exception {
         StubServer.setShopActive(true);
-        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
-        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Intent home = Screens.homeIntent();
         return Robolectric.buildActivity(Theme1MainActivity.class, home.putExtra("page", pageHandle)).setup().get();
     }
 

@@ -101,7 +101,7 @@ public class CommonShippingFragmentTest {
         fill(step, "Jo Doe");
         step.continueButton.performClick();
         tap(Screens.await(() -> Screens.dialogShowing("Checkout is already completed.")), "OK");
-        assertTrue(step.continueButton.isEnabled());
+        Screens.await(() -> step.continueButton.isEnabled());
         assertEquals(View.GONE, step.hostActivity.progressLayout.getVisibility());
     }
 
@@ -149,7 +149,7 @@ public class CommonShippingFragmentTest {
         fill(step, "Jo");
         step.continueButton.performClick();
         tap(Screens.await(() -> Screens.dialogShowing(step.getString(R.string.checkout_alert_message_adress_last_name_error))), "OK");
-        assertTrue(step.continueButton.isEnabled());
+        Screens.await(() -> step.continueButton.isEnabled());
         assertEquals(View.GONE, step.hostActivity.progressLayout.getVisibility());
         assertNull(BelritoApplication.instance.checkoutData.shippingAddress);
     }
@@ -198,7 +198,7 @@ public class CommonShippingFragmentTest {
         step.emailEditText.setText("nope");
         step.emailEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         tap(Screens.await(() -> Screens.dialogShowing("Email is invalid")), "OK");
-        assertTrue(step.emailEditText.hasFocus());
+        Screens.await(() -> step.emailEditText.hasFocus());
 
         step.emailEditText.setText("jo@example.com");
         step.emailEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -47,8 +47,7 @@ public class CommonUrlFragmentTest {
     /** The page, opened from the menu's "Shop" group after the start behind the subscription check. */
     static CommonUrlFragment ourStory() throws Exception {
         StubServer.setShopActive(true);
-        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
-        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Intent home = Screens.homeIntent();
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         main.findViewById(R.id.menuButton).performClick();
         CommonNotificationFragmentTest.tap(Screens.await(() -> Screens.findText(main.menuList, "Shop")));

@@ -60,9 +60,7 @@ public class Theme1MainActivityTest {
 
     /** The home the launcher opens, with the intent it opens it with. */
     public static Theme1MainActivity home() throws InterruptedException {
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        Intent home = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
-        Screens.startupDone();
+        Intent home = Screens.homeIntent();
         return Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
     }
 
@@ -153,8 +151,7 @@ public class Theme1MainActivityTest {
 
     @Test // J016
     public void anUnknownProductLinkClosesTheDialogAndOpensNothing() throws Exception {
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        Intent home = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        Intent home = Screens.homeIntent();
         home.putExtra("shopifyProductId", "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0Lzk5OTk=");
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         Screens.await(() -> main.pendingProductId == null);

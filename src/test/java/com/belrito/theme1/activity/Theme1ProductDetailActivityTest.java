@@ -60,9 +60,7 @@ public class Theme1ProductDetailActivityTest {
     /** Starts the app behind the subscription check and shows its home screen. */
     public static Theme1MainActivity home() throws Exception {
         StubServer.setShopActive(true);
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        Intent started = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
-        Screens.startupDone();
+        Intent started = Screens.homeIntent();
         return home = Robolectric.buildActivity(Theme1MainActivity.class, started).setup().get();
     }
 

@@ -45,8 +45,7 @@ public class MessageScreenActivityTest {
     /** The product screen of the blue shirt, opened from the home; signed in as Jane first when asked. */
     static Theme1ProductDetailActivity blueShirt(boolean signedIn) throws Exception {
         StubServer.setShopActive(true);
-        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
-        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        Intent home = Screens.homeIntent();
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         if (signedIn) {
             CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();

@@ -44,11 +44,6 @@ final class Backend {
                     initialData.getAsJsonObject("appConfig").addProperty("active", true);
                     initialData.getAsJsonObject("appConfig").addProperty("trial", false);
                 }
-                for (JsonElement integration : initialData.getAsJsonArray("integrations")) {
-                    if (integration.getAsJsonObject().get("name").getAsString().equals(StubServer.translation)) {
-                        integration.getAsJsonObject().addProperty("active", true);
-                    }
-                }
                 return StubServer.Reply.json(initialData);
             case "/api/config/items":
                 return StubServer.Reply.json(StubServer.data("backend/config-items.json"));

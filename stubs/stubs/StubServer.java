@@ -35,14 +35,6 @@ public final class StubServer {
         shopActive = active;
     }
 
-    /** The translation service the backend serves as switched on (its integration), or null for none. */
-    static volatile String translation;
-
-    /** Makes the backend serve the shop with that translation service on ("weglot"), or with none (null). */
-    public static void setTranslation(String service) {
-        translation = service;
-    }
-
     public static synchronized String start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -76,7 +76,8 @@ public class CommonChooseLanguageAndCurrencyActivityTest {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
-    @Test // J129
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp") // J129
     public void anotherStoreIsKeptOverTheListsRefreshAndStartsTheAppAgain() throws Exception {
         Theme1MainActivityTest.home();
         BelritoApplication.instance.multiStore = true;

@@ -48,7 +48,6 @@ public class ScanActivityTest {
     @After
     public void shopAsServed() {
         StubServer.setShopActive(false);
-        StubServer.setTranslation(null);
     }
 
     @Test
@@ -96,7 +95,6 @@ public class ScanActivityTest {
     @Test
     public void theHomeShowcasesComeInThePickedLanguage() throws Exception {
         StubServer.setShopActive(true);
-        StubServer.setTranslation("weglot");
         app.misc.AppSessionHolder.setLanguage("de");
         ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
         Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());

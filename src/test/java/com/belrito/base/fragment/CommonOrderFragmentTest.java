@@ -57,7 +57,6 @@ public class CommonOrderFragmentTest {
     @After
     public void shopAsServed() {
         StubServer.setShopActive(false);
-        StubServer.setTranslation(null);
     }
 
     /** The order list that My orders shows, once it holds its rows. */
@@ -121,7 +120,6 @@ public class CommonOrderFragmentTest {
     /** J137: with order translation on, the orders arrive with their item titles in the app language. */
     @Test
     public void orderItemTitlesComeInTheAppLanguage() throws Exception {
-        StubServer.setTranslation("weglot");
         AppSessionHolder.setLanguage("de");
         Screens.homeIntent();
         Robolectric.buildActivity(CommonLoginActivity.class).setup().get().login("jane@belrito.example", "secret123");

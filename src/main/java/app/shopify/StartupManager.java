@@ -2106,7 +2106,7 @@ public class StartupManager {
                     shopSettings.setStoreLocatorEnabled(appDto.u() != null ? appDto.u().booleanValue() : false);
                     shopSettings.setSocialLoginEnabled(appDto.K() != null ? appDto.K().booleanValue() : false);
                     shopSettings.setBiometricEnabled(appDto.E() != null ? appDto.E().booleanValue() : false);
-                    app.misc.ProductSettingsMapper.map(appDto, shopSettings);
+                    app.misc.ShopSettingsMapper.map(appDto, shopSettings);
                     if (appDto.r() != null) {
                         InstalmentConfigDto instalmentDto = appDto.r();
                         InstalmentConfig instalmentConfig = new InstalmentConfig();

@@ -47,10 +47,11 @@ public class ApplicationConfigInitialDataDto {
     private Boolean languageSwitchEnabled;
     private Boolean trial;
     private Boolean addressValidationEnabled;
-    /** The product screen's settings, copied into ShopSettings by app.misc.ProductSettingsMapper. */
+    /** The screens' settings, copied into ShopSettings by app.misc.ShopSettingsMapper. */
     public Boolean stockInfoEnabled, lowStockMessageEnabled, tagTabsEnabled, finalSaleEnabled, recommendedEnabled,
-            recentlyViewedEnabled, quickAddToCartEnabled;
+            recentlyViewedEnabled, quickAddToCartEnabled, quantityHidden, nativeRouting, orderEventEnabled;
     public Integer lowStockLimit;
+    public String scrollSelector, splashImageUrl;
 
     public Long a() {
         return lastUpdated;

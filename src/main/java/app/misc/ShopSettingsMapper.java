@@ -4,10 +4,13 @@ import io.swagger.client.model.ApplicationConfigInitialDataDto;
 
 import model.ShopSettings;
 
-/** Copies the product screens' settings (detail, quick add) of the app config into the shop settings (missing: off, limit 0). */
-public final class ProductSettingsMapper {
+/**
+ * Copies the settings of the app config that the screens read and startup does not map itself (the
+ * product screens', the web pages' and the splash image) into the shop settings (missing: off, limit 0).
+ */
+public final class ShopSettingsMapper {
 
-    private ProductSettingsMapper() {
+    private ShopSettingsMapper() {
     }
 
     public static void map(ApplicationConfigInitialDataDto dto, ShopSettings settings) {
@@ -19,5 +22,10 @@ public final class ProductSettingsMapper {
         settings.recommendedEnabled = Boolean.TRUE.equals(dto.recommendedEnabled);
         settings.recentlyViewedEnabled = Boolean.TRUE.equals(dto.recentlyViewedEnabled);
         settings.quickAddToCartEnabled = Boolean.TRUE.equals(dto.quickAddToCartEnabled);
+        settings.quantityHidden = Boolean.TRUE.equals(dto.quantityHidden);
+        settings.nativeRouting = Boolean.TRUE.equals(dto.nativeRouting);
+        settings.orderEventEnabled = Boolean.TRUE.equals(dto.orderEventEnabled);
+        settings.scrollSelector = dto.scrollSelector;
+        settings.splashImageUrl = dto.splashImageUrl;
     }
 }

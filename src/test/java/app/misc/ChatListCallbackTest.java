@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.belrito.BelritoApplication;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import stubs.StubServer;
 /** J109: the backend's chats of this device are stored in the app, each with its messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListCallbackTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        StubServer.start();
-    }
 
     @Test
     public void theDevicesChatsAreStoredWithTheirMessages() throws Exception {

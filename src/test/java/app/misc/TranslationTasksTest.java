@@ -16,7 +16,6 @@ import com.shopify.buy3.b_2;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ import stubs.StubServer;
 /** The store's texts in the app language through the stand-in Weglot service, stored as they come back. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTasksTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
 
     @Before
     public void weglotOnInGerman() {

@@ -7,7 +7,6 @@ import com.belrito.BelritoApplication;
 import com.google.gson.Gson;
 import com.shopify.buy3.b_2;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import stubs.StubServer;
 /** J022: the store's collections are read, named as the backend lists them, saved and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTaskTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
 
     @Test
     public void collectionsAreConvertedRenamedByTheBackendAndSaved() throws Exception {

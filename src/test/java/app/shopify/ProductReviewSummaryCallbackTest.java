@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.belrito.BelritoApplication;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import y8.ReviewSummary;
 /** J057: the product's rating summary (average, count) reaches the detail screen's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductReviewSummaryCallbackTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        StubServer.start();
-    }
 
     @Test
     public void theProductsAverageRatingAndCountArrive() throws Exception {

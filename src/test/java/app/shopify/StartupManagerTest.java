@@ -16,8 +16,6 @@ import com.belrito.Screens;
 import com.belrito.base.activity.ScanActivity;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,16 +50,6 @@ import stubs.StubServer;
 /** Startup's steps behind the launcher: config, menus, store data, products, errors, tracking (J003–J011, J095, J107, J141–J144). */
 @RunWith(RobolectricTestRunner.class)
 public class StartupManagerTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** Starts the app behind the subscription check and waits until it opens the home screen. */
     static ScanActivity startToHome() throws Exception {

@@ -7,24 +7,28 @@ import android.os.Looper;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 
+import stubs.StubServer;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
 /**
- * The app as the tests run it (robolectric.properties): each test starts with an empty event bus,
- * and ends only once the app's network calls and what they post to the main thread are done, so
- * that nothing of one test reaches the next.
+ * The app as the tests run it (robolectric.properties): each test starts with the stand-in server
+ * running and an empty event bus, and ends only once the app's network calls and what they post to
+ * the main thread are done, with the shop served as it is again, so that nothing of one test reaches
+ * the next.
  */
 public class TestBelritoApplication extends BelritoApplication implements TestLifecycleApplication {
 
     @Override
     public void beforeTest(Method method) {
         try {
+            StubServer.start();
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -35,6 +39,11 @@ public class TestBelritoApplication extends BelritoApplication implements TestLi
 
     @Override
     public void afterTest(Method method) {
+        settle();
+        StubServer.setShopActive(false);
+    }
+
+    private void settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 10_000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 150) {

@@ -13,8 +13,6 @@ import com.belrito.Screens;
 import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1ProductDetailActivityTest;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +23,6 @@ import stubs.StubServer;
 /** The choose-variant panel, opened by a product grid's quick add button (J044). */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseVariantActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     @Test
     public void theChosenVariantGoesInTheBasketAndTheBasketButtonOpensIt() throws Exception { // J044

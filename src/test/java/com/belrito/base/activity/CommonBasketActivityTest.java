@@ -19,8 +19,6 @@ import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,16 +34,6 @@ import stubs.StubServer;
 public class CommonBasketActivityTest {
 
     static final String BLUE_SHIRT_S = "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0VmFyaWFudC8xMTAwMQ==";
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** From the start: home → "Blue shirt" → size S → add to cart → basket icon; the basket has made its checkout. */
     public static CommonBasketActivity openBasket() throws Exception {

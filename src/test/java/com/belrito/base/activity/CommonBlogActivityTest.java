@@ -19,8 +19,6 @@ import com.belrito.base.fragment.CommonBlogFragment;
 import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +31,6 @@ import stubs.StubServer;
 /** A store link to the blog or to an article (J115) and the blog's articles page by page (J114). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonBlogActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** The home screen after the start behind the subscription check. */
     static Theme1MainActivity home() throws Exception {

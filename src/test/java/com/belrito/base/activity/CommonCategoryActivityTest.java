@@ -15,8 +15,6 @@ import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.adapter.Theme1ItemListAdapter;
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,16 +26,6 @@ import stubs.StubServer;
 /** A category's products from the menu (J024, J026, J027, J029, J036). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonCategoryActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** The category menu entry opens its screen; the grid fills once the first page has come. */
     private static Theme1CategoryFragment shirts() throws Exception {

@@ -18,8 +18,6 @@ import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.base.util.AppUtil;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +29,6 @@ import stubs.StubServer;
 /** The checkout's address step: the customer's addresses, their actions, a new one, and pick-up (J080–J087). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChooseAdressActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** The basket with the customer signed in (menu → Login), then checkout: the address step. */
     static CommonChooseAdressActivity openAddressStep(boolean signIn) throws Exception {

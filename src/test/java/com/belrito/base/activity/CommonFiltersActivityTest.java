@@ -11,8 +11,6 @@ import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.base.fragment.filters.FilterRangeTypeFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,16 +22,6 @@ import stubs.StubServer;
 /** The filter screen of the backend's listing (J034, J035, J037). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonFiltersActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     private static CommonFiltersActivity filters() throws Exception {
         IntegrationSearchFilterActivity listing = IntegrationSearchFilterActivityTest.listingOfShirts();

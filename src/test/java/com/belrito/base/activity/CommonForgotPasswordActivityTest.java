@@ -11,9 +11,7 @@ import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +22,9 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommonForgotPasswordActivityTest {
 
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
     @Before
     public void shopActive() {
         StubServer.setShopActive(true);
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
     }
 
     /** The screen that the login screen's "forgot your password" opens, with the email sent. */

@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +40,6 @@ import stubs.StubServer;
 public class CommonLoginActivityTest {
 
     private CustomerEvent announced;
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
 
     @Before
     public void shopActive() {

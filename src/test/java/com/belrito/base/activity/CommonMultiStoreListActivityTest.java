@@ -11,9 +11,7 @@ import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivityTest;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +25,10 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommonMultiStoreListActivityTest {
 
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
     @Before
     public void freshStore() {
         AppSessionHolder.clearDatabase(n0_2.b0(), BelritoApplication.instance, false, false);
         StubServer.setShopActive(true);
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
     }
 
     @Test // J129

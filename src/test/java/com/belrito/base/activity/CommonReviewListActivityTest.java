@@ -16,7 +16,6 @@ import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivityTest;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import stubs.StubServer;
 /** A product's reviews, opened from the rating row of its detail screen (J056–J060). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonReviewListActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
 
     @After
     public void shopAsServed() {

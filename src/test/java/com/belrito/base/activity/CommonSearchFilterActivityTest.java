@@ -10,8 +10,6 @@ import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,16 +26,6 @@ import stubs.StubServer;
 /** The Storefront search: by text, by tags, and a collection's products (J025, J030, J031, J032). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonSearchFilterActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     private static CommonSearchFilterActivity searchFromMenu() throws Exception {
         StubServer.setShopActive(true);

@@ -22,8 +22,6 @@ import com.belrito.Screens;
 import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,16 +43,6 @@ import stubs.StubServer;
 public class CommonShowcaseUrlActivityTest {
 
     static final String PAGE = "https://belrito.example/pages/about-us";
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** The page, opened with store links routed natively, after the start behind the subscription check. */
     static CommonShowcaseUrlActivity page() throws Exception {

@@ -21,8 +21,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.Screens;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,16 +38,6 @@ import stubs.StubServer;
 /** The checkout on the store's pages: progress, thank-you page, a paid order found at a page start, /cart and outside links (J076–J079). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebCheckoutActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** A shop that takes no payment in the app: the basket's checkout goes on in its pages. */
     static CommonWebCheckoutActivity openFromBasket() throws Exception {

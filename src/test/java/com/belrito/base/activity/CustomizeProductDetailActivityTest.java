@@ -15,7 +15,6 @@ import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivityTest;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import stubs.StubServer;
 /** The customiser of a product tagged for it, opened from its detail screen (J052–J055). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeProductDetailActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
 
     @After
     public void shopAsServed() {

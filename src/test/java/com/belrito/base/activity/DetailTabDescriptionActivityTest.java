@@ -15,7 +15,6 @@ import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivityTest;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import stubs.StubServer;
 /** A product info tab's page, opened from the tab row of the detail screen (J045, J046). */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTabDescriptionActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
 
     @After
     public void shopAsServed() {

@@ -9,8 +9,6 @@ import com.belrito.ListScreens;
 import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,16 +18,6 @@ import stubs.StubServer;
 /** The backend's listing of a category, narrowed by the filters chosen (J033). */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationSearchFilterActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** The category menu, then its Filter button: the listing once its first page and filters have come. */
     static IntegrationSearchFilterActivity listingOfShirts() throws Exception {

@@ -17,8 +17,6 @@ import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,16 +37,6 @@ import stubs.StubServer;
 /** Startup from the launcher (J001, J002, J005, J009, J132). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     @Test
     public void withoutNetworkTheNoConnectionNoticeRetriesUntilTheTrialNoticeShows() throws Exception {

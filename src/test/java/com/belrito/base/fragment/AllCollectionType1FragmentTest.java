@@ -9,8 +9,6 @@ import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,16 +22,6 @@ import stubs.StubServer;
 /** The all-collections screen from the menu (J022, J023, J037). */
 @RunWith(RobolectricTestRunner.class)
 public class AllCollectionType1FragmentTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** J022, J023, J037: the menu entry loads all the store's collections, ends the loading view and lists them by name. */
     @Test

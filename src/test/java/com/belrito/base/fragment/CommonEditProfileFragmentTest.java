@@ -3,15 +3,12 @@ package com.belrito.base.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-
 import com.belrito.AccountSteps;
 import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +22,9 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommonEditProfileFragmentTest {
 
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
     @Before
     public void shopActive() {
         StubServer.setShopActive(true);
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
     }
 
     /** The profile form that My account shows. */

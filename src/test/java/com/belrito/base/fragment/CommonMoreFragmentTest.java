@@ -12,9 +12,7 @@ import com.belrito.base.activity.CommonSearchFilterActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.Theme1MainActivityTest;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +28,10 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommonMoreFragmentTest {
 
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
     @Before
     public void freshStore() {
         AppSessionHolder.clearDatabase(n0_2.b0(), BelritoApplication.instance, false, false);
         StubServer.setShopActive(true);
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
     }
 
     @Test // J018: theme 1's left menu drops MORE_TAB entries, so the entry is stored here as a tab theme's would be

@@ -25,9 +25,7 @@ import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,19 +42,9 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommonOrderFragmentTest {
 
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
     @Before
     public void shopActive() {
         StubServer.setShopActive(true);
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
     }
 
     /** The order list that My orders shows, once it holds its rows. */

@@ -17,8 +17,6 @@ import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,16 +32,6 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommonPageFragmentTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** The home screen after the start behind the subscription check, with the page handle of a link when given. */
     static Theme1MainActivity home(String pageHandle) throws Exception {

@@ -25,8 +25,6 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.activity.CommonOrderActivity;
 import com.belrito.base.activity.CommonWebCheckoutActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +39,6 @@ import stubs.StubServer;
 /** The native checkout's shipping step: form, country, email, address, rates and card payment (J072–J075, J080, J087–J094). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonShippingFragmentTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** A guest from the basket: checkout → address step → "Add a new address" → the shipping step. */
     static CommonShippingFragment openShippingStep() throws Exception {

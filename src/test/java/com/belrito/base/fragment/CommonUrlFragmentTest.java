@@ -18,8 +18,6 @@ import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +31,6 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommonUrlFragmentTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** The page, opened from the menu's "Shop" group after the start behind the subscription check. */
     static CommonUrlFragment ourStory() throws Exception {

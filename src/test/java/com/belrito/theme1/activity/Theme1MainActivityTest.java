@@ -25,9 +25,7 @@ import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.CommonOrderFragment;
 import com.belrito.base.fragment.CommonUrlFragment;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +40,10 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class Theme1MainActivityTest {
 
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
     @Before
     public void freshStore() {
         AppSessionHolder.clearDatabase(n0_2.b0(), BelritoApplication.instance, false, false);
         StubServer.setShopActive(true);
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
     }
 
     /** The home the launcher opens, with the intent it opens it with. */

@@ -24,7 +24,6 @@ import io.realm.Realm;
 import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import stubs.StubServer;
 public class Theme1ProductDetailActivityTest {
 
     public static Theme1MainActivity home;
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
 
     @After
     public void shopAsServed() {

@@ -12,8 +12,6 @@ import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,16 +23,6 @@ import stubs.StubServer;
 /** The product cards of a grid (J028). */
 @RunWith(RobolectricTestRunner.class)
 public class Theme1ItemListAdapterTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /**
      * J028: with quick add on in the shop's settings (nothing the backend sends sets it), a card's

@@ -18,8 +18,6 @@ import com.belrito.base.activity.ScanActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +29,6 @@ import stubs.StubServer;
 /** The chats, reached from the product screen's ask button (J109–J113). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreenActivityTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** The product screen of the blue shirt, opened from the home; signed in as Jane first when asked. */
     static Theme1ProductDetailActivity blueShirt(boolean signedIn) throws Exception {

@@ -16,8 +16,6 @@ import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.ScanActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +30,6 @@ import stubs.StubServer;
 /** The loyalty page of the menu's "rewards" entry: LoyaltyLion (J124) or Smile (J125). */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyLionFragmentTest {
-
-    @BeforeClass
-    public static void startServices() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void shopAsServed() {
-        StubServer.setShopActive(false);
-    }
 
     /** The home screen after the start behind the subscription check. */
     static Theme1MainActivity home() throws Exception {

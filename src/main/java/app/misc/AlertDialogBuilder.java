@@ -91,6 +91,8 @@ public class AlertDialogBuilder {
         }
         dialog.show();
         setupDialog(dialog, context);
+        // A link tapped in the message opens through the app's link handler, and the dialog closes.
+        dialog.setLinkHandler(link -> new app.actions.TaskRunnable(this, link).run());
 
         Button button = dialog.getButton();
         styleButton(context, button);

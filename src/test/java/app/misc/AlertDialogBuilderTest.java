@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.actions.TaskRunnable;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,9 +54,12 @@ public class AlertDialogBuilderTest {
     public void aLinkTappedInADialogOpensThroughTheLinkHandlerAndTheDialogCloses() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AlertDialogBuilder builder = new AlertDialogBuilder(screen);
-        builder.showMessage("Our terms changed", "OK", null, true);
+        builder.showMessage("Our terms changed: https://belrito.example/policies/terms", "OK", null, true);
 
-        new TaskRunnable(builder, "https://belrito.example/policies/terms").run();
+        android.widget.TextView message = com.belrito.Screens.findText(builder.dialog.getWindow().getDecorView(),
+                "Our terms changed: https://belrito.example/policies/terms");
+        android.text.Spanned text = (android.text.Spanned) message.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(message);
         Intent link = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://belrito.example/policies/terms", link.getDataString());

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatButton;
 public class BelritoAlertDialogBuilder extends AppCompatDialog {
 
     private final Button button;
+    private final TextView messageView;
     private final Button cancelButton;
 
     public BelritoAlertDialogBuilder(Context context, String title, String message, String buttonText,
@@ -55,7 +56,7 @@ public class BelritoAlertDialogBuilder extends AppCompatDialog {
         panel.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        TextView messageView = new TextView(context);
+        messageView = new TextView(context);
         messageView.setGravity(Gravity.CENTER);
         messageView.setTextSize(15);
         messageView.setPadding(0, padding / 2, 0, padding);
@@ -85,6 +86,26 @@ public class BelritoAlertDialogBuilder extends AppCompatDialog {
         buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 
         setContentView(panel);
+    }
+
+    /** Makes the web addresses in the message tappable: a tapped one goes to the handler. */
+    public void setLinkHandler(java.util.function.Consumer<String> handler) {
+        if (!android.text.util.Linkify.addLinks(messageView, android.text.util.Linkify.WEB_URLS)) {
+            return;
+        }
+        android.text.Spannable text = (android.text.Spannable) messageView.getText();
+        for (android.text.style.URLSpan link : text.getSpans(0, text.length(), android.text.style.URLSpan.class)) {
+            int start = text.getSpanStart(link);
+            int end = text.getSpanEnd(link);
+            text.removeSpan(link);
+            text.setSpan(new android.text.style.ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    handler.accept(link.getURL());
+                }
+            }, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        messageView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
     }
 
     /** The action button. */

@@ -28,6 +28,8 @@ public class TestBelritoApplication extends BelritoApplication implements TestLi
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // The stand-in account has several stores: a test starts with one chosen, as after a first start.
+            preferences.edit().putString("multiStoreSelectedStore", "store-1").commit();
         } catch (ReflectiveOperationException | java.io.IOException e) {
             throw new IllegalStateException(e);
         }

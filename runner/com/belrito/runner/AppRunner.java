@@ -36,7 +36,7 @@ import java.util.Deque;
  * The host for the README's start command: runs the app on Robolectric the way a user would.
  * It launches an activity (ScanActivity by default), follows every activity the app starts,
  * prints the screen on top and writes a PNG of it, and reads commands from stdin:
- * tap ID|TEXT, type ID TEXT, back, wait MS, screen, quit. No logic of the app is here.
+ * tap ID|TEXT, type ID TEXT, scroll ID, back, wait MS, screen, quit. No logic of the app is here.
  */
 public class AppRunner {
     static final String DEFAULT = "com.belrito.base.activity.ScanActivity";
@@ -77,11 +77,12 @@ public class AppRunner {
                     case "tap": tap(arg); break;
                     case "type": type(words.length > 1 ? words[1] : "", words.length > 2 ? words[2] : ""); break;
                     case "back": back(); break;
+                    case "scroll": scroll(arg); break;
                     case "wait": settle(arg.isEmpty() ? 0 : Long.parseLong(arg)); break;
                     case "screen": break;
                     case "quit": return;
                     case "": continue;
-                    default: System.out.println("commands: tap ID|TEXT, type ID TEXT, back, wait MS, screen, quit"); continue;
+                    default: System.out.println("commands: tap ID|TEXT, type ID TEXT, scroll ID, back, wait MS, screen, quit"); continue;
                 }
                 settle(0);
                 screen();
@@ -214,6 +215,13 @@ public class AppRunner {
             View view = top() == null ? null : find(top(), key);
             if (view instanceof TextView) ((TextView) view).setText(text);
             else System.out.println("== no text view " + key);
+        }
+
+        /** Scrolls the view down by its own height, as a swipe up on it would. */
+        void scroll(String key) {
+            View view = top() == null ? null : find(top(), key);
+            if (view != null) view.scrollBy(0, view.getHeight());
+            else System.out.println("== no view " + key);
         }
 
         void back() {

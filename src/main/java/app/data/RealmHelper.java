@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.misc.AppSessionHolder;
+import app.misc.TranslationTasks;
+import app.model.AppConfig;
 import app.model.MenuCategory;
 import app.model.StoreUser;
 import app.shopify.ResultCallback;
@@ -39,8 +41,15 @@ public final class RealmHelper {
         AppSessionHolder.syncItems(collections, callback);
     }
 
-    /** Stores the blog articles in one transaction, then reports true, or false when the write failed. */
+    /**
+     * Stores the blog articles in one transaction (their titles and excerpts translated first when a
+     * translation service is on), then reports true, or false when the write failed.
+     */
     public static void saveBlogArticles(x0_2 articles, ResultCallback callback) {
+        if (AppConfig.isMultiLanguageEnabled()) {
+            TranslationTasks.translateBlogs(articles, new AppSessionHolder.BlogsCallback(callback));
+            return;
+        }
         AppSessionHolder.syncItems(articles, callback);
     }
 

@@ -1,27 +1,17 @@
 package app.model;
 
+import io.realm.c1_2;
+
 /**
- * A blog of the store.
+ * An entry of a blog's list as the translation reads and writes it: its title and description.
  */
-public class Blog {
-    public String id;
-    public String title;
-    public String description;
+public abstract class Blog extends c1_2 {
 
-    /** The blog title, under the name the translation code reads. */
-    public String getName() {
-        return title;
-    }
+    public abstract String getName();
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
+    public abstract void setTitle(String title);
 
-    public String getDescription() {
-        return description;
-    }
+    public abstract String getDescription();
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
+    public abstract void setDescription(String description);
 }

@@ -1,14 +1,13 @@
 package app.model;
 
-import io.realm.c1_2;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
 
 /**
- * An article of a blog. Stored in Realm.
+ * An article of a blog. Stored in Realm. Its excerpt is the description that the blog list shows.
  */
-public class BlogArticle extends c1_2 {
+public class BlogArticle extends Blog {
     @PrimaryKey
     public String id;
     public String title;
@@ -17,4 +16,24 @@ public class BlogArticle extends c1_2 {
     public String excerpt;
     public List<ArticleTag> tags;
     public BlogInfo blog;
+
+    @Override
+    public String getName() {
+        return title;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String getDescription() {
+        return excerpt;
+    }
+
+    @Override
+    public void setDescription(String description) {
+        excerpt = description;
+    }
 }

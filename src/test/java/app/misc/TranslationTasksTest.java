@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.AppConfig;
-import app.model.Blog;
 import app.model.CategoryEntity;
 import app.model.LocalizedText;
 import app.model.OptionValue;
@@ -89,18 +88,6 @@ public class TranslationTasksTest {
         assertEquals("Größe", size.getName());
         assertEquals("Colour", colour.getName());
         assertEquals("Blau", colour.getValue());
-    }
-
-    /** J135: blog titles come back in German. */
-    @Test
-    public void blogTitlesAreTranslated() throws Exception {
-        Blog news = new Blog();
-        news.id = "b1";
-        news.title = "News";
-        Object[] passed = new Object[1];
-        TranslationTasks.translateBlogs(List.of(news), new AppSessionHolder.BlogsCallback((success, results) -> passed[0] = results[0]));
-        Screens.await(() -> passed[0]);
-        assertEquals("Neuigkeiten", news.getName());
     }
 
     /** J136, J139: a page is stored and handed on on the main thread, as it came while translation is off. */

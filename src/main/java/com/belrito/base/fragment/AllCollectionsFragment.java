@@ -1,5 +1,6 @@
 package com.belrito.base.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +16,13 @@ import com.shopify.buy3.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.misc.AppSessionHolder;
+import app.misc.TranslationTasks;
+import app.model.AppConfig;
 import app.model.CategoryEntity;
 import app.shopify.CheckoutDiscountOrRecoverMutation;
 import app.shopify.ErrorReporter;
+import converters.JsonConverter;
 
 /**
  * What the all-collections screens (types 1 to 4) share: the store's collections are loaded from
@@ -78,8 +83,13 @@ public abstract class AllCollectionsFragment extends BaseFragment {
             } else {
                 ErrorReporter.report(query, result, "Shopify", "getAllCollections", null);
             }
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(resultTask(success, nodes));
+            Activity activity = getActivity();
+            if (activity != null && success && AppConfig.isMultiLanguageEnabled()) {
+                // The names are translated and stored first; the list then shows the stored collections.
+                TranslationTasks.translateCategories(JsonConverter.convert(nodes), new AppSessionHolder.CategoriesCallback(
+                        (translated, lists) -> activity.runOnUiThread(resultTask(true, new ArrayList<>()))));
+            } else if (activity != null) {
+                activity.runOnUiThread(resultTask(success, nodes));
             }
             return kotlin.Unit.INSTANCE;
         });

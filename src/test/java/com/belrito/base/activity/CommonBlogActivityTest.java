@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,5 +78,17 @@ public class CommonBlogActivityTest {
         Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+    }
+
+    // J135
+    @Test
+    public void inGermanTheArticlesShowTranslatedTitlesAndExcerpts() throws Exception {
+        app.misc.AppSessionHolder.setLanguage("de");
+        Intent blog = open(home(), "https://belrito.example/blogs/news");
+        CommonBlogActivity screen = Robolectric.buildActivity(CommonBlogActivity.class, blog).setup().get();
+        View list = ((CommonBlogFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content)).recyclerView;
+        Screens.await(() -> Screens.findText(list, "Der Winterschlussverkauf läuft"));
+        assertNotNull(Screens.findText(list, "Kalt waschen, liegend trocknen."));
+        assertNotNull(Screens.findText(list, "Why linen breathes"));
     }
 }

@@ -39,4 +39,17 @@ public class AllCollectionType1FragmentTest {
         }
         assertEquals(List.of("Accessories", "Shirts", "Winter"), names);
     }
+
+    /** J133: in German the collections show their translated names, in that order. */
+    @Test
+    public void inGermanTheCollectionsShowTranslatedNames() throws Exception {
+        StubServer.setShopActive(true);
+        app.misc.AppSessionHolder.setLanguage("de");
+        Theme1MainActivity home = ListScreens.home();
+        ListScreens.tap(home.menuList, "Collections");
+        AllCollectionType1Fragment screen = Screens.await(() ->
+                (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container));
+        Screens.await(() -> screen.adapter.getItemCount() == 3 && screen.adapter.items.get(0).getName().equals("Accessoires"));
+        assertEquals("Hemden", screen.adapter.items.get(1).getName());
+    }
 }

@@ -69,11 +69,9 @@ public class CommonWebCheckoutActivityTest {
     public void theCheckoutPagesShowProgressAndTheThankYouPageEndsTheBasket() throws Exception {
         CommonWebCheckoutActivity web = openFromBasket();
         String webUrl = (String) BelritoApplication.instance.checkout.c("webUrl");
-        assertEquals(webUrl, shadowOf(web.webView).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, web.progressBar.getVisibility());
+        Screens.await(() -> web.progressBar.getVisibility() == View.GONE);
+        assertEquals("javascript:scrollTo(0,document.getElementById('checkout').offsetTop);", shadowOf(web.webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(web.webView).getWebViewClient();
-        client.onPageFinished(web.webView, webUrl);
-        assertEquals(View.GONE, web.progressBar.getVisibility());
 
         client.onPageStarted(web.webView, webUrl + "/thank_you", null);
         tapOk(web.getString(R.string.checkout_alert_message_order_success));

@@ -176,7 +176,7 @@ public class AppRunner {
         }
 
         static String idName(View view) {
-            if (view.getId() == View.NO_ID) return null;
+            if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) return null; // generated ids name nothing
             try {
                 return view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException unnamed) {

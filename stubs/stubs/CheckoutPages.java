@@ -1,5 +1,6 @@
 // Stand-in for the store's web checkout pages (outside the app, not reachable here): the steps of a
-// checkout of the Storefront stand-in at /checkouts/<token>?step=..., plain HTML forms; paying on the
+// checkout of the Storefront stand-in at /checkouts/<token>?step=... (the bare address opens the contact
+// step), plain HTML forms; paying on the
 // payment step places the order and shows /checkouts/<token>/thank_you. /sessions stands in for the shop's card
 // vault (the card's session id that pays a checkout in the app).
 
@@ -31,6 +32,13 @@ final class CheckoutPages {
         JsonObject checkout = Storefront.checkoutByToken(path[2]);
         String base = "/checkouts/" + path[2];
         String body;
+        if (checkout != null && path.length == 3 && query == null) {
+            // the checkout's address opens its first step, as the shop's pages do
+            exchange.getResponseHeaders().set("Location", base + "?step=contact_information");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
         if (checkout == null) {
             body = "<p>This checkout does not exist.</p>";
         } else if (path.length > 3 && path[3].equals("thank_you")) {

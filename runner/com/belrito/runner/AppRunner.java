@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -20,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -57,6 +60,7 @@ public class AppRunner {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = com.belrito.BelritoApplication.class) // the app as installed, not the tests' one
     public static class Session {
         final Deque<Activity> activities = new ArrayDeque<>();
         int shots;
@@ -169,6 +173,8 @@ public class AppRunner {
             if (!view.isEnabled()) line.append(" [disabled]");
             if (view instanceof Checkable) line.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
             if (id != null || view instanceof TextView) System.out.println(line);
+            String page = view instanceof WebView ? ((PageLoadingWebView) Shadow.extract(view)).text() : null;
+            if (page != null) System.out.println(indent + "  | " + page.trim().replace("\n", "\n" + indent + "  | "));
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
@@ -200,8 +206,10 @@ public class AppRunner {
             return null;
         }
 
-        void tap(String key) {
+        void tap(String key) throws java.io.IOException {
             View view = top() == null ? null : find(top(), key);
+            View web = view == null ? first(top(), WebView.class) : null;
+            if (web != null && ((PageLoadingWebView) Shadow.extract(web)).tap(key)) return;
             if (view == null) {
                 System.out.println("== no view " + key);
                 return;
@@ -222,6 +230,17 @@ public class AppRunner {
             View view = top() == null ? null : find(top(), key);
             if (view != null) view.scrollBy(0, view.getHeight());
             else System.out.println("== no view " + key);
+        }
+
+        static View first(View view, Class<?> type) {
+            if (view == null || view.getVisibility() != View.VISIBLE || type.isInstance(view)) {
+                return view == null || view.getVisibility() != View.VISIBLE ? null : view;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+            return null;
         }
 
         void back() {

@@ -1,13 +1,11 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -127,23 +125,10 @@ public class CommonChooseAdressActivityTest {
         CommonChooseAdressActivity step = openAddressStep(false);
         row(step.localPickUpRecyclerView, "Belrito Springfield").performClick();
         step.continueButton.performClick();
-        String webUrl = (String) BelritoApplication.instance.checkout.c("webUrl");
-        WebView page = step.webView;
-        assertEquals(webUrl, shadowOf(page).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, step.progressLayout.getVisibility());
-
-        step.webView.getWebViewClient().onPageFinished(page, webUrl + "?step=contact_information");
-        assertEquals("document.querySelector(\"#checkout_id_delivery-pickup\").click()", shadowOf(page).getLastEvaluatedJavascript());
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
-        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("#checkout_pick_up_location_store-1"));
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
-        assertEquals("document.querySelector(\"#continue_button\").click()", shadowOf(page).getLastEvaluatedJavascript());
-
-        step.webView.getWebViewClient().onPageFinished(page, webUrl + "?step=shipping_method");
-        Intent web = shadowOf(step).getNextStartedActivity();
+        Intent web = Screens.await(() -> shadowOf(step).getNextStartedActivity());
         assertEquals(CommonWebCheckoutActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(View.GONE, step.progressLayout.getVisibility());
-        assertNotNull(web.getStringExtra("url"));
+        assertTrue(web.getStringExtra("url").contains("step=shipping_method"));
     }
 
     // J086
@@ -152,8 +137,9 @@ public class CommonChooseAdressActivityTest {
         CommonChooseAdressActivity step = openAddressStep(false);
         step.findViewById(R.id.pickUpButton).performClick();
         CommonPickUpActivity pickUp = Robolectric.buildActivity(CommonPickUpActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
-        assertEquals(BelritoApplication.instance.checkout.c("webUrl"), shadowOf(pickUp.webView).getLastLoadedUrl());
         pickUp.findViewById(R.id.pickUpButton).performClick();
-        assertTrue(shadowOf(pickUp.webView).getLastLoadedUrl().startsWith("javascript:document.querySelector("));
+        String[] chosen = new String[1];
+        pickUp.webView.evaluateJavascript("document.getElementById('checkout_id_delivery-pickup').checked", value -> chosen[0] = value);
+        assertEquals("true", Screens.await(() -> chosen[0]));
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -31,6 +30,8 @@ import java.net.URL;
 import java.util.Map;
 
 import app.misc.AppSessionHolder;
+import com.belrito.runner.PageLoadingWebView;
+import org.robolectric.shadow.api.Shadow;
 import app.misc.CartWebViewClient2;
 import io.realm.n0_2;
 import stubs.StubServer;
@@ -64,20 +65,22 @@ public class CommonWebCheckoutActivityTest {
         };
     }
 
-    // J076, J077
+    // J076, J077: the pages run in the engine; paying on the last one shows the thank-you page
     @Test
     public void theCheckoutPagesShowProgressAndTheThankYouPageEndsTheBasket() throws Exception {
         CommonWebCheckoutActivity web = openFromBasket();
-        String webUrl = (String) BelritoApplication.instance.checkout.c("webUrl");
         Screens.await(() -> web.progressBar.getVisibility() == View.GONE);
         assertEquals("javascript:scrollTo(0,document.getElementById('checkout').offsetTop);", shadowOf(web.webView).getLastLoadedUrl());
-        WebViewClient client = shadowOf(web.webView).getWebViewClient();
-
-        client.onPageStarted(web.webView, webUrl + "/thank_you", null);
+        PageLoadingWebView pages = Shadow.extract(web.webView);
+        assertTrue(pages.tap("continue_button"));
+        assertTrue(pages.tap("Express"));
+        assertTrue(pages.tap("continue_button"));
+        assertTrue(pages.tap("Pay now"));
         tapOk(web.getString(R.string.checkout_alert_message_order_success));
         assertEquals(CommonOrderActivity.class.getName(), Screens.await(() -> shadowOf(web).getNextStartedActivity()).getComponent().getClassName());
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertTrue(web.isFinishing());
+        assertTrue(pages.text().contains("Your order is confirmed."));
     }
 
     // J077, J078: no guest checkout, so the shopper signs in first; an order paid on the pages is found at the next page start

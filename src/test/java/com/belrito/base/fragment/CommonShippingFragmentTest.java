@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -160,20 +159,8 @@ public class CommonShippingFragmentTest {
         CommonShippingFragment step = openShippingStep();
         View point = Screens.await(() -> Screens.findText(step.localPickUpRecyclerView, "Belrito Berlin"));
         ((View) point.getParent()).performClick();
-        WebView page = step.checkoutWebView;
-        String webUrl = (String) BelritoApplication.instance.checkout.c("webUrl");
-        assertEquals(webUrl, shadowOf(page).getLastLoadedUrl());
-
-        shadowOf(page).getWebViewClient().onPageFinished(page, webUrl + "?step=contact_information");
-        assertEquals("document.querySelector(\"#checkout_id_delivery-pickup\").click()", shadowOf(page).getLastEvaluatedJavascript());
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
-        Screens.await(() -> shadowOf(page).getLastEvaluatedJavascript().contains("#checkout_pick_up_location_store-2"));
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
-        assertEquals(View.VISIBLE, step.webViewLayout.getVisibility());
-        Screens.await(() -> shadowOf(page).getLastEvaluatedJavascript().contains("#continue_button"));
-
-        shadowOf(page).getWebViewClient().onPageFinished(page, webUrl + "?step=shipping_method");
-        Intent web = shadowOf(step.getActivity()).getNextStartedActivity();
+        Intent web = Screens.await(() -> shadowOf(step.getActivity()).getNextStartedActivity());
+        assertTrue(web.getStringExtra("url").contains("step=shipping_method"));
         assertEquals(CommonWebCheckoutActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("checkout", web.getStringExtra("from"));
         assertTrue(step.getActivity().isFinishing());

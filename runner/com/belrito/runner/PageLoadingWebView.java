@@ -1,8 +1,10 @@
 package com.belrito.runner;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,6 +17,7 @@ import org.htmlunit.WebResponseData;
 import org.htmlunit.util.NameValuePair;
 import org.htmlunit.WebClient;
 import org.htmlunit.html.DomElement;
+import org.htmlunit.html.HtmlAnchor;
 import org.htmlunit.html.HtmlPage;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -90,6 +93,13 @@ public class PageLoadingWebView extends ShadowWebView {
         if (element == null) {
             return false;
         }
+        if (element instanceof HtmlAnchor && getWebViewClient() != null) {
+            // a link asks the client first, which may take it over, as a browser's does
+            Uri target = Uri.parse(page.getFullyQualifiedUrl(((HtmlAnchor) element).getHrefAttribute()).toString());
+            if (getWebViewClient().shouldOverrideUrlLoading(view, new Link(target))) {
+                return true;
+            }
+        }
         element.click();
         followed(page);
         return true;
@@ -144,6 +154,22 @@ public class PageLoadingWebView extends ShadowWebView {
             client.onPageStarted(view, url, null);
             new Handler(Looper.getMainLooper()).post(() -> client.onPageFinished(view, url));
         }
+    }
+
+    /** A tapped link's request. */
+    private static final class Link implements WebResourceRequest {
+        private final Uri url;
+
+        Link(Uri url) {
+            this.url = url;
+        }
+
+        public Uri getUrl() { return url; }
+        public boolean isForMainFrame() { return true; }
+        public boolean isRedirect() { return false; }
+        public boolean hasGesture() { return true; }
+        public String getMethod() { return "GET"; }
+        public Map<String, String> getRequestHeaders() { return Map.of(); }
     }
 
     /** The engine's requests over java.net; HtmlUnit follows the redirects itself. */

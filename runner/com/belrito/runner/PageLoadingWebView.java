@@ -19,6 +19,7 @@ import org.htmlunit.WebClient;
 import org.htmlunit.html.DomElement;
 import org.htmlunit.html.HtmlAnchor;
 import org.htmlunit.html.HtmlPage;
+import org.htmlunit.javascript.SilentJavaScriptErrorListener;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -118,6 +119,7 @@ public class PageLoadingWebView extends ShadowWebView {
             browser.getOptions().setThrowExceptionOnScriptError(false);
             browser.getOptions().setThrowExceptionOnFailingStatusCode(false);
             browser.getOptions().setPrintContentOnFailingStatusCode(false);
+            browser.setJavaScriptErrorListener(new SilentJavaScriptErrorListener()); // as a browser's console keeps them
             // java.net, not HtmlUnit's Apache client, whose classes Android's own stand in front of
             browser.setWebConnection(new UrlConnection());
         }

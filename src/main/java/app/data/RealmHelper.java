@@ -43,11 +43,17 @@ public final class RealmHelper {
 
     /**
      * Stores the blog articles in one transaction (their titles and excerpts translated first when a
-     * translation service is on), then reports true, or false when the write failed.
+     * translation service is on and answers), then reports true, or false when the write failed.
      */
     public static void saveBlogArticles(x0_2 articles, ResultCallback callback) {
         if (AppConfig.isMultiLanguageEnabled()) {
-            TranslationTasks.translateBlogs(articles, new AppSessionHolder.BlogsCallback(callback));
+            TranslationTasks.translateBlogs(articles, new AppSessionHolder.BlogsCallback((translated, values) -> {
+                if (translated) {
+                    callback.onResult(true);
+                } else {
+                    AppSessionHolder.syncItems(articles, callback);
+                }
+            }));
             return;
         }
         AppSessionHolder.syncItems(articles, callback);

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.AppConfig;
+import app.model.BlogArticle;
 import app.model.CategoryEntity;
 import app.model.LocalizedText;
 import app.model.OptionValue;
@@ -88,6 +89,24 @@ public class TranslationTasksTest {
         assertEquals("Größe", size.getName());
         assertEquals("Colour", colour.getName());
         assertEquals("Blau", colour.getValue());
+    }
+
+    /** J135: LangShop translates no blog, so a blog page's articles are stored as they came. */
+    @Test
+    public void withLangShopTheBlogArticlesAreStoredAsTheyCame() throws Exception {
+        AppConfig langShop = new AppConfig();
+        langShop.name = "langshop";
+        langShop.active = true;
+        BelritoApplication.instance.integrationCache = new ArrayList<>(List.of(langShop));
+        BlogArticle article = new BlogArticle();
+        article.id = "a1";
+        article.title = "Caring for wool";
+        io.realm.x0_2<BlogArticle> articles = new io.realm.x0_2<>();
+        articles.add(article);
+        Boolean[] saved = new Boolean[1];
+        app.data.RealmHelper.saveBlogArticles(articles, (success, results) -> saved[0] = success);
+        assertEquals(Boolean.TRUE, Screens.await(() -> saved[0]));
+        assertEquals("Caring for wool", new RealmQuery<>(n0_2.b0(), BlogArticle.class).b("id", "a1").d().title);
     }
 
     /** J136, J139: a page is stored and handed on on the main thread, as it came while translation is off. */

@@ -85,9 +85,10 @@ public abstract class AllCollectionsFragment extends BaseFragment {
             }
             Activity activity = getActivity();
             if (activity != null && success && AppConfig.isMultiLanguageEnabled()) {
-                // The names are translated and stored first; the list then shows the stored collections.
+                // The names are translated and stored first; the list then shows the stored collections
+                // (stored as they came when no translation came back).
                 TranslationTasks.translateCategories(JsonConverter.convert(nodes), new AppSessionHolder.CategoriesCallback(
-                        (translated, lists) -> activity.runOnUiThread(resultTask(true, new ArrayList<>()))));
+                        (translated, lists) -> activity.runOnUiThread(resultTask(true, translated ? new ArrayList<>() : nodes))));
             } else if (activity != null) {
                 activity.runOnUiThread(resultTask(success, nodes));
             }

@@ -233,9 +233,8 @@ public class AppRunner {
         }
 
         static View first(View view, Class<?> type) {
-            if (view == null || view.getVisibility() != View.VISIBLE || type.isInstance(view)) {
-                return view == null || view.getVisibility() != View.VISIBLE ? null : view;
-            }
+            if (view == null || view.getVisibility() != View.VISIBLE) return null;
+            if (type.isInstance(view)) return view;
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;

@@ -79,15 +79,17 @@ public class PageLoadingWebView extends ShadowWebView {
     }
 
     /** Taps the page's element with this id or text, as a finger on the page would; false when there is none. */
-    public boolean tap(String key) throws java.io.IOException {
+    public boolean tap(String key) throws IOException {
         HtmlPage page = page();
         if (page == null) {
             return false;
         }
         DomElement element = page.getElementById(key);
         for (DomElement candidate : page.getElementsByTagName("*")) {
-            if (element == null && key.equalsIgnoreCase(candidate.getTextContent().trim())
-                    && candidate.getChildElementCount() <= 1) {
+            if (element != null) {
+                break;
+            }
+            if (key.equalsIgnoreCase(candidate.getTextContent().trim()) && candidate.getChildElementCount() <= 1) {
                 element = candidate;
             }
         }
@@ -96,7 +98,7 @@ public class PageLoadingWebView extends ShadowWebView {
         }
         if (element instanceof HtmlAnchor && getWebViewClient() != null) {
             // a link asks the client first, which may take it over, as a browser's does
-            Uri target = Uri.parse(page.getFullyQualifiedUrl(((HtmlAnchor) element).getHrefAttribute()).toString());
+            String target = page.getFullyQualifiedUrl(((HtmlAnchor) element).getHrefAttribute()).toString();
             if (getWebViewClient().shouldOverrideUrlLoading(view, new Link(target))) {
                 return true;
             }
@@ -159,11 +161,11 @@ public class PageLoadingWebView extends ShadowWebView {
     }
 
     /** A tapped link's request. */
-    private static final class Link implements WebResourceRequest {
+    public static final class Link implements WebResourceRequest {
         private final Uri url;
 
-        Link(Uri url) {
-            this.url = url;
+        public Link(String url) {
+            this.url = Uri.parse(url);
         }
 
         public Uri getUrl() { return url; }

@@ -11,13 +11,13 @@ import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.runner.PageLoadingWebView;
 import com.belrito.Screens;
 import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.StubServer;
@@ -53,17 +51,6 @@ public class CommonShowcaseUrlActivityTest {
         return Robolectric.buildActivity(CommonShowcaseUrlActivity.class, intent).setup().get();
     }
 
-    static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
-    }
-
     static Intent started(Activity activity, Class<?> type) throws InterruptedException {
         return Screens.await(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -76,14 +63,14 @@ public class CommonShowcaseUrlActivityTest {
     public void storeLinksOpenTheProductTheCollectionAndTheLogin() throws Exception {
         CommonShowcaseUrlActivity page = page();
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, request("https://belrito.example/products/linen-shirt")));
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link("https://belrito.example/products/linen-shirt")));
         Intent product = started(page, Theme1ProductDetailActivity.class);
         assertEquals(AppUtil.encodeProductId("1003"), product.getStringExtra("productId"));
 
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, request("https://belrito.example/collections/accessories")));
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link("https://belrito.example/collections/accessories")));
         started(page, CommonCategoryActivity.class);
 
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, request("https://belrito.example/account/login")));
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link("https://belrito.example/account/login")));
         assertEquals(600, shadowOf(page).getNextStartedActivityForResult().requestCode);
     }
 
@@ -93,12 +80,12 @@ public class CommonShowcaseUrlActivityTest {
         CommonShowcaseUrlActivity page = page();
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
         String gone = "https://belrito.example/products/no-such-shirt";
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, request(gone)));
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link(gone)));
         Screens.await(() -> gone.equals(shadowOf(page.webView).getLastLoadedUrl()));
         assertTrue(page.handledUrls.contains(gone));
-        assertTrue(!client.shouldOverrideUrlLoading(page.webView, request(gone)));
+        assertTrue(!client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link(gone)));
 
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, request("mailto:help@belrito.example")));
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link("mailto:help@belrito.example")));
         assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
     }
 

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
 
 import app.misc.AppSessionHolder;
 import com.belrito.runner.PageLoadingWebView;
@@ -52,17 +49,6 @@ public class CommonWebCheckoutActivityTest {
 
     static void tapOk(String message) throws InterruptedException {
         Screens.findText(Screens.await(() -> Screens.dialogShowing(message)).getWindow().getDecorView(), "OK").performClick();
-    }
-
-    static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
     }
 
     // J076, J077: the pages run in the engine; paying on the last one shows the thank-you page
@@ -115,11 +101,11 @@ public class CommonWebCheckoutActivityTest {
     public void outsideLinksGoToOtherAppsTheButtonsShowTheHistoryAndTheCartPageCloses() throws Exception {
         CommonWebCheckoutActivity web = openFromBasket();
         CartWebViewClient2 client = (CartWebViewClient2) shadowOf(web.webView).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(web.webView, request("tel:5550100")));
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, new PageLoadingWebView.Link("tel:5550100")));
         Intent outside = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("tel:5550100", outside.getDataString());
-        assertFalse(client.shouldOverrideUrlLoading(web.webView, request((String) BelritoApplication.instance.checkout.c("webUrl"))));
+        assertFalse(client.shouldOverrideUrlLoading(web.webView, new PageLoadingWebView.Link((String) BelritoApplication.instance.checkout.c("webUrl"))));
 
         shadowOf(web.webView).setCanGoBack(true);
         client.onPageStarted(web.webView, BelritoApplication.instance.checkout.c("webUrl") + "?step=shipping_method", null);

@@ -23,14 +23,18 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AllCollectionType1FragmentTest {
 
-    /** J022, J023, J037: the menu entry loads all the store's collections, ends the loading view and lists them by name. */
-    @Test
-    public void theCollectionsMenuListsTheStoresCollections() throws Exception {
+    /** The screen the Collections menu entry opens, after the start behind the subscription check. */
+    static AllCollectionType1Fragment openFromMenu() throws Exception {
         StubServer.setShopActive(true);
         Theme1MainActivity home = ListScreens.home();
         ListScreens.tap(home.menuList, "Collections");
-        AllCollectionType1Fragment screen = Screens.await(() ->
-                (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container));
+        return Screens.await(() -> (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    /** J022, J023, J037: the menu entry loads all the store's collections, ends the loading view and lists them by name. */
+    @Test
+    public void theCollectionsMenuListsTheStoresCollections() throws Exception {
+        AllCollectionType1Fragment screen = openFromMenu();
         Screens.await(() -> screen.adapter.getItemCount() == 3);
         assertEquals(View.GONE, screen.loadingLayout.getVisibility());
         List<String> names = new ArrayList<>();
@@ -43,12 +47,8 @@ public class AllCollectionType1FragmentTest {
     /** J133: in German the collections show their translated names, in that order. */
     @Test
     public void inGermanTheCollectionsShowTranslatedNames() throws Exception {
-        StubServer.setShopActive(true);
         app.misc.AppSessionHolder.setLanguage("de");
-        Theme1MainActivity home = ListScreens.home();
-        ListScreens.tap(home.menuList, "Collections");
-        AllCollectionType1Fragment screen = Screens.await(() ->
-                (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container));
+        AllCollectionType1Fragment screen = openFromMenu();
         Screens.await(() -> screen.adapter.getItemCount() == 3 && screen.adapter.items.get(0).getName().equals("Accessoires"));
         assertEquals("Hemden", screen.adapter.items.get(1).getName());
     }

@@ -1,11 +1,16 @@
 package com.belrito.runner;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadow.api.Shadow;
@@ -114,6 +120,11 @@ public class AppRunner {
             do {
                 Thread.sleep(ms > 0 ? 50 : 10);
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms > 0 ? 50 : 0));
+                ShadowAlarmManager alarms = Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+                for (ShadowAlarmManager.ScheduledAlarm due; (due = alarms.peekNextScheduledAlarm()) != null
+                        && due.getTriggerAtMs() <= SystemClock.elapsedRealtime(); ) {
+                    alarms.fireAlarm(due); // the device's alarm service: a due alarm goes off
+                }
                 for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                     if (next.getComponent() != null) open(next);
                     else System.out.println("== outside intent " + next);
@@ -147,6 +158,11 @@ public class AppRunner {
             if (root == null) {
                 System.out.println("== no screen");
                 return;
+            }
+            for (StatusBarNotification shown : notifications().getActiveNotifications()) {
+                Notification posted = shown.getNotification();
+                System.out.println("== notification \"" + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
+                        + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"" + (posted.extras.containsKey(Notification.EXTRA_PICTURE) ? " [picture]" : ""));
             }
             System.out.println("== screen " + (activities.isEmpty() ? "" : activities.peek().getClass().getSimpleName()));
             print(root, "");
@@ -206,7 +222,19 @@ public class AppRunner {
             return null;
         }
 
-        void tap(String key) throws java.io.IOException {
+        static NotificationManager notifications() {
+            return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        }
+
+        void tap(String key) throws Exception {
+            for (StatusBarNotification shown : notifications().getActiveNotifications()) {
+                Notification posted = shown.getNotification();
+                if (key.equals(String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                    posted.contentIntent.send(); // the notification shade: a tapped notification opens its screen
+                    if ((posted.flags & Notification.FLAG_AUTO_CANCEL) != 0) notifications().cancel(shown.getTag(), shown.getId());
+                    return;
+                }
+            }
             View view = top() == null ? null : find(top(), key);
             View web = view == null ? first(top(), WebView.class) : null;
             if (web != null && ((PageLoadingWebView) Shadow.extract(web)).tap(key)) return;

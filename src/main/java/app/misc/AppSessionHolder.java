@@ -25,6 +25,8 @@ import io.realm.RealmResults;
 import io.realm.i1_2;
 import io.realm.n0_2;
 import io.realm.z0_2;
+import model.KeyValueEntry;
+import model.OfflineNotification;
 import model.ShopConfigEntity;
 import model.ShopSettings;
 import model.StoreInfo;
@@ -104,9 +106,28 @@ public final class AppSessionHolder {
         return new RealmQuery<>(n0_2.b0(), Page.class).b("handle", handle).d();
     }
 
-    /** The stored push notification, or null. */
+    /** The welcome push: the app settings' first offline notification, or null. */
+    public static OfflineNotification getWelcomePush() {
+        ShopSettings settings = getAppSettings(n0_2.b0());
+        return settings == null || settings.offlineNotifications == null || settings.offlineNotifications.isEmpty()
+                ? null : settings.offlineNotifications.get(0);
+    }
+
+    /** The welcome push as a notification: its title, its message and its "link" parameter; or null. */
     public static PushInfo getPushInfo() {
-        return new RealmQuery<>(n0_2.b0(), PushInfo.class).d();
+        OfflineNotification welcome = getWelcomePush();
+        if (welcome == null) {
+            return null;
+        }
+        PushInfo push = new PushInfo();
+        push.title = welcome.title;
+        push.content = welcome.message;
+        for (KeyValueEntry parameter : welcome.parameters != null ? welcome.parameters : new ArrayList<KeyValueEntry>()) {
+            if ("link".equals(parameter.key)) {
+                push.link = parameter.value;
+            }
+        }
+        return push;
     }
 
     /** The list layout style of the app settings ("SQUARE" or another style); empty when unset. */

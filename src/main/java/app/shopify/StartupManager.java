@@ -1,12 +1,15 @@
 package app.shopify;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -19,6 +22,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.belrito.BuildConfig;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.service.WelcomePushBroadcast;
 import com.belrito.base.util.AnalyticsTracker;
 import com.belrito.base.util.AppUtil;
 import com.belrito.base.util.UserSession;
@@ -971,6 +975,14 @@ public class StartupManager {
                 prefsEditor.putBoolean("firstDownload", true)
                         .commit();
                 BelritoApplication.instance.preferences.edit().putBoolean("welcomePush", false).apply();
+                // The welcome push is armed once, at the first launch, for its delay in seconds.
+                OfflineNotification welcome = AppSessionHolder.getWelcomePush();
+                if (welcome != null) {
+                    ((AlarmManager) BelritoApplication.instance.getSystemService(Context.ALARM_SERVICE)).set(
+                            AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + (welcome.delay != null ? welcome.delay : 0) * 1000L,
+                            PendingIntent.getBroadcast(BelritoApplication.instance, 0, new Intent(BelritoApplication.instance,
+                                    WelcomePushBroadcast.class), PendingIntent.FLAG_IMMUTABLE));
+                }
             }
 
             UserSession session = UserSession.getInstance();

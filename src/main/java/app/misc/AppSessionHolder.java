@@ -122,7 +122,7 @@ public final class AppSessionHolder {
         PushInfo push = new PushInfo();
         push.title = welcome.title;
         push.content = welcome.message;
-        for (KeyValueEntry parameter : welcome.parameters != null ? welcome.parameters : new ArrayList<KeyValueEntry>()) {
+        for (KeyValueEntry parameter : welcome.parameters != null ? welcome.parameters : List.<KeyValueEntry>of()) {
             if ("link".equals(parameter.key)) {
                 push.link = parameter.value;
             }

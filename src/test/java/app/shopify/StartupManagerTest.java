@@ -61,7 +61,7 @@ public class StartupManagerTest {
     }
 
     /** A listener that keeps the retry of the last reported error. */
-    static ShopActionListener errors(AtomicReference<ObjectCallback> retry) {
+    public static ShopActionListener errors(AtomicReference<ObjectCallback> retry) {
         return new ShopActionListener() {
             public void onItemLoaded(ObjectCallback item) { }
             public void onItemError(StartupManager manager, Exception error, int id, ObjectCallback callback) {
@@ -73,7 +73,7 @@ public class StartupManagerTest {
         };
     }
 
-    static StartupManager manager(ScanActivity scan, String storeDomain, ShopActionListener listener) {
+    public static StartupManager manager(ScanActivity scan, String storeDomain, ShopActionListener listener) {
         return new StartupManager(scan, storeDomain, null, null, null, null, false, false, false, null, null, null,
                 null, null, null, false, listener);
     }

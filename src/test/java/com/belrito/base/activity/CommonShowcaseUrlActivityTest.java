@@ -42,6 +42,18 @@ public class CommonShowcaseUrlActivityTest {
 
     static final String PAGE = "https://belrito.example/pages/about-us";
 
+    /** What a page's file input asks for: one file of any type. */
+    public static WebChromeClient.FileChooserParams fileInput() {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+        };
+    }
+
     /** The page, opened with store links routed natively, after the start behind the subscription check. */
     static CommonShowcaseUrlActivity page() throws Exception {
         StubServer.setShopActive(true);
@@ -147,14 +159,7 @@ public class CommonShowcaseUrlActivityTest {
         WebChromeClient chrome = shadowOf(page.webView).getWebChromeClient();
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
         ValueCallback<Uri[]> input = chosen::set;
-        chrome.onShowFileChooser(page.webView, input, new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[0]; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
-        });
+        chrome.onShowFileChooser(page.webView, input, fileInput());
         Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/1")));
         assertEquals(Uri.parse("content://photos/1"), chosen.get()[0]);

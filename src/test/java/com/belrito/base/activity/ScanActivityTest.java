@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.misc.ObjectCallback;
-import app.misc.ShopActionListener;
 import app.model.Showcase;
 import app.shopify.StartupManager;
+import app.shopify.StartupManagerTest;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import stubs.StubServer;
@@ -97,16 +97,7 @@ public class ScanActivityTest {
         app.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit();
         AtomicReference<ObjectCallback> retry = new AtomicReference<>();
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).get();
-        StartupManager manager = new StartupManager(scan, "unknown.myshopify.com", null, null, null, null, false, false,
-                false, null, null, null, null, null, null, false, new ShopActionListener() {
-                    public void onItemLoaded(ObjectCallback item) { }
-                    public void onItemError(StartupManager manager, Exception error, int id, ObjectCallback callback) {
-                        retry.set(callback);
-                    }
-                    public void onInitStarted() { }
-                    public void onStoreSelectionRequired() { }
-                    public void onUpdateRequired() { }
-                });
+        StartupManager manager = StartupManagerTest.manager(scan, "unknown.myshopify.com", StartupManagerTest.errors(retry));
         manager.startInit();
         Screens.await(retry::get);
         assertEquals("", app.preferences.getString("multiStoreSelectedStore", ""));

@@ -7,12 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 
 import com.belrito.BelritoApplication;
 
 import com.belrito.R;
 import com.belrito.Screens;
+import com.belrito.base.activity.CommonShowcaseUrlActivityTest;
 import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1MainActivity;
@@ -77,14 +77,8 @@ public class CommonPageFragmentTest {
         CommonPageFragment page = shown(main);
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
         ValueCallback<Uri[]> input = chosen::set;
-        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, input, new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[0]; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
-        });
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, input,
+                CommonShowcaseUrlActivityTest.fileInput());
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/2")));
         assertEquals(Uri.parse("content://photos/2"), chosen.get()[0]);

@@ -5,9 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -17,7 +15,8 @@ import java.util.UUID;
  */
 final class Backend {
 
-    private static final Set<String> tokens = new HashSet<>();
+    /** The access tokens handed out, each with the store it was asked for (empty when none was). */
+    private static final Map<String, JsonObject> tokens = new HashMap<>();
     private static final Map<String, String[]> loyaltySessions = new HashMap<>();
 
     static synchronized StubServer.Reply answer(StubServer.Request request) {
@@ -27,14 +26,23 @@ final class Backend {
             if (body.has("storeDomain") && !body.get("storeDomain").getAsString().equals(store.get("shopDomain").getAsString())) {
                 return new StubServer.Reply(400, "{\"message\":\"unknown store\"}");
             }
+            JsonObject chosen = null;
+            for (JsonElement each : store.getAsJsonArray("stores")) {
+                if (body.has("storeId") && each.getAsJsonObject().get("id").getAsString().equals(body.get("storeId").getAsString())) {
+                    chosen = each.getAsJsonObject();
+                }
+            }
+            if (body.has("storeId") && chosen == null) {
+                return new StubServer.Reply(400, "{\"message\":\"unknown store\"}");
+            }
             String token = UUID.randomUUID().toString();
-            tokens.add(token);
+            tokens.put(token, chosen != null ? chosen : new JsonObject());
             JsonObject reply = new JsonObject();
             reply.addProperty("accessToken", token);
             reply.add("multiStore", store.get("multiStore"));
             return StubServer.Reply.json(reply);
         }
-        if (request.authorization == null || !tokens.contains(request.authorization.replace("Bearer ", ""))) {
+        if (request.authorization == null || !tokens.containsKey(request.authorization.replace("Bearer ", ""))) {
             return new StubServer.Reply(401, "{\"message\":\"no access token\"}");
         }
         switch (request.path) {
@@ -43,6 +51,11 @@ final class Backend {
                 if (StubServer.shopActive) {
                     initialData.getAsJsonObject("appConfig").addProperty("active", true);
                     initialData.getAsJsonObject("appConfig").addProperty("trial", false);
+                }
+                // A store of its own may have a theme of its own.
+                JsonObject chosenStore = tokens.get(request.authorization.replace("Bearer ", ""));
+                if (chosenStore.has("themeConfig")) {
+                    initialData.add("themeConfig", chosenStore.get("themeConfig"));
                 }
                 return StubServer.Reply.json(initialData);
             case "/api/config/items":

@@ -2,6 +2,7 @@ package app.misc;
 
 import android.text.TextUtils;
 
+import com.belrito.BelritoApplication;
 import com.google.gson.Gson;
 
 import app.model.AppConfig;
@@ -25,9 +26,12 @@ public final class ModelMapper {
     private ModelMapper() {
     }
 
+    /** The sign-in of the app, for the store chosen of a multi-store account when one is stored. */
     public static AuthenticateDto createAuthenticateDto(String storeDomain, AuthenticateDto.EnvironmentEnum environment,
                                                         String deviceId) {
-        return new AuthenticateDto().storeDomain(storeDomain).environment(environment).deviceId(deviceId);
+        String storeId = BelritoApplication.instance.preferences.getString("multiStoreSelectedStore", "");
+        return new AuthenticateDto().storeDomain(storeDomain).environment(environment).deviceId(deviceId)
+                .storeId(TextUtils.isEmpty(storeId) ? null : storeId);
     }
 
     /** The picture's address, or null when the backend gave none. */

@@ -9,6 +9,7 @@ public class AuthenticateDto {
     private String storeDomain;
     private EnvironmentEnum environment;
     private String deviceId;
+    private String storeId;
 
     public AuthenticateDto storeDomain(String storeDomain) {
         this.storeDomain = storeDomain;
@@ -22,6 +23,11 @@ public class AuthenticateDto {
 
     public AuthenticateDto deviceId(String deviceId) {
         this.deviceId = deviceId;
+        return this;
+    }
+
+    public AuthenticateDto storeId(String storeId) {
+        this.storeId = storeId;
         return this;
     }
 

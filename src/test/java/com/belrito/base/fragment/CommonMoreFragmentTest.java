@@ -18,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.misc.AppSessionHolder;
-import app.model.MenuCategory;
-import io.realm.RealmList;
-import io.realm.RealmQuery;
 import io.realm.n0_2;
 import stubs.StubServer;
 
@@ -34,26 +31,15 @@ public class CommonMoreFragmentTest {
         StubServer.setShopActive(true);
     }
 
-    @Test // J018: theme 1's left menu drops MORE_TAB entries, so the entry is stored here as a tab theme's would be
+    @Test // J018: the second store's theme has no left menu, so its "more" entry stays in the menu
     public void aMoreEntryListsItsChildrenAndATapOpensOne() throws Exception {
+        BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit();
         Theme1MainActivity main = Theme1MainActivityTest.home();
-        n0_2 realm = n0_2.b0();
-        MenuCategory more = new MenuCategory();
-        more.id = "m-more";
-        more.type = "MORE_TAB";
-        more.title = "More";
-        more.children = new RealmList<>();
-        more.children.add(new RealmQuery<>(realm, MenuCategory.class).b("id", "m-4").d());
-        more.children.add(new RealmQuery<>(realm, MenuCategory.class).b("id", "m-6").d());
-        realm.beginTransaction();
-        realm.a0(more);
-        realm.p();
-
-        main.navigate(more, null, true, (short) 0);
+        Theme1MainActivityTest.tapMenu(main, "More");
         CommonMoreFragment fragment = (CommonMoreFragment) Screens.await(
                 () -> main.getSupportFragmentManager().findFragmentById(R.id.container));
-        Screens.await(() -> Screens.findText(fragment.recyclerView, "Notifications"));
-        Screens.findText(fragment.recyclerView, "Search").performClick();
+        Screens.await(() -> Screens.findText(fragment.recyclerView, "Our news"));
+        Screens.findText(fragment.recyclerView, "Find a shirt").performClick();
         Intent search = Screens.await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(CommonSearchFilterActivity.class.getName(), search.getComponent().getClassName());
     }

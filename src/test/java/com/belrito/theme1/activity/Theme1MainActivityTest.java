@@ -53,7 +53,7 @@ public class Theme1MainActivityTest {
     }
 
     /** Opens the side menu and taps the entry, scrolling the menu to it. */
-    static void tapMenu(Theme1MainActivity main, String title) throws InterruptedException {
+    public static void tapMenu(Theme1MainActivity main, String title) throws InterruptedException {
         main.findViewById(R.id.menuButton).performClick();
         Screens.await(() -> {
             TextView row = Screens.findText(main.menuList, title);

@@ -26,17 +26,18 @@ final class Backend {
             if (body.has("storeDomain") && !body.get("storeDomain").getAsString().equals(store.get("shopDomain").getAsString())) {
                 return new StubServer.Reply(400, "{\"message\":\"unknown store\"}");
             }
-            JsonObject chosen = null;
+            // The store chosen of a multi-store account, if the sign-in names one (else none: an empty object).
+            JsonObject chosen = new JsonObject();
             for (JsonElement each : store.getAsJsonArray("stores")) {
-                if (body.has("storeId") && each.getAsJsonObject().get("id").getAsString().equals(body.get("storeId").getAsString())) {
+                if (each.getAsJsonObject().get("id").equals(body.get("storeId"))) {
                     chosen = each.getAsJsonObject();
                 }
             }
-            if (body.has("storeId") && chosen == null) {
+            if (body.has("storeId") && chosen.size() == 0) {
                 return new StubServer.Reply(400, "{\"message\":\"unknown store\"}");
             }
             String token = UUID.randomUUID().toString();
-            tokens.put(token, chosen != null ? chosen : new JsonObject());
+            tokens.put(token, chosen);
             JsonObject reply = new JsonObject();
             reply.addProperty("accessToken", token);
             reply.add("multiStore", store.get("multiStore"));

@@ -6,11 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.belrito.base.activity.ScanActivity;
+import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+
+import stubs.StubServer;
 
 /** Test helpers of the list screens: the start behind the subscription check, and the next screen opened. */
 public final class ListScreens {
@@ -24,6 +25,14 @@ public final class ListScreens {
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         Screens.await(() -> main.menuList.getAdapter() != null && main.menuList.getAdapter().getItemCount() > 0);
         return main;
+    }
+
+    /** Starts behind the subscription check and opens the "Shirts" category from the side menu. */
+    public static CommonCategoryActivity shirts() throws Exception {
+        StubServer.setShopActive(true);
+        Theme1MainActivity home = home();
+        tap(home.menuList, "Shirts");
+        return next(home);
     }
 
     /** Taps the view that shows the text, or its nearest clickable parent. */

@@ -29,10 +29,7 @@ public class CommonCategoryActivityTest {
 
     /** The category menu entry opens its screen; the grid fills once the first page has come. */
     private static Theme1CategoryFragment shirts() throws Exception {
-        StubServer.setShopActive(true);
-        Theme1MainActivity home = ListScreens.home();
-        ListScreens.tap(home.menuList, "Shirts");
-        CommonCategoryActivity screen = ListScreens.next(home);
+        CommonCategoryActivity screen = ListScreens.shirts();
         Theme1CategoryFragment category = (Theme1CategoryFragment) screen.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
         Screens.await(() -> category.adapter.getItemCount() == 3);

@@ -70,10 +70,7 @@ public class CommonSearchFilterActivityTest {
     /** J025, J030: the category's search lists the collection's products and stores them for it. */
     @Test
     public void aCategorysSearchListsAndStoresItsProducts() throws Exception {
-        StubServer.setShopActive(true);
-        Theme1MainActivity home = ListScreens.home();
-        ListScreens.tap(home.menuList, "Shirts");
-        CommonCategoryActivity category = ListScreens.next(home);
+        CommonCategoryActivity category = ListScreens.shirts();
         ListScreens.tap(category.getWindow().getDecorView(), "Search");
         CommonSearchFilterActivity search = ListScreens.next(category);
         Screens.await(() -> search.loadingView.getVisibility() == View.GONE && search.adapter.items.size() == 3);

@@ -7,13 +7,10 @@ import android.view.View;
 
 import com.belrito.ListScreens;
 import com.belrito.Screens;
-import com.belrito.theme1.activity.Theme1MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.StubServer;
 
 /** The backend's listing of a category, narrowed by the filters chosen (J033). */
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +18,7 @@ public class IntegrationSearchFilterActivityTest {
 
     /** The category menu, then its Filter button: the listing once its first page and filters have come. */
     static IntegrationSearchFilterActivity listingOfShirts() throws Exception {
-        StubServer.setShopActive(true);
-        Theme1MainActivity home = ListScreens.home();
-        ListScreens.tap(home.menuList, "Shirts");
-        CommonCategoryActivity category = ListScreens.next(home);
+        CommonCategoryActivity category = ListScreens.shirts();
         ListScreens.tap(category.getWindow().getDecorView(), "Filter");
         IntegrationSearchFilterActivity listing = ListScreens.next(category);
         Screens.await(() -> listing.adapter.getItemCount() == 3 && listing.filterButton.isEnabled());

@@ -60,6 +60,16 @@ public class CommonShippingFragmentTest {
         step.zipField.setText("12345");
     }
 
+    /** Fills the card dialog with the card number and pays. */
+    static void pay(AlertDialog card, String number) {
+        ((TextView) card.findViewById(R.id.cardNumberField)).setText(number);
+        ((TextView) card.findViewById(R.id.cardNameField)).setText("Jo Doe");
+        ((TextView) card.findViewById(R.id.cardMonthField)).setText("12");
+        ((TextView) card.findViewById(R.id.cardYearField)).setText("2030");
+        ((TextView) card.findViewById(R.id.cardCvvField)).setText("123");
+        card.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     static void tap(Dialog dialog, String text) {
         Screens.findText(dialog.getWindow().getDecorView(), text).performClick();
     }
@@ -104,23 +114,13 @@ public class CommonShippingFragmentTest {
         assertEquals("express", step.selectedRateHandle);
 
         AlertDialog card = (AlertDialog) Screens.await(() -> Screens.dialogShowing(step.getString(R.string.card_pay_title)));
-        ((TextView) card.findViewById(R.id.cardNumberField)).setText("4242424242424241");
-        ((TextView) card.findViewById(R.id.cardNameField)).setText("Jo Doe");
-        ((TextView) card.findViewById(R.id.cardMonthField)).setText("12");
-        ((TextView) card.findViewById(R.id.cardYearField)).setText("2030");
-        ((TextView) card.findViewById(R.id.cardCvvField)).setText("123");
-        card.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pay(card, "4242424242424241");
         tap(Screens.await(() -> Screens.dialogShowing(step.getString(R.string.ann_error_has_occured))), "OK");
         assertNotNull(BelritoApplication.instance.checkout);
 
         step.onCheckoutConfirmed();
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) again.findViewById(R.id.cardNumberField)).setText("4242424242424242");
-        ((TextView) again.findViewById(R.id.cardNameField)).setText("Jo Doe");
-        ((TextView) again.findViewById(R.id.cardMonthField)).setText("12");
-        ((TextView) again.findViewById(R.id.cardYearField)).setText("2030");
-        ((TextView) again.findViewById(R.id.cardCvvField)).setText("123");
-        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pay(again, "4242424242424242");
         Intent order = Screens.await(() -> shadowOf(step.getActivity()).getNextStartedActivity());
         assertEquals(CommonOrderActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());

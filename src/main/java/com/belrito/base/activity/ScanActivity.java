@@ -77,16 +77,21 @@ public class ScanActivity extends BelritoBaseActivity implements ShopActionListe
 
     @Override
     public void onItemError(StartupManager manager, Exception error, int id, ObjectCallback callback) {
-        progressLayout.setVisibility(View.GONE);
-        new AlertDialogBuilder(this).showIconAlert(R.drawable.warning_icon,
-                getString(R.string.alert_title_warning).toUpperCase(), getString(R.string.ann_error_has_occured),
-                getString(R.string.button_title_retry).toUpperCase(), () -> callback.onResult("RETRY"), false);
+        // Startup reports from its network threads too: the notice shows on the main thread.
+        runOnUiThread(() -> {
+            progressLayout.setVisibility(View.GONE);
+            new AlertDialogBuilder(this).showIconAlert(R.drawable.warning_icon,
+                    getString(R.string.alert_title_warning).toUpperCase(), getString(R.string.ann_error_has_occured),
+                    getString(R.string.button_title_retry).toUpperCase(), () -> callback.onResult("RETRY"), false);
+        });
     }
 
     @Override
     public void onStoreSelectionRequired() {
-        progressLayout.setVisibility(View.GONE);
-        startActivityForResult(new Intent(this, CommonMultiStoreListActivity.class), REQUEST_STORE);
+        runOnUiThread(() -> {
+            progressLayout.setVisibility(View.GONE);
+            startActivityForResult(new Intent(this, CommonMultiStoreListActivity.class), REQUEST_STORE);
+        });
     }
 
     @Override

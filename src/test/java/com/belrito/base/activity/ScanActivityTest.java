@@ -16,6 +16,10 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivity;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,23 +38,49 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import stubs.StubServer;
 
-/** Startup from the launcher (J001, J002, J005, J009, J132). */
+/** Startup from the launcher (J001, J002, J005, J009, J010, J132). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 
     @Test
-    public void withoutNetworkTheNoConnectionNoticeRetriesUntilTheTrialNoticeShows() throws Exception {
-        Context app = BelritoApplication.instance;
+    public void atAFirstLaunchWithoutNetworkRetryReachesTheStoreList() throws Exception {
+        BelritoApplication app = BelritoApplication.instance;
+        app.preferences.edit().remove("multiStoreSelectedStore").commit();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         Dialog noConnection = Screens.await(() -> Screens.dialogShowing(app.getString(R.string.application_alert_message_no_internet_content)));
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Screens.findText(noConnection.getWindow().getDecorView(), app.getString(R.string.button_title_retry)).performClick();
-        assertNotNull(Screens.await(() -> Screens.dialogShowing(app.getString(R.string.application_alert_message_shopify_disable))));
+        Intent stores = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        assertEquals(CommonMultiStoreListActivity.class.getName(), stores.getComponent().getClassName());
+    }
+
+    /** J002, J010: a 500 at sign-in and then a 503 (asked twice) each show the retry notice; the retry goes on to the store list. */
+    @Test
+    public void signInServerErrorsShowTheRetryNotice() throws Exception {
+        BelritoApplication app = BelritoApplication.instance;
+        app.preferences.edit().remove("multiStoreSelectedStore").commit();
+        int[] status = {500};
+        app.apiClient.httpClient.interceptors().add(chain -> status[0] == 0 || !chain.request().urlString().endsWith("/authenticate")
+                ? chain.proceed(chain.request())
+                : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(status[0])
+                        .body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build());
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        String retry = app.getString(R.string.button_title_retry).toUpperCase();
+        Dialog first = Screens.await(() -> Screens.dialogShowing(retry));
+
+        status[0] = 503;
+        Screens.findText(first.getWindow().getDecorView(), retry).performClick();
+        Dialog second = Screens.await(() -> Screens.dialogShowing(retry) != first ? Screens.dialogShowing(retry) : null);
+
+        status[0] = 0;
+        Screens.findText(second.getWindow().getDecorView(), retry).performClick();
+        Intent stores = Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        assertEquals(CommonMultiStoreListActivity.class.getName(), stores.getComponent().getClassName());
     }
 
     @Test

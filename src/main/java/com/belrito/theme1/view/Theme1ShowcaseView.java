@@ -81,14 +81,14 @@ public class Theme1ShowcaseView extends ShowcaseActions {
         AppUtil.openPage(context, "TYPE1", showcaseId, title, handle);
     }
 
-    /** A product, a category, or the item's link page. */
+    /** A product, a category (a discount's too), or the item's link page. */
     @Override
     public void openItem(ShowcaseDetail item) {
         if ("PRODUCT".equals(item.getType())) {
             Intent intent = new Intent(context, AppUtil.getActivityClass("productDetail", true));
             intent.putExtra("productId", item.getTargetId());
             context.startActivity(intent);
-        } else if ("CATEGORY".equals(item.getType())) {
+        } else if ("CATEGORY".equals(item.getType()) || "DISCOUNT".equals(item.getType()) && !TextUtils.isEmpty(item.getTargetId())) {
             ProductRouter.Launcher.startCategory(context, item.getTargetId());
         } else if (!TextUtils.isEmpty(item.link)) {
             AppUtil.openPage(context, item.link, null, null, null);

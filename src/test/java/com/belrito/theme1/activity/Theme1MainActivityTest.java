@@ -185,6 +185,12 @@ public class Theme1MainActivityTest {
         assertEquals(CommonCategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzIwMDI=", category.getStringExtra("categoryId"));
         assertEquals("Warm picks", category.getStringExtra("categoryName"));
+
+        // "Winter sale" and its "20% off" open the collection the discount is for.
+        main.showcaseList.getChildAt(1).performClick();
+        assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzIwMDI=", shadowOf(main).getNextStartedActivity().getStringExtra("categoryId"));
+        Screens.findText(main.showcaseList, "20% off").performClick();
+        assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzIwMDI=", shadowOf(main).getNextStartedActivity().getStringExtra("categoryId"));
     }
 
     @Test // J013 (orders), DeferredTask 0

@@ -72,7 +72,8 @@ public class BelritoApplication extends Application {
     public ArrayList<Product> recentlyViewedProducts = new ArrayList<>();
 
     // Showcases
-    public int initialShowcaseCount;
+    /** How many of the first showcases load before the home opens (saveShowcases); the rest load after it. */
+    public int initialShowcaseCount = 5;
     public ArrayList<CountdownTimer> countdownTimers;
     public HashMap<String, String> discountCodes;
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
@@ -38,7 +39,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import stubs.StubServer;
 
-/** Startup from the launcher (J001, J002, J005, J009, J010, J132). */
+/** Startup from the launcher (J001, J002, J005, J009, J010, J019, J132). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 
@@ -100,11 +101,17 @@ public class ScanActivityTest {
     public void anActiveShopOpensTheHomeScreenWithItsShowcases() throws Exception {
         StubServer.setShopActive(true);
         ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
-        Intent home = Screens.await(() -> shadowOf(scan.get()).getNextStartedActivity());
+        // J019: the first five showcases are stored when the home opens (main-thread tasks one at a time), the sixth after.
+        Intent home = null;
+        for (long end = System.currentTimeMillis() + 10_000; home == null && System.currentTimeMillis() < end; Thread.sleep(1)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            home = shadowOf(scan.get()).getNextStartedActivity();
+        }
+        assertEquals(5, new RealmQuery<>(Realm.getDefaultInstance(), Showcase.class).c().size());
         Screens.startupDone();
+        assertEquals(6, new RealmQuery<>(Realm.getDefaultInstance(), Showcase.class).c().size());
         assertEquals(Theme1MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(scan.get().isFinishing());
-        assertEquals(3, new RealmQuery<>(Realm.getDefaultInstance(), Showcase.class).c().size());
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         assertNotNull(Screens.await(() -> Screens.findText(main.getWindow().getDecorView(), "New in")));
     }

@@ -1,12 +1,15 @@
 package app.misc;
 
+import com.belrito.base.util.AppUtil;
+
 import io.swagger.client.model.ApplicationConfigInitialDataDto;
 
 import model.ShopSettings;
 
 /**
  * Copies the settings of the app config that the screens read and startup does not map itself (the
- * product screens', the web pages' and the splash image) into the shop settings (missing: off, limit 0).
+ * product screens', the web pages' and the splash image) into the shop settings (missing: off, limit 0),
+ * with the language the config was asked for in (loadAppConfig), which its texts are in.
  */
 public final class ShopSettingsMapper {
 
@@ -27,5 +30,6 @@ public final class ShopSettingsMapper {
         settings.orderEventEnabled = Boolean.TRUE.equals(dto.orderEventEnabled);
         settings.scrollSelector = dto.scrollSelector;
         settings.splashImageUrl = dto.splashImageUrl;
+        settings.language = AppUtil.getLanguage();
     }
 }

@@ -127,6 +127,15 @@ public class StartupManagerTest {
     }
 
     @Test
+    public void aPickedLanguageOtherThanTheOneTheConfigCameInIsMarkedAsAChange() throws Exception {
+        // J126: the config is asked for in "de-AT"; of the shop's languages "de" is picked, which marks a change.
+        AppSessionHolder.setLanguage("de-AT");
+        startToHome();
+        assertEquals("de", com.belrito.base.util.AppUtil.getLanguage());
+        assertTrue(BelritoApplication.instance.preferences.getBoolean("languageChanged", false));
+    }
+
+    @Test
     public void theStoreDataLoadsAfterTheConfig() throws Exception {
         // J007: the shop currency, the page a menu links and the review sort options.
         startToHome();

@@ -173,6 +173,15 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         }
     }
 
+    /** A screen of its own opens over the home, which keeps its own title behind it, not the entry's. */
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        if (homeView != null && homeView.getVisibility() == View.VISIBLE && titleText != null) {
+            titleText.setText(AppUtil.getApplicationName(this));
+        }
+    }
+
     /** Applies the theme's colours again; screens with menus and lists rebuild them. */
     public void refreshTheme() {
         if (titleText != null) {

@@ -71,8 +71,9 @@ public class CommonGroupMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         menuHolder.title.setText(menu.getTitle());
         if (menuHolder.children == null) {
             menuHolder.title.setOnClickListener(view -> {
-                activity.navigate(menu, null, true, (short) position);
+                // The entry's title first: the home's own entry shows the home under its own title.
                 activity.titleText.setText(menu.getTitle());
+                activity.navigate(menu, null, true, (short) position);
             });
             return;
         }

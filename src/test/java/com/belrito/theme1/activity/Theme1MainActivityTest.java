@@ -193,6 +193,19 @@ public class Theme1MainActivityTest {
         assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzIwMDI=", shadowOf(main).getNextStartedActivity().getStringExtra("categoryId"));
     }
 
+    @Test // J013
+    public void entriesWithScreensOfTheirOwnLeaveTheHomeItsOwnTitle() throws Exception {
+        Theme1MainActivity main = home();
+        tapMenu(main, "Home");
+        assertEquals("Belrito", main.titleText.getText().toString());
+        tapMenu(main, "Shop");
+        Screens.await(() -> Screens.findText(main.menuList, "All products")).performClick();
+        Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        tapMenu(main, "Messages");
+        Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals("Belrito", main.titleText.getText().toString());
+    }
+
     @Test // J013 (orders), DeferredTask 0
     public void ordersAskAGuestToLogInAndShowOnceTheLoginIsDone() throws Exception {
         Theme1MainActivity main = home();

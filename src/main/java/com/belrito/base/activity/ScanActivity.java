@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.constraintlayout.motion.widget.DispatchRunnable;
+import app.callbacks.YesConfirmRunnable;
 import app.misc.AlertDialogBuilder;
 import app.misc.ObjectCallback;
 import app.misc.ShopActionListener;
@@ -80,7 +81,7 @@ public class ScanActivity extends BelritoBaseActivity implements ShopActionListe
         progressLayout.setVisibility(View.GONE);
         new AlertDialogBuilder(this).showIconAlert(R.drawable.warning_icon,
                 getString(R.string.alert_title_warning).toUpperCase(), getString(R.string.ann_error_has_occured),
-                getString(R.string.button_title_retry).toUpperCase(), () -> callback.onResult("RETRY"), false);
+                getString(R.string.button_title_retry).toUpperCase(), new YesConfirmRunnable(callback, 0), false);
     }
 
     @Override

@@ -36,6 +36,7 @@ import app.ui.listeners.OrderCallback;
 
 import app.category.CategoryCallback;
 import app.dialog.DismissClickListener;
+import app.callbacks.ButtonTextHelper;
 import com.belrito.R;
 import app.translation.TranslationItem;
 
@@ -218,7 +219,7 @@ implements Runnable {
                 InfoMessage item = (InfoMessage)this.argument;
                 BelritoAlertDialogBuilder belritoAlertDialogBuilder = new BelritoAlertDialogBuilder(context, context.getString(R.string.alert_title_info).toUpperCase(), item.getInfoText(), null, null, R.drawable.alert_info, -1);
                 belritoAlertDialogBuilder.show();
-                belritoAlertDialogBuilder.getButton().setText(context.getString(R.string.button_title_ok).toUpperCase());
+                ButtonTextHelper.setUpperCaseButtonText(context.getResources(), R.string.button_title_ok, belritoAlertDialogBuilder.getButton());
                 belritoAlertDialogBuilder.getButton().setBackgroundColor(context.getResources().getColor(R.color.alert_info));
                 belritoAlertDialogBuilder.getButton().setOnClickListener(new DismissClickListener(belritoAlertDialogBuilder));
                 belritoAlertDialogBuilder.getButton().setVisibility(0);

@@ -3,7 +3,6 @@ package com.belrito.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -34,6 +33,7 @@ import app.callbacks.UiResultCallback;
 import app.misc.AlertDialogBuilder;
 import app.shopify.ShopifyRequests;
 import app.transport.CallbackAdapter;
+import app.misc.ViewUtils;
 
 /**
  * The checkout's address step: a saved address, a new one or a local pickup point.
@@ -228,7 +228,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_address, parent, false)) { };
+            return new RecyclerView.ViewHolder(ViewUtils.inflateLayout(parent, R.layout.item_address, false)) { };
         }
 
         @Override

@@ -3,7 +3,6 @@ package com.belrito.base.adapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import java.util.List;
 import app.actions.TaskRunnable;
 import app.model.ChatMessage;
 import app.model.ChatRoom;
+import app.misc.ViewUtils;
 
 /**
  * The rows of the chat list: each chat's last message and its date. A tap opens the chat; a long
@@ -37,7 +37,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_chat, parent, false));
+        return new ViewHolder(ViewUtils.inflateLayout(parent, R.layout.item_chat, false));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.belrito.base.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -23,6 +22,7 @@ import app.actions.BasketQuantityUpdater;
 import app.misc.AppSessionHolder;
 import app.model.Product;
 import app.model.ProductOption;
+import app.misc.ViewUtils;
 
 /**
  * The basket's rows: each variant with its product's title, price and quantity, which +/- change
@@ -47,7 +47,7 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
 
     @Override
     public BasketHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BasketHolder(LayoutInflater.from(context).inflate(R.layout.item_basket, parent, false));
+        return new BasketHolder(ViewUtils.inflateLayout(parent, R.layout.item_basket, false));
     }
 
     @Override

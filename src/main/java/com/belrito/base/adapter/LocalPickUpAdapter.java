@@ -1,7 +1,6 @@
 package com.belrito.base.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import models.LocalPickUpAddress;
+import app.misc.ViewUtils;
 
 /**
  * The shop's local pickup points; the chosen one (kept by AppUtil) is marked, and tapping a point
@@ -33,7 +33,7 @@ public class LocalPickUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_local_pick_up, parent, false)) { };
+        return new RecyclerView.ViewHolder(ViewUtils.inflateLayout(parent, R.layout.item_local_pick_up, false)) { };
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.belrito.base.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import app.model.PushInfo;
 import app.shopify.CheckoutHelper;
 import app.shopify.StartupManager;
 import io.realm.RealmList;
+import app.misc.ViewUtils;
 
 /**
  * The rows of the notification list: title and text. A tap loads the notification's product or
@@ -43,7 +43,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_notification, parent, false));
+        return new ViewHolder(ViewUtils.inflateLayout(parent, R.layout.item_notification, false));
     }
 
     @Override

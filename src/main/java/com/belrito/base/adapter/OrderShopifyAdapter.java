@@ -19,6 +19,7 @@ import org.joda.time.DateTime;
 
 import java.text.DateFormat;
 import java.util.List;
+import app.misc.ViewUtils;
 
 /**
  * The customer's orders, one row each (number, date, payment status, total); a row opens its order.
@@ -69,7 +70,7 @@ public class OrderShopifyAdapter extends RecyclerView.Adapter<OrderShopifyAdapte
 
     @Override
     public OrderHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OrderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false));
+        return new OrderHolder(ViewUtils.inflateLayout(parent, R.layout.item_order, false));
     }
 
     @Override

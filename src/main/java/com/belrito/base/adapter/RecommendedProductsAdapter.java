@@ -3,7 +3,6 @@ package com.belrito.base.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,6 +23,7 @@ import app.model.Product;
 import app.shopify.StartupManager;
 import imageloading.ImageRequestBuilder;
 import io.realm.n0_2;
+import app.misc.ViewUtils;
 
 /**
  * A strip of products (recommended or recently viewed) on the product detail screen. A tap opens
@@ -45,7 +45,7 @@ public class RecommendedProductsAdapter extends RecyclerView.Adapter<Recommended
     @NonNull
     @Override
     public RecommendedProductHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_product_theme1, parent, false);
+        View view = ViewUtils.inflateLayout(parent, R.layout.item_product_theme1, false);
         view.getLayoutParams().width = AppUtil.dpToPx(context, 150);
         return new RecommendedProductHolder(view);
     }

@@ -1,7 +1,6 @@
 package com.belrito.base.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -22,6 +21,7 @@ import app.shopify.ReviewVoteCallback;
 import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.model.ProductReview;
 import io.swagger.client.model.VoteReviewRequest;
+import app.misc.ViewUtils;
 
 /**
  * A product's reviews: rating, title, text, author, and the helpful / unhelpful votes, which are
@@ -39,7 +39,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
     @NonNull
     @Override
     public ReviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ReviewHolder(LayoutInflater.from(activity).inflate(R.layout.item_review, parent, false));
+        return new ReviewHolder(ViewUtils.inflateLayout(parent, R.layout.item_review, false));
     }
 
     @Override

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import app.actions.TaskRunnable;
 import app.model.BlogArticle;
+import app.misc.ViewUtils;
 
 /**
  * The articles of the blog whose Storefront id is the argument "blogId", ten at a time: the first
@@ -82,7 +83,7 @@ public class CommonBlogFragment extends BaseFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog, parent, false)) {
+            return new RecyclerView.ViewHolder(ViewUtils.inflateLayout(parent, R.layout.item_blog, false)) {
             };
         }
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.belrito.base.view.BelritoButton;
+
 /**
  * The app's alert dialog: an optional icon, a title, a message and one action button on a panel of
  * the given colour. The button stays hidden while no button text is given, so a caller can set it
@@ -21,7 +23,7 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public class BelritoAlertDialogBuilder extends AppCompatDialog {
 
-    private final Button button;
+    private final BelritoButton button;
     private final TextView messageView;
     private final Button cancelButton;
 
@@ -76,7 +78,7 @@ public class BelritoAlertDialogBuilder extends AppCompatDialog {
         cancelParams.setMarginEnd(padding / 2);
         buttons.addView(cancelButton, cancelParams);
 
-        button = new AppCompatButton(context);
+        button = new BelritoButton(context);
         if (buttonText != null) {
             button.setText(buttonText);
             button.setOnClickListener(buttonListener);
@@ -109,7 +111,7 @@ public class BelritoAlertDialogBuilder extends AppCompatDialog {
     }
 
     /** The action button. */
-    public Button getButton() {
+    public BelritoButton getButton() {
         return button;
     }
 

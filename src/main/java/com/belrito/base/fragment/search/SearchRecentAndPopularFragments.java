@@ -31,6 +31,7 @@ import app.model.Product;
 import app.shopify.StartupManager;
 import io.realm.RealmQuery;
 import io.realm.n0_2;
+import app.misc.ViewUtils;
 
 /**
  * What the search screen offers before a search: the recently viewed products, then the store's
@@ -83,7 +84,7 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
         @NonNull
         @Override
         public SubCategoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new SubCategoryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_suggestion, parent, false));
+            return new SubCategoryHolder(ViewUtils.inflateLayout(parent, R.layout.item_search_suggestion, false));
         }
 
         @Override

@@ -287,12 +287,28 @@ final class Backend {
         return reply;
     }
 
+    /** The notifications the app has marked read since the start. */
+    private static final java.util.Set<String> readNotifications = new java.util.HashSet<>();
+
     private static StubServer.Reply readNotification(String id) {
         for (JsonElement notification : StubServer.data("backend/notifications.json").getAsJsonArray()) {
             if (notification.getAsJsonObject().get("id").getAsString().equals(id)) {
+                readNotifications.add(id);
+                android.util.Log.i("Backend", "notification " + id + " read; read so far: " + readNotifications);
                 return new StubServer.Reply(200, "");
             }
         }
         return new StubServer.Reply(404, "{\"message\":\"no such notification\"}");
+    }
+
+    /** The push the backend sends through the messaging service for a notification: its fields as text (none for an unknown id). */
+    static synchronized Map<String, String> push(String id) {
+        Map<String, String> data = new HashMap<>();
+        for (JsonElement notification : StubServer.data("backend/notifications.json").getAsJsonArray()) {
+            if (notification.getAsJsonObject().get("id").getAsString().equals(id)) {
+                notification.getAsJsonObject().entrySet().forEach(field -> data.put(field.getKey(), field.getValue().getAsString()));
+            }
+        }
+        return data;
     }
 }

@@ -35,6 +35,11 @@ public final class StubServer {
         shopActive = active;
     }
 
+    /** The backend's push for the notification with the id, as the messaging service delivers it to the app (its data). */
+    public static Map<String, String> push(String notificationId) {
+        return Backend.push(notificationId);
+    }
+
     public static synchronized String start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -88,6 +88,7 @@ public class AppRunner {
                     case "type": type(words.length > 1 ? words[1] : "", words.length > 2 ? words[2] : ""); break;
                     case "back": back(); break;
                     case "scroll": scroll(arg); break;
+                    case "push": push(arg); break;
                     case "wait": settle(arg.isEmpty() ? 0 : Long.parseLong(arg)); break;
                     case "screen": break;
                     case "quit": return;
@@ -268,6 +269,14 @@ public class AppRunner {
                 if (found != null) return found;
             }
             return null;
+        }
+
+        /** The device's messaging service: delivers the backend's push for the notification to the app's service for it in the manifest. */
+        void push(String notificationId) throws Exception {
+            Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            stubs.StubServer.push(notificationId).forEach(message::putExtra);
+            String service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(message, 0).serviceInfo.name;
+            Robolectric.buildService(Class.forName(service).asSubclass(android.app.Service.class), message).create().startCommand(0, 1).destroy();
         }
 
         void back() {

@@ -17,15 +17,18 @@ import com.belrito.base.activity.ScanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.misc.AppSessionHolder;
 import io.realm.n0_2;
+import stubs.StubServer;
 
 /**
  * The welcome push (J108): the app settings' offline notification, armed at the first launch and
- * posted once as a local notification that opens the launcher.
+ * posted once as a local notification that opens the launcher; and a push of the backend (J107).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomePushBroadcastTest {
@@ -55,6 +58,22 @@ public class WelcomePushBroadcastTest {
 
         Screens.homeIntent();
         assertNull("a later launch arms no second push", alarms().peekNextScheduledAlarm());
+    }
+
+    // J107
+    @Test
+    public void aPushOfTheBackendShowsOpensTheAppAndIsMarkedRead() throws Exception {
+        StubServer.setShopActive(true);
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
+        StubServer.push("n-4").forEach(message::putExtra);
+        Robolectric.buildService(PushMessagingService.class, message).create().startCommand(0, 1);
+        Notification posted = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("Linen is here", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+        Screens.await(() -> shadowOf(scan).getNextStartedActivity());
+        Screens.startupDone();
+        assertTrue(Screens.await(() -> ShadowLog.getLogsForTag("Backend").stream().anyMatch(log -> log.msg.startsWith("notification n-4 read"))));
     }
 
     @Test

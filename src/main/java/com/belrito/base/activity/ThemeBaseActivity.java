@@ -88,7 +88,9 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 getHandler().post(new DispatchRunnable(this, new Intent(from, AppUtil.getActivityClass("basket", false))));
                 break;
             case "SHOPNEY_MESSAGE":
+                // A guest with an email stored (a notify-me request, the checkout) has the chats of that email.
                 getHandler().post(new DispatchRunnable(this, new Intent(from, BelritoApplication.instance.isLoggedIn()
+                        || !android.text.TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("email", ""))
                         ? MessageScreenActivity.class : CommonLoginActivity.class)));
                 break;
             case "MY_ORDER":

@@ -97,6 +97,7 @@ public class ChatScreen extends Fragment {
             Product product = AppSessionHolder.findProduct(n0_2.b0(), productId);
             message.put("productId", AppUtil.extractId(productId));
             message.put("productTitle", product != null ? product.getTitle() : null);
+            message.put("productPrice", product != null ? product.getFormattedPrice() : null);
             productId = null;
         }
         ApiClient apiClient = BelritoApplication.instance.apiClient;

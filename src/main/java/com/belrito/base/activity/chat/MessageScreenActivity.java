@@ -24,7 +24,7 @@ import app.transport.LongCursorReader;
 /**
  * The customer's chats with the store (or the guest's, by the stored email), opened with "type"
  * ("main", or "productDetail" with the product's "productId"). The list loads when the screen opens
- * and is redrawn on each ChatUpdateEvent; a row opens its chat. Asked about a product, the screen
+ * and is redrawn on each ChatUpdateEvent and back from a chat; a row opens its chat. Asked about a product, the screen
  * opens a new chat, once the list has loaded, whose first message is about it.
  */
 public class MessageScreenActivity extends BelritoBaseActivity {
@@ -46,6 +46,8 @@ public class MessageScreenActivity extends BelritoBaseActivity {
         chatList.setLayoutManager(new LinearLayoutManager(this));
         chatListAdapter = new ChatListAdapter(this, BelritoApplication.instance.getChats());
         chatList.setAdapter(chatListAdapter);
+        // Back from a chat, its row shows the messages sent in it.
+        getSupportFragmentManager().addOnBackStackChangedListener(chatListAdapter::notifyDataSetChanged);
         EventBus.getDefault().register(this);
         if ("productDetail".equals(getIntent().getStringExtra("type")) && savedInstanceState == null) {
             pendingProductId = getIntent().getStringExtra("productId");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belrito.AccountSteps;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.Screens;
@@ -87,6 +88,21 @@ public class MessageScreenActivityTest {
         chat.requireView().findViewById(R.id.sendButton).performClick();
         assertNotNull(Screens.await(() -> Screens.findText(chat.messageList, "Jane: Is it warm?")));
         assertNotNull(Screens.findText(chat.messageList, "Blue shirt"));
+        assertNotNull(Screens.findText(chat.messageList, "$25.00"));
+        screen.onBackPressed();
+        assertNotNull(Screens.await(() -> Screens.findText(screen.chatList, "Is it warm?")));
+    }
+
+    // J109
+    @Test
+    public void aGuestWhoLeftAnEmailGetsTheChatsOfThatEmailFromTheMenu() throws Exception {
+        StubServer.setShopActive(true);
+        Theme1MainActivity main = AccountSteps.home();
+        // as the notify-me request of a sold-out size keeps it (J051)
+        BelritoApplication.instance.preferences.edit().putString("email", "ada@example.com").commit();
+        AccountSteps.tapMenu(main, "Messages");
+        MessageScreenActivity screen = AccountSteps.started(main, MessageScreenActivity.class);
+        assertNotNull(Screens.await(() -> Screens.findText(screen.chatList, "Yes, in every size.")));
     }
 
     // J113

@@ -33,5 +33,6 @@ public final class SdkCore {
 
     public static synchronized void initialize(Context context) {
         initialized = applicationId != null;
+        android.util.Log.i("FacebookSdk", "initialized: " + initialized + ", application id " + applicationId);
     }
 }

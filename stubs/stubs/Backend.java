@@ -53,10 +53,13 @@ final class Backend {
                     initialData.getAsJsonObject("appConfig").addProperty("active", true);
                     initialData.getAsJsonObject("appConfig").addProperty("trial", false);
                 }
-                // A store of its own may have a theme of its own.
+                // A store of its own may have a theme and integrations of its own.
                 JsonObject chosenStore = tokens.get(request.authorization.replace("Bearer ", ""));
                 if (chosenStore.has("themeConfig")) {
                     initialData.add("themeConfig", chosenStore.get("themeConfig"));
+                }
+                if (chosenStore.has("integrations")) {
+                    initialData.getAsJsonArray("integrations").addAll(chosenStore.getAsJsonArray("integrations"));
                 }
                 return StubServer.Reply.json(initialData);
             case "/api/config/items":
@@ -217,6 +220,7 @@ final class Backend {
     private static StubServer.Reply loyalty(String path, JsonObject body) {
         String[] session = loyaltySessions.computeIfAbsent(path + "|" + body.get("customerId").getAsString(),
                 key -> new String[]{UUID.randomUUID().toString(), UUID.randomUUID().toString()});
+        android.util.Log.i("Backend", "loyalty session " + path + " for customer " + body.get("customerId").getAsString());
         JsonObject reply = new JsonObject();
         reply.addProperty("token", session[0]);
         reply.addProperty("secret", session[1]);

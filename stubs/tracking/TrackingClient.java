@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the marketing-tracking SDK (not part of this build): it builds events the way the
- * SDK's track call wants them (JSON, then Base64) and sends nothing.
+ * SDK's track call wants them (JSON, then Base64), logs them and sends nothing.
  */
 public final class TrackingClient {
 
@@ -27,6 +27,8 @@ public final class TrackingClient {
         return Base64.encodeToString(String.valueOf(event).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
+    /** Logs the event (decoded) here instead of sending it. */
     public static void send(String data) {
+        android.util.Log.i("TrackingClient", "event " + new String(Base64.decode(data, Base64.NO_WRAP), StandardCharsets.UTF_8));
     }
 }

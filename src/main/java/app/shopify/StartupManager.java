@@ -2256,6 +2256,7 @@ public class StartupManager {
                     }
 
                     BelritoApplication.instance.integrationCache = null;
+                    com.belrito.base.util.AnalyticsManager.getInstance().facebookEnabled = AppConfig.isFacebookEnabled();
                     Log.i("initialTime", "appconfigDbWriteFinished " + (System.currentTimeMillis() - startTime));
 
                     BelritoApplication app = BelritoApplication.instance;

@@ -1,12 +1,16 @@
 package com.belrito.base.util;
 
 import android.app.Activity;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import models.SessionData;
 
 /**
- * Stand-in for the outside screen analytics: screens are recorded nowhere. The session data the
- * screens update is kept here.
+ * Stand-in for the outside screen analytics: the screens logged are kept (and logged) and sent
+ * nowhere. The session data the screens update is kept here.
  */
 public final class AnalyticsManager {
 
@@ -17,7 +21,7 @@ public final class AnalyticsManager {
     private static AnalyticsManager instance;
 
     public SessionData sessionData = new SessionData();
-    /** No outside event logger is configured. */
+    /** Whether the settings turn the Facebook integration on (set where startup reads them). */
     public boolean facebookEnabled;
     public final com.facebook.appevents.InternalAppEventsLogger facebookLogger = new com.facebook.appevents.InternalAppEventsLogger();
 
@@ -31,7 +35,12 @@ public final class AnalyticsManager {
         return instance;
     }
 
+    /** The screens logged, in order. */
+    public final List<String> screens = new ArrayList<>();
+
     public void logScreen(Activity activity, String screenName) {
+        screens.add(screenName);
+        Log.i("AnalyticsManager", "screen " + screenName);
     }
 
     public void updateSessionData(SessionData sessionData) {

@@ -124,6 +124,15 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
+    public void belritoAmericasFacebookIntegrationStartsTheSdkAndHearsOfEachProductView() throws Exception { // J142, J146
+        BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit();
+        open("Blue shirt");
+        assertTrue(fbcore.SdkCore.isInitialized());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AppEvents").stream()
+                .anyMatch(log -> log.msg.startsWith("fb_mobile_content_view 25.0")));
+    }
+
+    @Test
     public void favouriteFeedbackShareAndBackButtons() throws Exception { // J038, J050
         Theme1ProductDetailActivity detail = open("Blue shirt");
         detail.findViewById(com.belrito.R.id.favoriteLv).performClick();

@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.model.AppConfig;
-import io.realm.n0_2;
 import stubs.StubServer;
 
 /** The loyalty page of the menu's "rewards" entry: LoyaltyLion (J124) or Smile (J125). */
@@ -80,17 +78,10 @@ public class LoyaltyLionFragmentTest {
 
     // J125
     @Test
-    public void withSmileOnTheCustomerGetsASmileToken() throws Exception {
+    public void belritoAmericasSmileGivesTheCustomerASmileToken() throws Exception {
+        BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit();
         Theme1MainActivity main = home();
         signIn(new Intent());
-        n0_2 realm = n0_2.b0();
-        realm.beginTransaction();
-        AppConfig smile = new AppConfig();
-        smile.name = "smile";
-        smile.active = true;
-        realm.a0(smile);
-        realm.p();
-        BelritoApplication.instance.integrationCache = null;
         BelritoApplication.instance.loyaltySecret = null;
 
         LoyaltyLionFragment fragment = loyalty(main);

@@ -266,6 +266,8 @@ public class StartupManagerTest {
         assertTrue(app.preferences.getBoolean("isFirstEnterSuccess", false));
         se.c_2 downloads = new se.c_2(com.belrito.base.util.UserSession.getInstance().dispatcher);
         assertTrue(downloads.preferences.getBoolean("downloaded:com.belrito:" + downloads.g.versionCode, false));
+        assertTrue(com.belrito.base.util.UserSession.getInstance().tracked.containsAll(
+                Arrays.asList("FIRST_LAUNCH APPLICATION ANDROID", "APP_OPEN APPLICATION ANDROID")));
     }
 
     @Test

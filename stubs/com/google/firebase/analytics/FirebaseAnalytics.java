@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Stand-in for Firebase Analytics: a is its measurement client, zzx() logs an event. Events are
- * kept in memory; nothing is sent.
+ * kept in memory and logged here; nothing is sent.
  */
 public final class FirebaseAnalytics {
 
@@ -19,6 +19,7 @@ public final class FirebaseAnalytics {
 
         public void zzx(String name, Bundle params) {
             events.add(new Object[] {name, params});
+            android.util.Log.i("FirebaseAnalytics", "event " + name + " " + params);
         }
     }
 }

@@ -1,15 +1,20 @@
 package com.belrito.base.util;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.belrito.BelritoApplication;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import model.AnalyticsEvent;
 
 /**
  * Stand-in for the analytics session: events, screens and clicks are meant for outside analytics
- * services and are recorded nowhere. It keeps only the app's own session facts.
+ * services and are sent nowhere. It keeps the tracked events (and logs them) and the app's own
+ * session facts.
  */
 public final class UserSession {
 
@@ -43,10 +48,24 @@ public final class UserSession {
         return instance;
     }
 
+    /** The events tracked, in order, each as "type source platform" (the caller reuses one event object). */
+    public final List<String> tracked = new ArrayList<>();
+
+    /** The events handed on to the outside analytics, the same way. */
+    public final List<String> trackedExternal = new ArrayList<>();
+
     public void track(AnalyticsEvent event) {
+        keep(tracked, "track", event);
     }
 
     public void trackExternal(AnalyticsEvent event) {
+        keep(trackedExternal, "trackExternal", event);
+    }
+
+    private static void keep(List<String> events, String call, AnalyticsEvent event) {
+        String line = event.type + " " + event.source + " " + event.platform;
+        events.add(line);
+        Log.i("UserSession", call + " " + line);
     }
 
     public void trackEvent(Activity activity, String eventName) {

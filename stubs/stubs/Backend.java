@@ -53,10 +53,13 @@ final class Backend {
                     initialData.getAsJsonObject("appConfig").addProperty("active", true);
                     initialData.getAsJsonObject("appConfig").addProperty("trial", false);
                 }
-                // A store of its own may have a theme of its own.
+                // A store of its own may have a theme and integrations of its own.
                 JsonObject chosenStore = tokens.get(request.authorization.replace("Bearer ", ""));
                 if (chosenStore.has("themeConfig")) {
                     initialData.add("themeConfig", chosenStore.get("themeConfig"));
+                }
+                if (chosenStore.has("integrations")) {
+                    initialData.getAsJsonArray("integrations").addAll(chosenStore.getAsJsonArray("integrations"));
                 }
                 return StubServer.Reply.json(initialData);
             case "/api/config/items":
@@ -217,6 +220,7 @@ final class Backend {
     private static StubServer.Reply loyalty(String path, JsonObject body) {
         String[] session = loyaltySessions.computeIfAbsent(path + "|" + body.get("customerId").getAsString(),
                 key -> new String[]{UUID.randomUUID().toString(), UUID.randomUUID().toString()});
+        android.util.Log.i("Backend", "loyalty session " + path + " for customer " + body.get("customerId").getAsString());
         JsonObject reply = new JsonObject();
         reply.addProperty("token", session[0]);
         reply.addProperty("secret", session[1]);
@@ -287,12 +291,28 @@ final class Backend {
         return reply;
     }
 
+    /** The notifications the app has marked read since the start. */
+    private static final java.util.Set<String> readNotifications = new java.util.HashSet<>();
+
     private static StubServer.Reply readNotification(String id) {
         for (JsonElement notification : StubServer.data("backend/notifications.json").getAsJsonArray()) {
             if (notification.getAsJsonObject().get("id").getAsString().equals(id)) {
+                readNotifications.add(id);
+                android.util.Log.i("Backend", "notification " + id + " read; read so far: " + readNotifications);
                 return new StubServer.Reply(200, "");
             }
         }
         return new StubServer.Reply(404, "{\"message\":\"no such notification\"}");
+    }
+
+    /** The push the backend sends through the messaging service for a notification: its fields as text (none for an unknown id). */
+    static synchronized Map<String, String> push(String id) {
+        Map<String, String> data = new HashMap<>();
+        for (JsonElement notification : StubServer.data("backend/notifications.json").getAsJsonArray()) {
+            if (notification.getAsJsonObject().get("id").getAsString().equals(id)) {
+                notification.getAsJsonObject().entrySet().forEach(field -> data.put(field.getKey(), field.getValue().getAsString()));
+            }
+        }
+        return data;
     }
 }

@@ -12,8 +12,8 @@ import io.realm.RealmList;
 
 /**
  * Collects what the automatic showcases of one startup pass load: once every showcase has
- * answered, their products are stored, each showcase is stored with the product items it got, and
- * the pass's notifier hears the outcome.
+ * answered, their products are stored (translated first when translation is on), each showcase
+ * is stored with the product items it got, and the pass's notifier hears the outcome.
  */
 public final class ShowcaseBatch implements BooleanCallback {
     public final List products;
@@ -28,11 +28,12 @@ public final class ShowcaseBatch implements BooleanCallback {
 
     @Override
     public void onResult2(boolean success) {
-        AppSessionHolder.storeItems(products);
-        for (Map.Entry<Showcase, RealmList<ShowcaseDetail>> entry : showcases.entrySet()) {
-            entry.getKey().details = entry.getValue();
-        }
-        AppSessionHolder.storeItems(new java.util.ArrayList<>(showcases.keySet()));
-        notifier.onResult2(success);
+        AppSessionHolder.saveProducts(products, (saved, results) -> {
+            for (Map.Entry<Showcase, RealmList<ShowcaseDetail>> entry : showcases.entrySet()) {
+                entry.getKey().details = entry.getValue();
+            }
+            AppSessionHolder.storeItems(new java.util.ArrayList<>(showcases.keySet()));
+            notifier.onResult2(success);
+        });
     }
 }

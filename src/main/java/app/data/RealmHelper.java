@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.misc.AppSessionHolder;
+import app.misc.TranslationApi;
 import app.misc.TranslationTasks;
-import app.model.AppConfig;
 import app.model.MenuCategory;
 import app.model.StoreUser;
 import app.shopify.ResultCallback;
@@ -46,14 +46,8 @@ public final class RealmHelper {
      * translation service is on and answers), then reports true, or false when the write failed.
      */
     public static void saveBlogArticles(x0_2 articles, ResultCallback callback) {
-        if (AppConfig.isMultiLanguageEnabled()) {
-            TranslationTasks.translateBlogs(articles, new AppSessionHolder.BlogsCallback((translated, values) -> {
-                if (translated) {
-                    callback.onResult(true);
-                } else {
-                    AppSessionHolder.syncItems(articles, callback);
-                }
-            }));
+        if (TranslationApi.isTranslationEnabled()) {
+            TranslationTasks.translateBlogs(articles, new AppSessionHolder.BlogsCallback((translated, values) -> callback.onResult(true), articles));
             return;
         }
         AppSessionHolder.syncItems(articles, callback);

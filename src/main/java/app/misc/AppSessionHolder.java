@@ -1,6 +1,8 @@
 package app.misc;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
@@ -9,6 +11,8 @@ import com.belrito.BelritoApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.actions.TaskRunnable;
+import app.callbacks.CallbackTask;
 import app.model.AppConfig;
 import app.model.CategoryEntity;
 import app.model.MenuCategory;
@@ -18,6 +22,7 @@ import app.model.ProductOption;
 import app.model.PushInfo;
 import app.model.Showcase;
 import app.model.StoreUser;
+import app.shopify.ListActionRunnable;
 import app.shopify.ResultCallback;
 import app.translation.TranslationItem;
 import io.realm.RealmQuery;
@@ -136,6 +141,15 @@ public final class AppSessionHolder {
         return settings != null && settings.layoutStyle != null ? settings.layoutStyle : "";
     }
 
+    /** Stores the page, translated first when translation is on, and hands it on on the main thread. */
+    public static void savePage(Page page, ResultCallback callback) {
+        if (TranslationApi.isTranslationEnabled()) {
+            TranslationTasks.translatePage(page, new MainThreadCallback2(callback, page));
+        } else {
+            new Handler(Looper.getMainLooper()).post(new TaskRunnable(page, callback));
+        }
+    }
+
     /** Stores the product, replacing the stored one with the same id. */
     public static void storeProduct(Product product) {
         storeAll(java.util.Collections.singletonList(product));
@@ -146,20 +160,28 @@ public final class AppSessionHolder {
         storeAll(java.util.Collections.singletonList(page));
     }
 
-    /** Stores the product, then reports true with it, or false when the write failed. */
+    /**
+     * Stores the product, translated first when translation is on (then on the main thread), and
+     * reports true with it.
+     */
     public static void saveProduct(Product product, ResultCallback callback) {
-        saveProducts(java.util.Collections.singletonList(product), callback);
+        if (TranslationApi.isTranslationEnabled()) {
+            TranslationTasks.translateProduct(product, new ProductCallback(callback, product));
+        } else {
+            new TaskRunnable(product, callback).run();
+        }
     }
 
-    /** Stores the products in one transaction, then reports true with them, or false. */
+    /**
+     * Stores the products, translated first when translation is on (then on the main thread), and
+     * reports true with them.
+     */
     public static void saveProducts(List products, ResultCallback callback) {
-        try {
-            storeAll(products);
-        } catch (RuntimeException e) {
-            callback.onResult(false);
-            return;
+        if (TranslationApi.isTranslationEnabled()) {
+            TranslationTasks.translateProducts(products, new ProductsCallback(callback, products));
+        } else {
+            new ListActionRunnable(products, callback, 1).run();
         }
-        callback.onResult(true, products);
     }
 
     /** Stores the collections in one transaction. */
@@ -233,58 +255,78 @@ public final class AppSessionHolder {
     }
 
     /**
-     * Translates the showcase names through LangShop or Weglot, whichever is enabled, stores the
+     * Translates the showcase names through LangShop or Weglot when translation is on, stores the
      * showcases and reports true with them (as they came when no translation runs or it fails).
      */
     public static void translateShowcases(List<Showcase> showcases, ResultCallback callback) {
         ArrayList<TranslationItem> items = TranslationApi.showcaseItems(showcases);
-        ResultCallback store = new TranslatedListCallback(callback);
-        if (AppConfig.isLangShopEnabled()) {
+        ResultCallback store = new TranslatedListCallback(callback, showcases);
+        if (!TranslationApi.isTranslationEnabled()) {
+            store.onResult(false);
+        } else if (AppConfig.isLangShopEnabled()) {
             TranslationApi.sendTranslationRequest(System.getProperty("langshop.url", "https://api.langshop.app") + "/translate",
                     items, new ResultRouter(items, showcases, store, 1));
-        } else if (AppConfig.isWeglotEnabled()) {
-            TranslationApi.sendWeglotRequest(TranslationApi.buildTranslateUrl(), items, new ListMergeCallback(items, showcases, store));
         } else {
-            // Nothing to translate: the showcases are stored as they came.
-            store.onResult(true, showcases);
+            TranslationApi.sendWeglotRequest(TranslationApi.buildTranslateUrl(), items, new ListMergeCallback(items, showcases, store));
         }
     }
 
-    /** Stores a translated list, then passes the result on. */
+    /**
+     * On the main thread, stores the translated list, or the list as it came when no translation
+     * came back, and passes it on with true.
+     */
     public static class TranslatedListCallback implements ResultCallback {
         public final ResultCallback next;
+        public final List items;
 
-        public TranslatedListCallback(ResultCallback next) {
+        public TranslatedListCallback(ResultCallback next, List items) {
             this.next = next;
+            this.items = items;
         }
 
         @Override
         public void onResult(boolean success, @Nullable Object... results) {
-            if (success && results != null && results.length > 0 && results[0] instanceof List) {
-                storeAll((List) results[0]);
-            }
-            next.onResult(success, results);
+            new Handler(Looper.getMainLooper()).post(new ConditionalCallbackRunnable(success, results, next, items, 3));
         }
     }
 
     /** Stores translated blogs. */
     public static class BlogsCallback extends TranslatedListCallback {
-        public BlogsCallback(ResultCallback next) {
-            super(next);
+        public BlogsCallback(ResultCallback next, List blogs) {
+            super(next, blogs);
         }
     }
 
     /** Stores translated collections. */
     public static class CategoriesCallback extends TranslatedListCallback {
-        public CategoriesCallback(ResultCallback next) {
-            super(next);
+        public CategoriesCallback(ResultCallback next, List categories) {
+            super(next, categories);
         }
     }
 
     /** Stores translated products. */
     public static class ProductsCallback extends TranslatedListCallback {
-        public ProductsCallback(ResultCallback next) {
-            super(next);
+        public ProductsCallback(ResultCallback next, List products) {
+            super(next, products);
+        }
+    }
+
+    /**
+     * On the main thread, stores the translated product, or the product as it came when no
+     * translation came back, and passes it on with true.
+     */
+    public static class ProductCallback implements ResultCallback {
+        public final ResultCallback next;
+        public final Product product;
+
+        public ProductCallback(ResultCallback next, Product product) {
+            this.next = next;
+            this.product = product;
+        }
+
+        @Override
+        public void onResult(boolean success, @Nullable Object... results) {
+            new Handler(Looper.getMainLooper()).post(new CallbackTask(success, results, next, product));
         }
     }
 

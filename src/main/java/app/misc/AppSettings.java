@@ -1,5 +1,7 @@
 package app.misc;
 
+import android.text.TextUtils;
+
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AppUtil;
 
@@ -28,17 +30,21 @@ public final class AppSettings {
         return new AppSettings(realm);
     }
 
-    /** The language the store's texts are written in, as the translation service reports it. */
+    /** The language the store's texts are written in, as Weglot reports it. */
     public static void setLanguageFrom(String language) {
         BelritoApplication.instance.preferences.edit().putString("languageFrom", language).apply();
     }
 
+    /** A translation service is on and the app language is not the one the store's texts are written in. */
     public boolean isTranslationEnabled() {
-        return AppConfig.isWeglotEnabled() || AppConfig.isLangShopEnabled();
+        return (AppConfig.isWeglotEnabled() || AppConfig.isLangShopEnabled())
+                && !TextUtils.equals(getTargetLanguage(), getSourceLanguage());
     }
 
+    /** Weglot's source language, else the shop's primary locale (LangShop's). */
     public String getSourceLanguage() {
-        return BelritoApplication.instance.preferences.getString("languageFrom", null);
+        String language = BelritoApplication.instance.preferences.getString("languageFrom", null);
+        return language != null ? language : BelritoApplication.instance.preferences.getString("defaultLanguage", null);
     }
 
     public String getTargetLanguage() {

@@ -103,6 +103,18 @@ public class TranslationTasks {
 
 	}
 
+	public static void translateProduct(Product product, ResultCallback callback) {
+		if (AppConfig.isLangShopEnabled()) {
+			callback.onResult(false);
+		} else if (AppConfig.isWeglotEnabled()) {
+			ArrayList<TranslationItem> inputs = TranslationApi.productItems(product, 0);
+			String url = TranslationApi.buildTranslateUrl();
+			TranslationApi.sendWeglotRequest(url, inputs, new ProductUpdateCallback(inputs, product, callback));
+		} else {
+			callback.onResult(false);
+		}
+	}
+
 	public static void translatePage(Page page, ResultCallback callback) {
 		boolean shouldUseLangshop = AppConfig.isLangShopEnabled();
 		if (shouldUseLangshop) {

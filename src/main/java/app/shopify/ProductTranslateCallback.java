@@ -9,17 +9,15 @@ import java.util.List;
 import app.misc.AppSessionHolder;
 import app.misc.ProductListCallback;
 import app.misc.ProductMapper;
-import app.misc.TranslationTasks;
-import app.model.AppConfig;
 import app.model.Product;
 import app.model.SearchOptions;
 import io.realm.RealmList;
 import io.realm.x0_2;
 
 /**
- * One page of a title-and-tags search, on the UI thread: its products are translated when a
- * translation service is on (else stored as they are), then added to the earlier pages, and
- * ResultDispatchRunnable decides whether to search on.
+ * One page of a title-and-tags search, on the UI thread: its products are stored (translated
+ * first when translation is on), then added to the earlier pages, and ResultDispatchRunnable
+ * decides whether to search on.
  */
 public final class ProductTranslateCallback implements Runnable {
     public final x0_2 products;
@@ -55,10 +53,6 @@ public final class ProductTranslateCallback implements Runnable {
         RealmList<Product> page = ProductMapper.toProducts(edges);
         DeferredProductCallback next = new DeferredProductCallback(accumulated, connection, activity, query,
                 collectionId, tags, edges, options, callback);
-        if (AppConfig.isMultiLanguageEnabled()) {
-            TranslationTasks.translateProducts(page, new AppSessionHolder.ProductsCallback(next));
-        } else {
-            AppSessionHolder.saveProducts(page, next);
-        }
+        AppSessionHolder.saveProducts(page, next);
     }
 }

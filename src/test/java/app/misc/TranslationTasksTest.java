@@ -2,8 +2,10 @@ package app.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,6 +13,9 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.base.view.BelritoTextView;
+import com.belrito.theme1.activity.Theme1MainActivity;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+import com.belrito.theme1.activity.Theme1ProductDetailActivityTest;
 import com.google.gson.JsonParser;
 import com.shopify.buy3.b_2;
 
@@ -58,8 +63,9 @@ public class TranslationTasksTest {
         CategoryEntity shirts = category("c1", "Shirts");
         CategoryEntity accessories = category("c3", "Accessories");
         Object[] passed = new Object[1];
-        TranslationTasks.translateCategories(new ArrayList<>(List.of(shirts, category("c2", ""), accessories)),
-                new AppSessionHolder.CategoriesCallback((success, results) -> passed[0] = results[0]));
+        List<CategoryEntity> categories = new ArrayList<>(List.of(shirts, category("c2", ""), accessories));
+        TranslationTasks.translateCategories(categories,
+                new AppSessionHolder.CategoriesCallback((success, results) -> passed[0] = results[0], categories));
         Screens.await(() -> passed[0]);
         assertEquals("Hemden", shirts.getName());
         assertEquals("Accessoires", accessories.getName());
@@ -83,12 +89,28 @@ public class TranslationTasksTest {
         shirt.variantTypes = List.of(size);
         shirt.variants = List.of(variant);
         Object[] passed = new Object[1];
-        TranslationTasks.translateProducts(List.of(shirt), new AppSessionHolder.ProductsCallback((success, results) -> passed[0] = results[0]));
+        TranslationTasks.translateProducts(List.of(shirt), new AppSessionHolder.ProductsCallback((success, results) -> passed[0] = results[0], List.of(shirt)));
         Screens.await(() -> passed[0]);
         assertEquals("Blaues Hemd", shirt.getName());
         assertEquals("Größe", size.getName());
         assertEquals("Colour", colour.getName());
         assertEquals("Blau", colour.getValue());
+    }
+
+    /** J134, J132: started in German, a home product shows its German name and option type, a showcase's category its German title. */
+    @Test
+    public void startedInGermanTheHomeProductAndTheShowcasesCategoryShowGerman() throws Exception {
+        try {
+            Theme1ProductDetailActivity detail = Theme1ProductDetailActivityTest.open("Blaues Hemd");
+            assertEquals("Blaues Hemd", ((TextView) detail.findViewById(R.id.product_name)).getText().toString());
+            Screens.await(() -> Screens.findText(detail.findViewById(R.id.variants), "Größe"));
+            Theme1MainActivity home = Theme1ProductDetailActivityTest.home;
+            Screens.findText(home.getWindow().getDecorView(), "Hemden").performClick();
+            assertEquals("Hemden", shadowOf(home).getNextStartedActivity().getStringExtra("categoryName"));
+        } finally {
+            Theme1ProductDetailActivityTest.closeOpened();
+            StubServer.setShopActive(false);
+        }
     }
 
     /** J135: LangShop translates no blog, so a blog page's articles are stored as they came. */

@@ -20,11 +20,13 @@ import com.belrito.base.view.BelritoTextView;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.belrito.dispatch.TagCallback;
 import app.model.OptionValue;
 import app.model.Product;
 import app.model.ProductOption;
+import app.model.VariantOption;
 import imageloading.ImageRequestBuilder;
 import io.realm.n0_2;
 import uievents.VariantDeselectedEvent;
@@ -167,7 +169,9 @@ public class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.OptionHo
 
     @Override
     public void onBindViewHolder(@NonNull OptionHolder holder, int position) {
-        holder.nameText.setText(names.get(position));
+        // The option type's name, in the app language where the product was translated.
+        List<VariantOption> types = product.getVariantTypes();
+        holder.nameText.setText(types != null && position < types.size() ? types.get(position).getName() : names.get(position));
         holder.valueList.setAdapter(new VariantItemAdapter(this, names.get(position)));
     }
 

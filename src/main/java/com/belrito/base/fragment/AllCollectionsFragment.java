@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.misc.AppSessionHolder;
+import app.misc.TranslationApi;
 import app.misc.TranslationTasks;
-import app.model.AppConfig;
 import app.model.CategoryEntity;
 import app.shopify.CheckoutDiscountOrRecoverMutation;
 import app.shopify.ErrorReporter;
@@ -84,11 +84,12 @@ public abstract class AllCollectionsFragment extends BaseFragment {
                 ErrorReporter.report(query, result, "Shopify", "getAllCollections", null);
             }
             Activity activity = getActivity();
-            if (activity != null && success && AppConfig.isMultiLanguageEnabled()) {
-                // The names are translated and stored first; the list then shows the stored collections
-                // (stored as they came when no translation came back).
-                TranslationTasks.translateCategories(JsonConverter.convert(nodes), new AppSessionHolder.CategoriesCallback(
-                        (translated, lists) -> activity.runOnUiThread(resultTask(true, translated ? new ArrayList<>() : nodes))));
+            if (activity != null && success && TranslationApi.isTranslationEnabled()) {
+                // The names are translated and stored first (as they came when no translation came
+                // back); the list then shows the stored collections.
+                List<CategoryEntity> converted = JsonConverter.convert(nodes);
+                TranslationTasks.translateCategories(converted, new AppSessionHolder.CategoriesCallback(
+                        (translated, lists) -> activity.runOnUiThread(resultTask(true, new ArrayList<>())), converted));
             } else if (activity != null) {
                 activity.runOnUiThread(resultTask(success, nodes));
             }

@@ -22,9 +22,8 @@ import com.belrito.base.util.AppUtil;
 import com.shopify.buy3.b_2;
 
 import app.belrito.task.DispatchTask;
+import app.misc.AppSessionHolder;
 import app.misc.FileChooserClient;
-import app.misc.MainThreadCallback2;
-import app.misc.TranslationTasks;
 import app.model.Page;
 import app.shopify.PageQueryCallback;
 import app.shopify.ShopQueryBuilder;
@@ -91,12 +90,12 @@ public class CommonPageFragment extends BaseFragment {
         loadPage();
     }
 
-    /** Shows the stored page, or loads the page by handle and shows it once translated. */
+    /** Shows the stored page, or the page loaded by its handle, translated first when translation is on. */
     public void loadPage() {
         String pageId = requireArguments().getString("pageId");
         Page stored = pageId == null ? null : new RealmQuery<>(n0_2.b0(), Page.class).b("id", pageId).d();
         if (stored != null) {
-            showPage(stored, null);
+            AppSessionHolder.savePage(stored, (shown, pages) -> showPage((Page) pages[0], null));
             return;
         }
         b_2.x7_2 query = b_2.b(new ShopQueryBuilder(requireArguments().getString("pageHandle"), 5));
@@ -104,7 +103,7 @@ public class CommonPageFragment extends BaseFragment {
             if (success) {
                 Page page = (Page) values[3];
                 String url = (String) values[2];
-                TranslationTasks.translatePage(page, new MainThreadCallback2((shown, pages) -> showPage((Page) pages[0], url), page));
+                AppSessionHolder.savePage(page, (shown, pages) -> showPage((Page) pages[0], url));
             }
         }));
     }

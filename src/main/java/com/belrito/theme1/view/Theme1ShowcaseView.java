@@ -89,7 +89,7 @@ public class Theme1ShowcaseView extends ShowcaseActions {
             intent.putExtra("productId", item.getTargetId());
             context.startActivity(intent);
         } else if ("CATEGORY".equals(item.getType())) {
-            ProductRouter.Launcher.startCategory(context, item.getTargetId());
+            AppUtil.openPage(context, "TYPE1", item.getTargetId(), item.getName(), null);
         } else if (!TextUtils.isEmpty(item.link)) {
             AppUtil.openPage(context, item.link, null, null, null);
         }

@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.misc.AppSessionHolder;
+
 import stubs.StubServer;
 
 /** A CMS page from the menu and from a link to its handle (J116), its script (J119) and file input (J123). */
@@ -52,14 +54,16 @@ public class CommonPageFragmentTest {
         Screens.await(() -> "Shipping".contentEquals(page.titleView.getText()));
     }
 
-    // J116
+    // J116, J136: in German the page stored at the start shows translated
     @Test
-    public void theMenuShowsItsPage() throws Exception {
+    public void theMenuShowsItsPageInTheAppLanguage() throws Exception {
+        AppSessionHolder.setLanguage("de");
         Theme1MainActivity main = home(null);
         main.findViewById(R.id.menuButton).performClick();
-        CommonNotificationFragmentTest.tap(Screens.await(() -> Screens.findText(main.menuList, "About us")));
+        CommonNotificationFragmentTest.tap(Screens.await(() -> Screens.findText(main.menuList, "Über uns")));
         CommonPageFragment page = shown(main);
-        Screens.await(() -> "About us".contentEquals(page.titleView.getText()));
+        Screens.await(() -> "Über uns".contentEquals(page.titleView.getText()));
+        assertEquals("<p>Wir machen Kleidung, die hält.</p>", AppSessionHolder.findTab("about-us").getDescription());
     }
 
     // J119

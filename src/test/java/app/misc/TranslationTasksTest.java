@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.Screens;
+import com.belrito.base.util.AppUtil;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
@@ -38,6 +39,7 @@ import app.model.Page;
 import app.model.Product;
 import app.model.ProductOption;
 import app.model.VariantOption;
+import app.shopify.StartupManager;
 import app.translation.TranslationItem;
 import io.realm.RealmQuery;
 import io.realm.n0_2;
@@ -97,13 +99,25 @@ public class TranslationTasksTest {
         assertEquals("Blau", colour.getValue());
     }
 
-    /** J134, J132: started in German, a home product shows its German name and option type, a showcase's category its German title. */
+    /**
+     * J134, J039, J132: started in German, a home product shows its German name and option type, a
+     * product loaded by id is stored in German, and a showcase's category opens under its German title.
+     */
     @Test
-    public void startedInGermanTheHomeProductAndTheShowcasesCategoryShowGerman() throws Exception {
+    public void startedInGermanProductsAndTheShowcasesCategoryShowGerman() throws Exception {
         try {
             Theme1ProductDetailActivity detail = Theme1ProductDetailActivityTest.open("Blaues Hemd");
             assertEquals("Blaues Hemd", ((TextView) detail.findViewById(R.id.product_name)).getText().toString());
             Screens.await(() -> Screens.findText(detail.findViewById(R.id.variants), "Größe"));
+
+            String whiteShirt = AppUtil.encodeProductId("1002");
+            Boolean[] loaded = new Boolean[1];
+            StartupManager.loadProductById(new u9.e_2(whiteShirt), success -> loaded[0] = success);
+            Screens.await(() -> loaded[0]);
+            Product stored = AppSessionHolder.findProduct(n0_2.b0(), whiteShirt);
+            assertEquals("Weißes Hemd", stored.getName());
+            assertEquals("Größe", stored.getVariantTypes().get(0).getName());
+
             Theme1MainActivity home = Theme1ProductDetailActivityTest.home;
             Screens.findText(home.getWindow().getDecorView(), "Hemden").performClick();
             assertEquals("Hemden", shadowOf(home).getNextStartedActivity().getStringExtra("categoryName"));

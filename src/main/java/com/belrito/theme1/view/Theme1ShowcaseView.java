@@ -88,7 +88,9 @@ public class Theme1ShowcaseView extends ShowcaseActions {
             Intent intent = new Intent(context, AppUtil.getActivityClass("productDetail", true));
             intent.putExtra("productId", item.getTargetId());
             context.startActivity(intent);
-        } else if ("CATEGORY".equals(item.getType()) || "DISCOUNT".equals(item.getType()) && !TextUtils.isEmpty(item.getTargetId())) {
+        } else if ("CATEGORY".equals(item.getType())) {
+            AppUtil.openPage(context, "TYPE1", item.getTargetId(), item.getName(), null);
+        } else if ("DISCOUNT".equals(item.getType()) && !TextUtils.isEmpty(item.getTargetId())) {
             ProductRouter.Launcher.startCategory(context, item.getTargetId());
         } else if (!TextUtils.isEmpty(item.link)) {
             AppUtil.openPage(context, item.link, null, null, null);

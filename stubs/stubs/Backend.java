@@ -170,8 +170,8 @@ final class Backend {
 
     /**
      * The pages of the size chart service (/kiwi/size?product=id: the product's chart, or nothing)
-     * and of the customizer (/zakeke/customizer?productId=id: a page handing the product's options
-     * to the app's Android.onOptions), from backend/integrations.json.
+     * and of the customizer (/zakeke/customizer?productId=id: the product's choices, each handing its
+     * options to the app's Android.onOptions when tapped), from backend/integrations.json.
      */
     static StubServer.Reply integrationPage(StubServer.Request request) {
         JsonObject pages = StubServer.data("backend/integrations.json").getAsJsonObject();
@@ -179,9 +179,17 @@ final class Backend {
             JsonElement chart = pages.getAsJsonObject("sizeCharts").get(String.valueOf(request.query.get("product")));
             return new StubServer.Reply(200, chart == null ? "" : chart.getAsString());
         }
-        JsonElement options = pages.getAsJsonObject("customizerOptions").get(String.valueOf(request.query.get("productId")));
-        return options == null ? new StubServer.Reply(404, "")
-                : new StubServer.Reply(200, "<script>Android.onOptions(" + new com.google.gson.JsonPrimitive(options.toString()) + ")</script>");
+        JsonElement choices = pages.getAsJsonObject("customizerOptions").get(String.valueOf(request.query.get("productId")));
+        if (choices == null) {
+            return new StubServer.Reply(404, "");
+        }
+        StringBuilder page = new StringBuilder("<h1>Choose your set</h1>");
+        for (JsonElement choice : choices.getAsJsonArray()) {
+            page.append("<p><button onclick='Android.onOptions(")
+                    .append(new com.google.gson.JsonPrimitive(choice.getAsJsonObject().get("options").toString()))
+                    .append(")'>").append(choice.getAsJsonObject().get("title").getAsString()).append("</button></p>");
+        }
+        return new StubServer.Reply(200, page.toString());
     }
 
     /** The average rating and the number of the product's reviews. */

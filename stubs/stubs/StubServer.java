@@ -70,6 +70,8 @@ public final class StubServer {
             Storefront.serve(exchange);
             return;
         }
+        // the size chart's and the customiser's pages are HTML, the rest JSON
+        boolean page = exchange.getRequestURI().getPath().startsWith("/kiwi/") || exchange.getRequestURI().getPath().startsWith("/zakeke/");
         Reply reply;
         try {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -78,12 +80,12 @@ public final class StubServer {
                     text.isEmpty() ? new JsonObject() : JsonParser.parseString(text));
             String path = request.path;
             reply = path.startsWith("/weglot") || path.startsWith("/langshop") ? Translation.answer(request)
-                    : path.startsWith("/kiwi/") || path.startsWith("/zakeke/") ? Backend.integrationPage(request) : Backend.answer(request);
+                    : page ? Backend.integrationPage(request) : Backend.answer(request);
         } catch (RuntimeException e) {
             reply = new Reply(400, e.toString());
         }
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

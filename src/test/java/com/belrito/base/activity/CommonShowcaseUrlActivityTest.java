@@ -8,59 +8,51 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.PermissionRequest;
-import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.runner.PageLoadingWebView;
 import com.belrito.Screens;
 import com.belrito.base.util.AppUtil;
+import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import stubs.StubServer;
-
 /**
- * A store web page with store links routed to the app's screens (J118), its script's products
- * (J119), its bar and progress (J120), full-screen video (J122), file input and media grants (J123).
+ * The home showcase's page (J021) with store links routed to the app's screens (J118), its script's
+ * products (J119), its bar and progress (J120), full-screen video (J122), file input and camera (J123).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonShowcaseUrlActivityTest {
 
-    static final String PAGE = "https://belrito.example/pages/about-us";
-
-    /** What a page's file input asks for: one file of any type. */
-    public static WebChromeClient.FileChooserParams fileInput() {
-        return new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[0]; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
-        };
+    /** The browser engine (stand-in) of the web view. */
+    public static PageLoadingWebView engine(WebView view) {
+        return Shadow.extract(view);
     }
 
-    /** The page, opened with store links routed natively, after the start behind the subscription check. */
+    /** Taps the element with the id or text in the page the web view shows. */
+    public static void tap(WebView view, String key) throws Exception {
+        assertTrue(engine(view).tap(key));
+    }
+
+    /** The lookbook page, opened from its home showcase after the start behind the subscription check. */
     static CommonShowcaseUrlActivity page() throws Exception {
-        StubServer.setShopActive(true);
-        Screens.homeIntent();
-        Intent intent = new Intent(BelritoApplication.instance, CommonShowcaseUrlActivity.class)
-                .putExtra("url", PAGE).putExtra("forceNativeRouting", true);
-        return Robolectric.buildActivity(CommonShowcaseUrlActivity.class, intent).setup().get();
+        Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, Screens.homeIntent()).setup().get();
+        Screens.await(() -> Screens.findText(main.showcaseList, "Winter lookbook"));
+        main.showcaseList.getChildAt(3).performClick();
+        Intent url = shadowOf(main).getNextStartedActivity();
+        assertTrue(url.getStringExtra("url").endsWith("/web/pages/lookbook"));
+        CommonShowcaseUrlActivity page = Robolectric.buildActivity(CommonShowcaseUrlActivity.class, url).setup().get();
+        assertTrue(engine(page.webView).text().contains("Layers for the cold months."));
+        return page;
     }
 
     static Intent started(Activity activity, Class<?> type) throws InterruptedException {
@@ -70,19 +62,16 @@ public class CommonShowcaseUrlActivityTest {
         });
     }
 
-    // J118
+    // J021, J118
     @Test
     public void storeLinksOpenTheProductTheCollectionAndTheLogin() throws Exception {
         CommonShowcaseUrlActivity page = page();
-        WebViewClient client = shadowOf(page.webView).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link("https://belrito.example/products/linen-shirt")));
+        tap(page.webView, "The linen shirt");
         Intent product = started(page, Theme1ProductDetailActivity.class);
         assertEquals(AppUtil.encodeProductId("1003"), product.getStringExtra("productId"));
-
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link("https://belrito.example/collections/accessories")));
+        tap(page.webView, "All accessories");
         started(page, CommonCategoryActivity.class);
-
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link("https://belrito.example/account/login")));
+        tap(page.webView, "Log in");
         assertEquals(600, shadowOf(page).getNextStartedActivityForResult().requestCode);
     }
 
@@ -91,9 +80,9 @@ public class CommonShowcaseUrlActivityTest {
     public void anUnknownProductLoadsInThePageAndAMailLinkOutside() throws Exception {
         CommonShowcaseUrlActivity page = page();
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
-        String gone = "https://belrito.example/products/no-such-shirt";
+        String gone = System.getProperty("backend.url") + "/web/products/no-such-shirt";
         assertTrue(client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link(gone)));
-        Screens.await(() -> gone.equals(shadowOf(page.webView).getLastLoadedUrl()));
+        Screens.await(() -> gone.equals(page.webView.getUrl()));
         assertTrue(page.handledUrls.contains(gone));
         assertTrue(!client.shouldOverrideUrlLoading(page.webView, new PageLoadingWebView.Link(gone)));
 
@@ -105,48 +94,42 @@ public class CommonShowcaseUrlActivityTest {
     @Test
     public void thePagesScriptPutsTheVariantInTheBasket() throws Exception {
         CommonShowcaseUrlActivity page = page();
-        CommonShowcaseUrlActivity.WebAppInterface script =
-                (CommonShowcaseUrlActivity.WebAppInterface) shadowOf(page.webView).getJavascriptInterface("Android");
-        script.openProduct("1001", "11001");
+        tap(page.webView, "Buy the white shirt");
         started(page, CommonBasketActivity.class);
-        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("11001")));
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("12001")));
     }
 
     // J120
     @Test
     public void theBarFollowsTheHistoryAndOpensThePageOutside() throws Exception {
         CommonShowcaseUrlActivity page = page();
-        WebViewClient client = shadowOf(page.webView).getWebViewClient();
-        client.onPageStarted(page.webView, PAGE, null);
-        assertEquals(View.VISIBLE, page.progressBar.getVisibility());
-        client.onPageFinished(page.webView, PAGE);
-        assertEquals(View.GONE, page.progressBar.getVisibility());
-
-        shadowOf(page.webView).setCanGoBack(true);
-        client.onPageStarted(page.webView, "https://belrito.example/pages/shipping", null);
+        Screens.await(() -> page.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, page.navigationBar.getVisibility());
+        tap(page.webView, "Watch our film");
         assertEquals(View.VISIBLE, page.navigationBar.getVisibility());
+        page.findViewById(R.id.backLayout).performClick();
+        assertTrue(engine(page.webView).text().contains("Layers for the cold months."));
+        page.findViewById(R.id.forwardLayout).performClick();
+        assertTrue(engine(page.webView).text().contains("How our wool is made"));
 
         page.findViewById(R.id.openOutsideButton).performClick();
         Intent outside = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
-        assertEquals(PAGE, outside.getDataString());
+        assertTrue(outside.getDataString().endsWith("/web/pages/our-film"));
     }
 
     // J122
     @Test
     public void aVideoPlaysFullScreenUntilBack() throws Exception {
         CommonShowcaseUrlActivity page = page();
-        WebChromeClient chrome = shadowOf(page.webView).getWebChromeClient();
-        FrameLayout video = new FrameLayout(page);
-        AtomicReference<Boolean> hidden = new AtomicReference<>(false);
-        chrome.onShowCustomView(video, () -> hidden.set(true));
+        tap(page.webView, "Watch our film");
+        tap(page.webView, "Full screen");
+        Screens.await(() -> page.videoContainer.getChildCount() == 1);
         assertEquals(View.INVISIBLE, page.webView.getVisibility());
-        assertEquals(page.videoContainer, video.getParent());
         assertTrue((page.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
         page.onBackPressed();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(hidden.get());
         assertEquals(View.VISIBLE, page.webView.getVisibility());
         assertEquals(View.GONE, page.videoContainer.getVisibility());
         assertTrue(!page.isFinishing());
@@ -154,24 +137,16 @@ public class CommonShowcaseUrlActivityTest {
 
     // J123
     @Test
-    public void aFileInputGetsTheChosenFileAndMediaRequestsAreGranted() throws Exception {
+    public void aFileInputGetsTheChosenFileAndTheCameraIsGranted() throws Exception {
         CommonShowcaseUrlActivity page = page();
-        WebChromeClient chrome = shadowOf(page.webView).getWebChromeClient();
-        AtomicReference<Uri[]> chosen = new AtomicReference<>();
-        ValueCallback<Uri[]> input = chosen::set;
-        chrome.onShowFileChooser(page.webView, input, fileInput());
+        tap(page.webView, "Get a custom fit");
+        tap(page.webView, "photo");
         Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
-        shadowOf(page).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/1")));
-        assertEquals(Uri.parse("content://photos/1"), chosen.get()[0]);
+        assertEquals("image/*", asked.getType());
+        shadowOf(page).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/shirt.jpg")));
+        assertTrue(engine(page.webView).text().contains("Photo chosen: shirt.jpg"));
 
-        AtomicReference<String[]> granted = new AtomicReference<>();
-        chrome.onPermissionRequest(new PermissionRequest() {
-            public Uri getOrigin() { return Uri.parse(PAGE); }
-            public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
-            public void grant(String[] resources) { granted.set(resources); }
-            public void deny() { }
-        });
-        ShadowLooper.idleMainLooper();
-        assertTrue(java.util.Arrays.asList(granted.get()).contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE));
+        tap(page.webView, "Use the camera");
+        Screens.await(() -> engine(page.webView).text().contains("Camera on"));
     }
 }

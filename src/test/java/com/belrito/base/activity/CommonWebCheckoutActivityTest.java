@@ -107,8 +107,7 @@ public class CommonWebCheckoutActivityTest {
         assertEquals("tel:5550100", outside.getDataString());
         assertFalse(client.shouldOverrideUrlLoading(web.webView, new PageLoadingWebView.Link((String) BelritoApplication.instance.checkout.c("webUrl"))));
 
-        shadowOf(web.webView).setCanGoBack(true);
-        client.onPageStarted(web.webView, BelritoApplication.instance.checkout.c("webUrl") + "?step=shipping_method", null);
+        assertTrue(((PageLoadingWebView) Shadow.extract(web.webView)).tap("continue_button"));
         assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(web, R.color.color_26), PorterDuff.Mode.SRC_IN),
                 ((ImageView) web.findViewById(R.id.webBackButton)).getColorFilter());
         assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(web, R.color.base_selected), PorterDuff.Mode.SRC_IN),

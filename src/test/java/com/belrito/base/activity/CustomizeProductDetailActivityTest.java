@@ -42,14 +42,13 @@ public class CustomizeProductDetailActivityTest {
         TextView title = customizer.findViewById(R.id.titleTv);
         Screens.await(() -> "Leather belt".contentEquals(title.getText()));
 
-        new CustomizeProductDetailActivity.OptionCallback(customizer).onOptions(
-                "[{\"productId\":\"1005\",\"variantId\":\"15001\",\"quantity\":1},{\"productId\":\"1006\",\"variantId\":\"16001\",\"quantity\":2}]");
+        CommonShowcaseUrlActivityTest.tap(customizer.findViewById(R.id.customizerWebView), "Belt with a scarf and a shirt");
         Screens.await(() -> Screens.findText(customizer.findViewById(R.id.optionsLayout), "Cashmere scarf"));
         customizer.findViewById(R.id.customizeAddBtn).performClick();
         Intent basket = Screens.await(() -> shadowOf(customizer).getNextStartedActivity());
         assertEquals(AppUtil.getActivityClass("basket", false).getName(), basket.getComponent().getClassName());
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("15001")));
-        assertEquals(Integer.valueOf(2), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("16001")));
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("13001")));
     }
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
@@ -35,20 +35,21 @@ public class DetailTabDescriptionActivityTest {
     @Test
     public void theTabPageOpensLinkedProductsAndCollectionsAndAddsToTheBasket() throws Exception { // J045, J046
         Theme1ProductDetailActivity detail = Theme1ProductDetailActivityTest.open("Blue shirt");
-        Screens.findText(detail.findViewById(R.id.product_info_tabs), "Shipping").performClick();
+        Screens.findText(detail.findViewById(R.id.product_info_tabs), "Fit guide").performClick();
         DetailTabDescriptionActivity page = Robolectric.buildActivity(DetailTabDescriptionActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertEquals("Shipping", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("Fit guide", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());
+        WebView tab = page.findViewById(R.id.pageWebView);
 
-        page.openLink(Uri.parse("https://belrito.example/products/wool-sweater"));
+        CommonShowcaseUrlActivityTest.tap(tab, "Layer a wool sweater");
         Intent product = Screens.await(() -> shadowOf(page).getNextStartedActivity());
         assertEquals(AppUtil.encodeProductId("1004"), product.getStringExtra("productId"));
 
-        page.openLink(Uri.parse("https://belrito.example/collections/winter"));
+        CommonShowcaseUrlActivityTest.tap(tab, "Winter layers");
         Intent category = Screens.await(() -> shadowOf(page).getNextStartedActivity());
         assertEquals(CommonCategoryActivity.class.getName(), category.getComponent().getClassName());
 
-        page.new WebAppInterface().addToCart("1003", "13002");
+        CommonShowcaseUrlActivityTest.tap(tab, "Add the olive linen shirt");
         Intent basket = Screens.await(() -> shadowOf(page).getNextStartedActivity());
         assertEquals(AppUtil.getActivityClass("basket", false).getName(), basket.getComponent().getClassName());
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("13002")));

@@ -1,12 +1,11 @@
 package com.belrito.base.fragment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.ValueCallback;
 
 import com.belrito.BelritoApplication;
 
@@ -24,11 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import stubs.StubServer;
 
-/** A CMS page from the menu and from a link to its handle (J116), its script (J119) and file input (J123). */
+/** A CMS page from the menu and from a link to its handle (J116), script (J119) and file input (J123). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommonPageFragmentTest {
@@ -60,27 +57,27 @@ public class CommonPageFragmentTest {
         CommonNotificationFragmentTest.tap(Screens.await(() -> Screens.findText(main.menuList, "About us")));
         CommonPageFragment page = shown(main);
         Screens.await(() -> "About us".contentEquals(page.titleView.getText()));
+        assertTrue(CommonShowcaseUrlActivityTest.engine(page.webView).text().contains("We make clothes that last."));
     }
 
     // J119
     @Test
     public void thePagesScriptPutsTheVariantInTheBasket() throws Exception {
-        CommonPageFragment page = shown(home("shipping"));
-        ((CommonPageFragment.WebAppInterface) shadowOf(page.webView).getJavascriptInterface("Android")).openProduct("1001", "11002");
-        Screens.await(() -> BelritoApplication.instance.getBasketQuantities().containsKey(AppUtil.encodeVariantId("11002")));
+        CommonPageFragment page = shown(home("about-us"));
+        Screens.await(() -> CommonShowcaseUrlActivityTest.engine(page.webView).text());
+        CommonShowcaseUrlActivityTest.tap(page.webView, "Buy the white shirt");
+        Screens.await(() -> BelritoApplication.instance.getBasketQuantities().containsKey(AppUtil.encodeVariantId("12001")));
     }
 
     // J123
     @Test
     public void aFileInputGetsTheChosenFile() throws Exception {
-        Theme1MainActivity main = home("shipping");
+        Theme1MainActivity main = home("custom-fit");
         CommonPageFragment page = shown(main);
-        AtomicReference<Uri[]> chosen = new AtomicReference<>();
-        ValueCallback<Uri[]> input = chosen::set;
-        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, input,
-                CommonShowcaseUrlActivityTest.fileInput());
+        Screens.await(() -> CommonShowcaseUrlActivityTest.engine(page.webView).text());
+        CommonShowcaseUrlActivityTest.tap(page.webView, "photo");
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/2")));
-        assertEquals(Uri.parse("content://photos/2"), chosen.get()[0]);
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/fit.jpg")));
+        assertTrue(CommonShowcaseUrlActivityTest.engine(page.webView).text().contains("Photo chosen: fit.jpg"));
     }
 }

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebChromeClient;
-import android.widget.FrameLayout;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.CommonShowcaseUrlActivityTest;
 import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1MainActivity;
@@ -49,7 +48,7 @@ public class CommonUrlFragmentTest {
     public void thePagesScriptPutsTheVariantInTheBasket() throws Exception {
         CommonUrlFragment page = ourStory();
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/pages/about-us"));
-        ((CommonUrlFragment.WebAppInterface) shadowOf(page.webView).getJavascriptInterface("Android")).openProduct("1002", "12001");
+        CommonShowcaseUrlActivityTest.tap(page.webView, "Buy the white shirt");
         Screens.await(() -> {
             Intent next = shadowOf(page.requireActivity()).getNextStartedActivity();
             return next != null && CommonBasketActivity.class.getName().equals(next.getComponent().getClassName());
@@ -61,9 +60,8 @@ public class CommonUrlFragmentTest {
     @Test
     public void theBarShowsWithHistoryAndSlidesAwayWhileThePageScrollsDown() throws Exception {
         CommonUrlFragment page = ourStory();
-        shadowOf(page.webView).setCanGoBack(true);
-        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://belrito.example/pages/shipping");
-        assertEquals(View.VISIBLE, page.bottomBar.getVisibility());
+        CommonShowcaseUrlActivityTest.tap(page.webView, "Watch our film");
+        Screens.await(() -> page.bottomBar.getVisibility() == View.VISIBLE);
 
         page.webView.scrollTo(0, 400);
         Screens.await(() -> page.bottomBar.getVisibility() == View.GONE);
@@ -75,12 +73,12 @@ public class CommonUrlFragmentTest {
     @Test
     public void aVideoPlaysFullScreenOverThePage() throws Exception {
         CommonUrlFragment page = ourStory();
-        WebChromeClient chrome = shadowOf(page.webView).getWebChromeClient();
-        chrome.onShowCustomView(new FrameLayout(page.requireContext()), () -> { });
-        assertEquals(View.INVISIBLE, page.contentLayout.getVisibility());
+        CommonShowcaseUrlActivityTest.tap(page.webView, "Watch our film");
+        CommonShowcaseUrlActivityTest.tap(page.webView, "Full screen");
+        Screens.await(() -> page.contentLayout.getVisibility() == View.INVISIBLE);
         assertTrue((page.requireActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
-        chrome.onHideCustomView();
+        page.chromeClient.onHideCustomView();
         assertEquals(View.VISIBLE, page.contentLayout.getVisibility());
         assertEquals(0, page.requireActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

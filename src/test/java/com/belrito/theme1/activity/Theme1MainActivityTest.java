@@ -162,7 +162,7 @@ public class Theme1MainActivityTest {
     public void showcasesShowInDisplayOrderAndTheCollectionShowcaseGetsItsCappedProductsLate() throws Exception {
         Theme1MainActivity main = home();
         Screens.await(() -> Screens.findText(main.showcaseList, "Wool sweater"));
-        assertEquals(3, main.showcaseList.getChildCount());
+        assertEquals(4, main.showcaseList.getChildCount());
         assertNotNull(Screens.findText(main.showcaseList.getChildAt(0), "New in"));
         assertNotNull(Screens.findText(main.showcaseList.getChildAt(1), "Winter sale"));
         View warm = main.showcaseList.getChildAt(2);

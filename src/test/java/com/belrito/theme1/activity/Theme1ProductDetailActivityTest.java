@@ -13,6 +13,7 @@ import android.view.View;
 import com.belrito.BelritoApplication;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.activity.CommonShowcaseUrlActivityTest;
 import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.activity.SizeGuideActivity;
 import com.belrito.base.util.AppUtil;
@@ -161,7 +162,7 @@ public class Theme1ProductDetailActivityTest {
     @Test
     public void theDescriptionPageAddsAProductNotStoredAndOpensTheBasket() throws Exception { // J039, J043
         Theme1ProductDetailActivity detail = open("Blue shirt");
-        detail.new WebAppInterface().addToCart("1004", "14002");
+        CommonShowcaseUrlActivityTest.tap(detail.descriptionWebView, "Add a navy wool sweater");
         Intent basket = Screens.await(() -> shadowOf(detail).getNextStartedActivity());
         assertEquals(AppUtil.getActivityClass("basket", false).getName(), basket.getComponent().getClassName());
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("14002")));
@@ -189,6 +190,8 @@ public class Theme1ProductDetailActivityTest {
         Intent guide = shadowOf(shirt).getNextStartedActivity();
         assertEquals(SizeGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(guide.getStringExtra("url").contains("product=1001"));
+        SizeGuideActivity page = Robolectric.buildActivity(SizeGuideActivity.class, guide).setup().get();
+        assertTrue(CommonShowcaseUrlActivityTest.engine(page.findViewById(com.belrito.R.id.pageWebView)).text().contains("Chest cm"));
     }
 
     @Test

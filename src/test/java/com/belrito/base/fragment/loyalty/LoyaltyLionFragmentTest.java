@@ -13,6 +13,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.activity.CommonShowcaseUrlActivityTest;
 import com.belrito.base.activity.ScanActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
@@ -58,8 +59,7 @@ public class LoyaltyLionFragmentTest {
 
     /** The page the web view shows once the session has started. */
     static String page(LoyaltyLionFragment fragment) throws InterruptedException {
-        return Screens.await(() -> shadowOf(fragment.webView).getLastLoadDataWithBaseURL() != null
-                ? shadowOf(fragment.webView).getLastLoadDataWithBaseURL().data : null);
+        return Screens.await(() -> CommonShowcaseUrlActivityTest.engine(fragment.webView).text());
     }
 
     // J124

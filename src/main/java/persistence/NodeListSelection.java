@@ -3,7 +3,7 @@ package persistence;
 import com.shopify.buy3.b_2;
 
 /**
- * The selection of each node of a nodes(ids) query over the store's pages: title, handle and body,
+ * The selection of each node of a nodes(ids) query over the store's pages: title, handle, body and address,
  * read back as b_2.k6_2 and stored as app.model.Page.
  */
 public final class NodeListSelection implements b_2.x5_2 {
@@ -16,6 +16,7 @@ public final class NodeListSelection implements b_2.x5_2 {
         page.b("title");
         page.b("handle");
         page.b("body");
+        page.b("onlineStoreUrl");
         query.a.append('}');
     }
 }

@@ -63,12 +63,13 @@ public final class ShopifyModelConverter {
         return category;
     }
 
-    /** One CMS page: id, handle and title, and with withBody its body (HTML) as the description. */
+    /** One CMS page: id, handle, title and address, and with withBody its body (HTML) as the description. */
     public static Page toPage(b_2.k6_2 node, boolean withBody) {
         Page page = new Page();
         page.id = node.getId().a;
         page.handle = (String) node.c("handle");
         page.title = (String) node.c("title");
+        page.url = (String) node.c("onlineStoreUrl");
         if (withBody) {
             page.description = (String) node.c("body");
         }

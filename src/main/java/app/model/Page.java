@@ -13,6 +13,8 @@ public class Page extends c1_2 {
     public String handle;
     public String title;
     public String description;
+    /** The page's address on the store's website. */
+    public String url;
 
     /** The page title, under the name the translation code reads. */
     public String getName() {

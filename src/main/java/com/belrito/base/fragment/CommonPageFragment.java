@@ -96,7 +96,7 @@ public class CommonPageFragment extends BaseFragment {
         String pageId = requireArguments().getString("pageId");
         Page stored = pageId == null ? null : new RealmQuery<>(n0_2.b0(), Page.class).b("id", pageId).d();
         if (stored != null) {
-            showPage(stored, null);
+            showPage(stored, stored.url);
             return;
         }
         b_2.x7_2 query = b_2.b(new ShopQueryBuilder(requireArguments().getString("pageHandle"), 5));

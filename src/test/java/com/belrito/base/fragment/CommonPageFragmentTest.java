@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** A CMS page from the menu and from a link to its handle (J116), script (J119) and file input (J123). */
+/** A CMS page from the menu and from a link to its handle (J116), its bar (J120), script (J119) and file input (J123). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommonPageFragmentTest {
@@ -49,15 +49,17 @@ public class CommonPageFragmentTest {
         Screens.await(() -> "Shipping".contentEquals(page.titleView.getText()));
     }
 
-    // J116
+    // J116, J120
     @Test
-    public void theMenuShowsItsPage() throws Exception {
+    public void theMenuShowsItsPageWhichOpensInTheBrowser() throws Exception {
         Theme1MainActivity main = home(null);
         main.findViewById(R.id.menuButton).performClick();
         CommonNotificationFragmentTest.tap(Screens.await(() -> Screens.findText(main.menuList, "About us")));
         CommonPageFragment page = shown(main);
         Screens.await(() -> "About us".contentEquals(page.titleView.getText()));
         assertTrue(CommonShowcaseUrlActivityTest.engine(page.webView).text().contains("We make clothes that last."));
+        page.requireView().findViewById(R.id.openOutsideButton).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("/web/pages/about-us"));
     }
 
     // J119

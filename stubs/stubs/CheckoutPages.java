@@ -54,7 +54,7 @@ final class CheckoutPages {
         } else if (query != null && query.contains("step=shipping_method")) {
             StringBuilder rates = new StringBuilder();
             for (JsonElement rate : StubServer.data("storefront/catalogue.json").getAsJsonObject().getAsJsonArray("shippingRates")) {
-                rates.append("<label><input type=\"radio\" name=\"rate\">").append(rate.getAsJsonObject().get("title").getAsString()).append("</label>");
+                rates.append("<p><label><input type=\"radio\" name=\"rate\">").append(rate.getAsJsonObject().get("title").getAsString()).append("</label></p>");
             }
             body = "<form action=\"" + base + "\"><input type=\"hidden\" name=\"step\" value=\"payment_method\">" + rates
                     + "<button id=\"continue_button\" type=\"submit\">Continue</button></form>";

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
@@ -41,7 +42,9 @@ import org.htmlunit.javascript.SilentJavaScriptErrorListener;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.IOException;
@@ -153,6 +156,13 @@ public class PageLoadingWebView extends ShadowWebView {
     @Override
     protected String getUrl() {
         return current < 0 ? super.getUrl() : history.get(current)[0];
+    }
+
+    /** The view takes the place its layout gives it, as the engine's view does; Robolectric's provider leaves it none. */
+    @Implementation
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return Shadow.<Boolean, View>directlyOn(view, View.class, "setFrame", ClassParameter.from(int.class, left),
+                ClassParameter.from(int.class, top), ClassParameter.from(int.class, right), ClassParameter.from(int.class, bottom));
     }
 
     @Implementation

@@ -74,7 +74,7 @@ public class ScanActivityTest {
         Screens.startupDone();
         assertEquals(Theme1MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(scan.get().isFinishing());
-        assertEquals(3, new RealmQuery<>(Realm.getDefaultInstance(), Showcase.class).c().size());
+        assertEquals(4, new RealmQuery<>(Realm.getDefaultInstance(), Showcase.class).c().size());
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         assertNotNull(Screens.await(() -> Screens.findText(main.getWindow().getDecorView(), "New in")));
     }

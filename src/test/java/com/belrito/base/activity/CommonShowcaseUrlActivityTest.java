@@ -47,7 +47,7 @@ public class CommonShowcaseUrlActivityTest {
     static CommonShowcaseUrlActivity page() throws Exception {
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, Screens.homeIntent()).setup().get();
         Screens.await(() -> Screens.findText(main.showcaseList, "Winter lookbook"));
-        main.showcaseList.getChildAt(3).performClick();
+        main.showcaseList.getChildAt(4).performClick();
         Intent url = shadowOf(main).getNextStartedActivity();
         assertTrue(url.getStringExtra("url").endsWith("/web/pages/lookbook"));
         CommonShowcaseUrlActivity page = Robolectric.buildActivity(CommonShowcaseUrlActivity.class, url).setup().get();

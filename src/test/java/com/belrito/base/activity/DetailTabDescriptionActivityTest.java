@@ -35,7 +35,7 @@ public class DetailTabDescriptionActivityTest {
     @Test
     public void theTabPageOpensLinkedProductsAndCollectionsAndAddsToTheBasket() throws Exception { // J045, J046
         Theme1ProductDetailActivity detail = Theme1ProductDetailActivityTest.open("Blue shirt");
-        Screens.findText(detail.findViewById(R.id.product_info_tabs), "Fit guide").performClick();
+        Screens.await(() -> Screens.findText(detail.findViewById(R.id.product_info_tabs), "Fit guide")).performClick();
         DetailTabDescriptionActivity page = Robolectric.buildActivity(DetailTabDescriptionActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("Fit guide", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());

@@ -116,7 +116,7 @@ public class Theme1ProductDetailActivityTest {
     @Test
     public void tagTabsRecommendedAndRecentlyViewedStripsShow() throws Exception { // J045, J048, J049, J146
         Theme1ProductDetailActivity shirt = open("Blue shirt");
-        assertNotNull(Screens.findText(shirt.findViewById(com.belrito.R.id.product_info_tabs), "Shipping"));
+        assertNotNull(Screens.await(() -> Screens.findText(shirt.findViewById(com.belrito.R.id.product_info_tabs), "Shipping")));
         assertNotNull(Screens.await(() -> Screens.findText(shirt.findViewById(com.belrito.R.id.relatedProductsRecycler), "White shirt")));
         Theme1ProductDetailActivity scarf = openFrom(home, "Cashmere scarf");
         assertNotNull(Screens.findText(scarf.findViewById(com.belrito.R.id.recentlyViewedRecycler), "Blue shirt"));

@@ -1,6 +1,8 @@
 package com.belrito.base.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrito.R;
+import com.belrito.base.activity.ImageZoomActivity;
 import com.belrito.base.util.AppUtil;
 import com.belrito.base.view.BelritoTextView;
 
@@ -81,7 +84,7 @@ public class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.OptionHo
             }
         }
         if (imagePager != null) {
-            imagePager.setAdapter(new ImagePagerAdapter());
+            imagePager.setAdapter(new ImagePagerAdapter(images));
         }
     }
 
@@ -231,8 +234,27 @@ public class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.OptionHo
         }
     }
 
-    /** The product's images, one page each. */
-    public class ImagePagerAdapter extends PagerAdapter {
+    /**
+     * Images, one page each, made by page(): on the product screen, an image that a tap opens in the
+     * gallery at the page shown (request 1).
+     */
+    public static class ImagePagerAdapter extends PagerAdapter {
+        public final ArrayList<String> images;
+
+        public ImagePagerAdapter(ArrayList<String> images) {
+            this.images = images;
+        }
+
+        public View page(ViewGroup container, int position) {
+            Context context = container.getContext();
+            ImageView image = new ImageView(context);
+            ImageRequestBuilder.with(context).load(images.get(position)).into(image);
+            image.setId(R.id.pagerImage);
+            image.setOnClickListener(view -> ((Activity) context).startActivityForResult(new Intent(context, ImageZoomActivity.class)
+                    .putStringArrayListExtra("images", images).putExtra("position", ((ViewPager) container).getCurrentItem()), 1));
+            return image;
+        }
+
         @Override
         public int getCount() {
             return images.size();
@@ -246,10 +268,9 @@ public class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.OptionHo
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            ImageView image = new ImageView(context);
-            ImageRequestBuilder.with(context).load(images.get(position)).into(image);
-            container.addView(image);
-            return image;
+            View page = page(container, position);
+            container.addView(page);
+            return page;
         }
 
         @Override

@@ -346,6 +346,8 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                 intent.putExtra("productId", product.getId());
                 // The position is always 0.
                 intent.putExtra("position", defaultPosition);
+                // The card's image opens the detail screen (its opening animation).
+                intent.putExtra("animation", true);
                 context.startActivity(intent);
             } else {
                 AlertDialog dialog = AppUtil.createLoadingDialog(context);

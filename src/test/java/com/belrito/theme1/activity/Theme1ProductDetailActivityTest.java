@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belrito.BelritoApplication;
+import com.belrito.ListScreens;
 import com.belrito.Screens;
+import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.activity.ImageZoomActivity;
 import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.activity.SizeGuideActivity;
@@ -192,8 +195,28 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
+    public void aTappedImageOpensTheGalleryAndBackShowsItsLastPage() throws Exception { // J038, J161
+        CommonCategoryActivity shirts = ListScreens.shirts();
+        ListScreens.tap(shirts.getWindow().getDecorView(), "White shirt");
+        Theme1ProductDetailActivity detail = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
+                Screens.await(() -> shadowOf(shirts).getNextStartedActivity())).setup().get();
+        detail.findViewById(com.belrito.R.id.pagerImage).performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ImageZoomActivity gallery = Robolectric.buildActivity(ImageZoomActivity.class, opened).setup().get();
+        assertEquals(2, gallery.pager.getAdapter().getCount());
+        gallery.pager.setCurrentItem(1);
+        Screens.await(() -> ((android.widget.ImageView) gallery.pager.getChildAt(1)).getDrawable() != null);
+        gallery.onBackPressed();
+        shadowOf(detail).receiveResult(opened, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, detail.imagePager.getCurrentItem());
+    }
+
+    @Test
     public void theOpeningAnimationShowsTheImageThenThePager() throws Exception { // J038
-        Intent animated = new Intent(open("Blue shirt").getIntent()).putExtra("animation", true);
+        CommonCategoryActivity shirts = ListScreens.shirts();
+        ListScreens.tap(shirts.getWindow().getDecorView(), "Blue shirt");
+        Intent animated = Screens.await(() -> shadowOf(shirts).getNextStartedActivity());
         Theme1ProductDetailActivity detail = Robolectric.buildActivity(Theme1ProductDetailActivity.class, animated).setup().get();
         assertTrue(detail.animationImage.isShown());
         assertEquals(0.1f, detail.imagePager.getAlpha(), 0.001f);

@@ -137,6 +137,9 @@ public class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.OptionHo
         new TagCallback(itemAdapter).e(n0_2.b0());
         ProductOption variant = findVariant();
         if (variant == null) {
+            if (addToCartButton != null) {
+                addToCartButton.setText(R.string.add_to_cart);
+            }
             EventBus.getDefault().post(new VariantDeselectedEvent());
         } else {
             show(variant);

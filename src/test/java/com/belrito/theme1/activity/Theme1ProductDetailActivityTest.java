@@ -103,6 +103,7 @@ public class Theme1ProductDetailActivityTest {
         assertEquals("Notify me", text(detail, com.belrito.R.id.addtoCart));
         Screens.findText(decor, "M").performClick();
         assertEquals("In stock", text(detail, com.belrito.R.id.variantQuantityTv));
+        assertEquals("Add to cart", text(detail, com.belrito.R.id.addtoCart));
     }
 
     @Test

@@ -22,6 +22,8 @@ public final class ShopSettingsMapper {
         settings.recommendedEnabled = Boolean.TRUE.equals(dto.recommendedEnabled);
         settings.recentlyViewedEnabled = Boolean.TRUE.equals(dto.recentlyViewedEnabled);
         settings.quickAddToCartEnabled = Boolean.TRUE.equals(dto.quickAddToCartEnabled);
+        settings.showSoldOut = Boolean.TRUE.equals(dto.showSoldOut);
+        settings.showVendor = Boolean.TRUE.equals(dto.showVendor);
         settings.quantityHidden = Boolean.TRUE.equals(dto.quantityHidden);
         settings.nativeRouting = Boolean.TRUE.equals(dto.nativeRouting);
         settings.orderEventEnabled = Boolean.TRUE.equals(dto.orderEventEnabled);

@@ -49,7 +49,7 @@ public class ApplicationConfigInitialDataDto {
     private Boolean addressValidationEnabled;
     /** The screens' settings, copied into ShopSettings by app.misc.ShopSettingsMapper. */
     public Boolean stockInfoEnabled, lowStockMessageEnabled, tagTabsEnabled, finalSaleEnabled, recommendedEnabled,
-            recentlyViewedEnabled, quickAddToCartEnabled, quantityHidden, nativeRouting, orderEventEnabled;
+            recentlyViewedEnabled, quickAddToCartEnabled, quantityHidden, nativeRouting, orderEventEnabled, showSoldOut, showVendor;
     public Integer lowStockLimit;
     public String scrollSelector, splashImageUrl;
 

@@ -2,6 +2,8 @@ package com.belrito.theme1.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belrito.ListScreens;
@@ -20,7 +22,7 @@ import app.misc.AppSessionHolder;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The product cards of a grid (J028). */
+/** The product cards of a grid (J026, J028). */
 @RunWith(RobolectricTestRunner.class)
 public class Theme1ItemListAdapterTest {
 
@@ -42,5 +44,24 @@ public class Theme1ItemListAdapterTest {
         white.quickAddToCartTextView.performClick();
         ChooseVariantActivity panel = ListScreens.next(screen);
         assertEquals("White shirt", ((TextView) panel.findViewById(R.id.productTitle)).getText().toString());
+    }
+
+    /** J026: the shop's settings show the vendor line and, on a product sold out, the sold-out badge. */
+    @Test
+    public void cardsShowTheVendorAndASoldOutProductsBadge() throws Exception {
+        StubServer.setShopActive(true);
+        Theme1MainActivity home = ListScreens.home();
+        home.openDeepLink(new Intent().putExtra("collectionHandle", "winter"));
+        CommonCategoryActivity screen = ListScreens.next(home);
+        Theme1CategoryFragment category = (Theme1CategoryFragment) screen.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        Screens.await(() -> category.adapter.getItemCount() == 3);
+        category.recyclerView.scrollToPosition(2);
+        Theme1ItemListAdapter.ItemListHolder gloves = (Theme1ItemListAdapter.ItemListHolder) category.recyclerView
+                .findContainingViewHolder(Screens.await(() -> Screens.findText(category.recyclerView, "Wool gloves")));
+        assertEquals("Belrito", gloves.vendorView.getText().toString());
+        assertEquals(View.VISIBLE, gloves.vendorView.getVisibility());
+        assertEquals("Sold out", gloves.stockView.getText().toString());
+        assertEquals(View.VISIBLE, gloves.stockView.getVisibility());
     }
 }

@@ -1,10 +1,11 @@
 package app.model;
 
+import com.belrito.BelritoApplication;
+import com.belrito.base.util.AppUtil;
+
 import io.realm.c1_2;
 import io.realm.annotations.PrimaryKey;
 
-import java.text.NumberFormat;
-import java.util.Currency;
 import java.util.List;
 
 /**
@@ -194,20 +195,12 @@ public class Product extends c1_2 {
         }
     }
 
-    /** Formats an amount in the product's currency; empty when there is no amount. */
+    /** Formats an amount in the product's currency (the app's when it has none); empty when there is no amount. */
     private String format(String amount) {
-        Double value = parseAmount(amount);
-        if (value == null) {
+        if (parseAmount(amount) == null) {
             return "";
         }
-        NumberFormat format = NumberFormat.getCurrencyInstance();
-        if (currencyCode != null && !currencyCode.isEmpty()) {
-            try {
-                format.setCurrency(Currency.getInstance(currencyCode));
-            } catch (IllegalArgumentException ignored) {
-                // An unknown code keeps the default currency symbol.
-            }
-        }
-        return format.format(value);
+        return AppUtil.formatPrice(amount.trim(), currencyCode != null && !currencyCode.isEmpty()
+                ? currencyCode : BelritoApplication.instance.getCurrencyCode());
     }
 }

@@ -625,11 +625,22 @@ public final class AppUtil {
                 + "</head><body>" + (html == null ? "" : html) + "</body></html>";
     }
 
-    /** An amount in the given currency, written the way the app's locale writes money: "$12.50". */
+    /**
+     * An amount in the given currency, written the way the app's locale writes money: "$12.50". With
+     * a currency chosen other than the shop's and its rate stored, it is shown converted into that one.
+     */
     public static String formatPrice(String amount, String currencyCode) {
+        BelritoApplication application = BelritoApplication.instance;
+        String selected = app.model.AppConfig.getSelectedCurrency();
+        float rate = application.preferences.getFloat("shopneyMCCurrencyRate", 0f);
+        BigDecimal value = new BigDecimal(amount);
+        if (rate > 0 && !selected.equalsIgnoreCase(application.currencyCode)) {
+            value = value.multiply(BigDecimal.valueOf(rate));
+            currencyCode = selected;
+        }
         NumberFormat format = NumberFormat.getCurrencyInstance(getLocale());
         format.setCurrency(Currency.getInstance(currencyCode));
-        return format.format(new BigDecimal(amount));
+        return format.format(value);
     }
 
     /**

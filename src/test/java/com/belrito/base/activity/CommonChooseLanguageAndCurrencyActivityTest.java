@@ -51,6 +51,7 @@ public class CommonChooseLanguageAndCurrencyActivityTest {
         SharedPreferences preferences = BelritoApplication.instance.preferences;
         Screens.await(() -> Math.abs(preferences.getFloat("shopneyMCCurrencyRate", 0) - 0.92f) < 0.0001f);
         assertEquals("EUR", preferences.getString("selectedCurrency", null));
+        assertEquals("€23.00", com.belrito.base.util.AppUtil.formatPrice("25.00", "USD"));
     }
 
     @Test // J127: the currency kept, nothing changes

@@ -102,11 +102,12 @@ public final class b_2 implements Runnable {
                 break;
             }
             default: {
-                // The placed order ends the cart: checkout id and cart are cleared, the web screen
-                // closes and the order screen opens.
+                // The placed order ends the cart: the app's checkout (and its stored id) and the cart
+                // are cleared, as the card payment does; the web screen closes and the order screen opens.
                 Activity activity = ((CartWebViewClient2) target).activity;
-                AppUtil.saveCheckoutId(null);
+                app.shopify.CheckoutHelper.clearCheckout();
                 BelritoApplication.instance.clearCart();
+                BelritoApplication.instance.refreshBasket();
                 activity.finish();
                 Intent intent = new Intent(activity, AppUtil.getActivityClass(AppUtil.getOrderScreenName(), true));
                 intent.putExtra("from", BelritoApplication.instance.reviewOrder.booleanValue() ? "review" : "order");

@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public class CommonWebCheckoutActivityTest {
         tapOk(web.getString(R.string.checkout_alert_message_order_success));
         assertEquals(CommonOrderActivity.class.getName(), Screens.await(() -> shadowOf(web).getNextStartedActivity()).getComponent().getClassName());
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
+        assertNull(BelritoApplication.instance.checkout);
         assertTrue(web.isFinishing());
         assertTrue(pages.text().contains("Your order is confirmed."));
     }

@@ -31,7 +31,6 @@ import java.util.Map;
 import app.callbacks.BasketCallback;
 import app.callbacks.BasketClickListener;
 import app.callbacks.BasketClickListener2;
-import app.callbacks.BasketRequestCallback;
 import app.callbacks.BasketRunnable;
 import app.callbacks.BasketTask;
 import app.callbacks.CommonBasketCallback;
@@ -78,6 +77,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public TextView totalText;
     public Button checkoutButton;
     public BasketListener basketListener = new BasketListener(this);
+    /** The variants' stock is being checked; the checkout follows the basket once it has answered. */
+    public boolean checkingStock;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +119,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         EventBus.getDefault().register(this);
         showMessage(settings);
         loadGiftCards();
-        refreshBasket();
         loadCart(true);
+        refreshBasket();
     }
 
     @Override
@@ -141,9 +142,9 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     }
 
     /**
-     * Brings the checkout in line with the basket: the variants' stock caps the quantities, and the
-     * app's checkout is created or gets the basket's items (a new checkout gets the applied
-     * discount code again). With showProgress the screen waits for it.
+     * Brings the checkout in line with the basket: the variants' stock caps the quantities first,
+     * then the app's checkout is created or gets the basket's items (updateCheckout). With
+     * showProgress the screen waits for it.
      */
     public void loadCart(boolean showProgress) {
         LinkedHashMap<String, Integer> requested = new LinkedHashMap<>(BelritoApplication.instance.getBasketQuantities());
@@ -155,7 +156,13 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         if (showProgress) {
             progressLayout.setVisibility(View.VISIBLE);
         }
+        checkingStock = true;
         ShopifyRequests.checkStock(requested, new BasketUpdater(this));
+    }
+
+    /** The app's checkout is created (a new one gets the applied discount code again) or gets the basket's items. */
+    public void updateCheckout() {
+        checkingStock = false;
         if (BelritoApplication.instance.checkout == null) {
             String discountCode = BelritoApplication.instance.discountApplied ? BelritoApplication.instance.discountCode : null;
             CheckoutHelper.createCheckout(new BasketCallback(this, discountCode, true));
@@ -179,8 +186,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
 
     /**
      * Shows the totals: the items' subtotal, the discount and the gift cards. When the basket no
-     * longer matches the rows or the checkout's items, the rows are rebuilt and the checkout's
-     * items replaced (an empty basket drops the checkout).
+     * longer matches the rows or the checkout's items, the rows are rebuilt and the checkout follows
+     * the basket after a stock check (an empty basket drops the checkout).
      */
     public void refreshTotals() {
         Map<String, Integer> basket = BelritoApplication.instance.getBasketQuantities();
@@ -208,9 +215,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         totalText.setText(AppUtil.formatPrice(String.valueOf(Math.max(total, 0)), currency));
         if (application.checkout != null && basket.isEmpty()) {
             CheckoutHelper.clearCheckout();
-        } else if (application.checkout != null && !checkoutMatchesBasket()) {
-            progressLayout.setVisibility(View.VISIBLE);
-            ShopifyRequests.replaceLineItems(new BasketRequestCallback(this, 0));
+        } else if (application.checkout != null && !checkoutMatchesBasket() && !checkingStock) {
+            loadCart(true);
         }
         updateCheckoutState();
     }
@@ -405,7 +411,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }
     }
 
-    /** Lowers the basket's quantities to what the variants have in stock. */
+    /** Lowers the basket's quantities to what the variants have in stock, then the checkout follows. */
     public static class BasketUpdater implements ResultCallback {
         public final CommonBasketActivity this$0;
 
@@ -418,6 +424,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             if (success && args != null && args.length > 0) {
                 this$0.runOnUiThread(new DispatchRunnable(this, args));
             }
+            this$0.runOnUiThread(this$0::updateCheckout);
         }
     }
 }

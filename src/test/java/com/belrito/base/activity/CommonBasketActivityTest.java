@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,22 +113,24 @@ public class CommonBasketActivityTest {
         assertEquals(null, BelritoApplication.instance.checkout);
     }
 
-    // J063
+    // J063, J071: a change above the stock, and a basket opened above it, are lowered to it before the checkout gets them
     @Test
     public void quantitiesAboveTheStockAreLoweredToIt() throws Exception {
         CommonBasketActivity basket = openBasket();
-        basket.findViewById(R.id.quantityText).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 10, 10);
-        for (int i = 0; i < 2; i++) {
-            Screens.await(() -> basket.progressLayout.getVisibility() == View.GONE);
-            basket.findViewById(R.id.plusButton).performClick();
-        }
-        assertEquals(12, (int) BelritoApplication.instance.getBasketQuantities().get(BLUE_SHIRT_S));
         int stock = CommonBasketActivity.findVariant(BLUE_SHIRT_S).getQuantityAvailable();
+        basket.findViewById(R.id.quantityText).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, stock, stock);
+        Screens.await(() -> basket.progressLayout.getVisibility() == View.GONE);
+        basket.findViewById(R.id.plusButton).performClick();
+        Screens.await(() -> basket.progressLayout.getVisibility() == View.GONE);
+        assertEquals("Only " + stock + " left", text(basket, R.id.stockText));
+        assertEquals(List.of(stock), checkoutQuantities());
+
+        BelritoApplication.instance.setBasketQuantity(BLUE_SHIRT_S, stock + 2);
         CommonBasketActivity again = awaitBasket(Robolectric.buildActivity(CommonBasketActivity.class).setup().get());
-        Screens.await(() -> BelritoApplication.instance.getBasketQuantities().get(BLUE_SHIRT_S) == stock);
         assertEquals(String.valueOf(stock), text(again, R.id.quantityText));
-        assertEquals("Only " + stock + " left", text(again, R.id.stockText));
+        assertEquals(List.of(stock), checkoutQuantities());
+        assertNull(Screens.dialogShowing(again.getString(R.string.ann_error_has_occured)));
     }
 
     // J064: an empty field, an unknown code, then a good one

@@ -44,6 +44,7 @@ public class CommonOrderNoteActivity extends BelritoBaseActivity {
         }
         progressView.setVisibility(View.VISIBLE);
         String note = noteInput.getText().toString();
+        TagCallback saved = new TagCallback(this);
         // sent again while the updated checkout is not ready
         r9.m_2.a_2 retry = new r9.m_2.a_2();
         CheckoutLambda.CHECKOUT_CONFIG.invoke(retry);
@@ -56,6 +57,12 @@ public class CommonOrderNoteActivity extends BelritoBaseActivity {
             mutation.a.append("}){checkout{");
             LongCursorReader.FIRST.b(new com.shopify.buy3.b_2.a2_2(mutation.a));
             mutation.a.append("},checkoutUserErrors{code,field,message}}");
-        }), new TagCallback(this), retry.a());
+        }), (success, results) -> {
+            // The app's checkout keeps the note saved, so this screen shows it when opened again.
+            if (success) {
+                BelritoApplication.instance.checkout.a.put("note", note);
+            }
+            saved.onResult(success, results);
+        }, retry.a());
     }
 }

@@ -204,6 +204,8 @@ public class CommonBasketActivityTest {
         note.findViewById(R.id.saveButton).performClick();
         Screens.await(note::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
+        CommonOrderNoteActivity again = Robolectric.buildActivity(CommonOrderNoteActivity.class, noteIntent).setup().get();
+        assertEquals("Ring twice", again.noteInput.getText().toString());
     }
 
     // J069: a guest gets the showcase's discount code and goes on to the address step

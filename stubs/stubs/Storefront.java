@@ -250,6 +250,17 @@ final class Storefront {
                 rates.add("shippingRates", object.get("shippingAddress").isJsonNull() ? JsonNull.INSTANCE : store.get("shippingRates"));
                 return rates;
             }
+            case "Payment.ready":
+                return new JsonPrimitive(object.get("processing").getAsInt() == 0);
+            case "Checkout.ready": {
+                // While its payment is processing (the store's first polls of it), the checkout is not ready.
+                JsonObject payment = object.has("payment") ? byId.get(object.get("payment").getAsString()) : null;
+                if (payment == null || payment.get("processing").getAsInt() == 0) {
+                    return object.get("ready");
+                }
+                payment.addProperty("processing", payment.get("processing").getAsInt() - 1);
+                return new JsonPrimitive(false);
+            }
             case "ProductVariant.currentlyNotInStock":
                 return new JsonPrimitive(!object.get("availableForSale").getAsBoolean());
             case "Image.transformedSrc":
@@ -539,6 +550,16 @@ final class Storefront {
             case "checkoutGiftCardRemoveV2":
             case "checkoutCustomerAssociateV2":
             case "checkoutCompleteWithCreditCardV2": {
+                JsonElement paid = find(a.get("checkoutId").getAsString());
+                JsonElement payment = a.has("payment") && paid.isJsonObject() && paid.getAsJsonObject().has("payment")
+                        ? find(paid.getAsJsonObject().get("payment").getAsString()) : JsonNull.INSTANCE;
+                if (payment.isJsonObject() && payment.getAsJsonObject().get("idempotencyKey")
+                        .equals(a.getAsJsonObject("payment").get("idempotencyKey"))) {
+                    // A payment sent again (its idempotency key) is answered as it stands.
+                    payload.add("checkout", paid);
+                    payload.add("payment", payment);
+                    break;
+                }
                 JsonObject checkout = checkout(a, errors);
                 if (checkout != null) {
                     updateCheckout(field.name, checkout, a, errors, payload);
@@ -684,8 +705,10 @@ final class Storefront {
                 }
                 break;
             }
-            default: // checkoutCompleteWithCreditCardV2: the payment succeeds and the checkout becomes an order
+            default: // checkoutCompleteWithCreditCardV2: the payment succeeds and the checkout becomes an order;
+                // the payment is processing for the store's first polls of it
                 complete(checkout, a.getAsJsonObject("payment"), payload);
+                payload.getAsJsonObject("payment").add("processing", store.get("paymentProcessingPolls"));
         }
     }
 
@@ -731,7 +754,8 @@ final class Storefront {
         checkout.add("orderStatusUrl", order.get("statusUrl"));
         JsonObject payment = new JsonObject();
         payment.addProperty("id", "gid://shopify/Payment/" + nextId++);
-        payment.addProperty("ready", true);
+        payment.addProperty("processing", 0);
+        checkout.add("payment", payment.get("id"));
         payment.add("test", input.has("test") ? input.get("test") : new JsonPrimitive(false));
         payment.add("errorMessage", JsonNull.INSTANCE);
         payment.add("idempotencyKey", input.get("idempotencyKey"));
@@ -936,7 +960,7 @@ final class Storefront {
     private static JsonObject accessToken(String token) {
         JsonObject accessToken = new JsonObject();
         accessToken.addProperty("accessToken", token);
-        accessToken.addProperty("expiresAt", Instant.now().plus(30, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString());
+        accessToken.addProperty("expiresAt", Instant.now().plus(store.get("customerTokenMinutes").getAsLong(), ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS).toString());
         return accessToken;
     }
 

@@ -71,7 +71,7 @@ public class CommonLoginActivityTest {
         StoreUser user = AppSessionHolder.getCurrentUser(n0_2.b0());
         assertEquals(EMAIL, user.getEmail());
         assertEquals(user.getCustomerToken(), BelritoApplication.instance.preferences.getString("shopifyToken", ""));
-        assertTrue(user.getTokenExpiry().getTime() > System.currentTimeMillis() + 1800000L);
+        assertTrue(user.getTokenExpiry().getTime() > System.currentTimeMillis());
     }
 
     // J096: a field left empty is asked for, and nothing is sent

@@ -90,7 +90,7 @@ public class CommonOrderFragmentTest {
         RealmHelper.saveAccessToken(n0_2.b0(), user.getCustomerToken(), new Date(System.currentTimeMillis() + 600000L));
 
         assertEquals("#1002", name(orders(main), 0));
-        assertTrue(AppSessionHolder.getCurrentUser(n0_2.b0()).getTokenExpiry().getTime() > System.currentTimeMillis() + 86400000L);
+        assertTrue(AppSessionHolder.getCurrentUser(n0_2.b0()).getTokenExpiry().getTime() > System.currentTimeMillis() + 900000L);
     }
 
     // J100, J103: a token the store cannot renew gives the warning instead of the orders

@@ -74,10 +74,11 @@ public class CommonShippingFragmentTest {
         Screens.findText(dialog.getWindow().getDecorView(), text).performClick();
     }
 
-    // J089, J072, J075, J094
+    // J089, J072, J075, J094, J087 (the fields in the app's font)
     @Test
     public void aGuestsAddressAndEmailReachTheCheckoutAndItsRatesAreOffered() throws Exception {
         CommonShippingFragment step = openShippingStep();
+        assertEquals(app.misc.TypefaceCache.loadTypeface(step.getContext(), "default.ttf"), step.emailEditText.getTypeface());
         assertTrue(step.deliveryText.getText().toString().startsWith("Standard delivery: 3 to 5 working days."));
         fill(step, "Jo Doe");
         step.continueButton.performClick();

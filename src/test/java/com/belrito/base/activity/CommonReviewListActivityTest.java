@@ -58,6 +58,17 @@ public class CommonReviewListActivityTest {
     }
 
     @Test
+    public void theListsEndLoadsTheNextPage() throws Exception { // J058
+        CommonReviewListActivity reviews = openReviews("Wool sweater");
+        assertEquals(10, reviews.reviewAdapter.reviews.size());
+        androidx.recyclerview.widget.RecyclerView list = reviews.findViewById(R.id.reviewRecycler);
+        list.scrollToPosition(9);
+        list.scrollBy(0, list.getHeight());
+        Screens.await(() -> reviews.reviewAdapter.reviews.size() == 12 && !reviews.loading);
+        assertEquals("Warm", reviews.reviewAdapter.reviews.get(11).title);
+    }
+
+    @Test
     public void aHelpfulVoteIsCountedOnTheRow() throws Exception { // J059
         CommonReviewListActivity reviews = openReviews("Blue shirt");
         View list = reviews.findViewById(R.id.reviewRecycler);

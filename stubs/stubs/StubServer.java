@@ -27,6 +27,9 @@ public final class StubServer {
 
     private static HttpServer server;
 
+    /** The port the server listens on; a free one is taken at the first start. */
+    private static int port;
+
     /** Whether the backend serves the shop as active and out of trial; only a test's own call sets it. */
     static volatile boolean shopActive;
 
@@ -40,9 +43,23 @@ public final class StubServer {
         return Backend.push(notificationId);
     }
 
+    /**
+     * Takes the server off its port (false), as a device without a connection can't reach it, or
+     * puts it back on the same port (true).
+     */
+    public static synchronized void setReachable(boolean reachable) throws IOException {
+        if (!reachable && server != null) {
+            port = server.getAddress().getPort();
+            server.stop(0);
+            server = null;
+        } else if (reachable && server == null) {
+            start();
+        }
+    }
+
     public static synchronized String start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", StubServer::serve);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();

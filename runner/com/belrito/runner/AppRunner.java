@@ -53,6 +53,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ import java.util.Deque;
  * The host for the README's start command: runs the app on Robolectric the way a user would.
  * It launches an activity (ScanActivity by default), follows every activity the app starts,
  * prints the screen on top and writes a PNG of it, and reads commands from stdin:
- * tap, hold and swipe ID|TEXT, type ID TEXT|NUMBER, pick ID TEXT, enter ID, scroll ID, back, offline, online,
+ * tap, hold and swipe ID|TEXT, type ID TEXT|NUMBER, pick ID TEXT, enter ID, scroll ID, back, offline [server], online,
  * launch, wait MS, screen, quit (README). It runs the activities' lifecycle as Android does. No logic of the app is here.
  */
 public class AppRunner {
@@ -110,7 +111,7 @@ public class AppRunner {
                     case "type": type(words.length > 1 ? words[1] : "", words.length > 2 ? words[2] : ""); break;
                     case "pick": pick(words.length > 1 ? words[1] : "", words.length > 2 ? words[2] : ""); break;
                     case "enter": enter(arg); break;
-                    case "offline": connect(false); break;
+                    case "offline": if (arg.equals("server")) stubs.StubServer.setReachable(false); else connect(false); break;
                     case "online": connect(true); break;
                     case "launch": if (activities.isEmpty()) open(new Intent(RuntimeEnvironment.getApplication(), first), -1); break;
                     case "back": back(); break;
@@ -121,7 +122,7 @@ public class AppRunner {
                     case "quit": return;
                     case "": continue;
                     default: System.out.println("commands: tap ID|TEXT, hold ID|TEXT, swipe ID|TEXT, type ID TEXT|NUMBER, pick ID TEXT, enter ID,"
-                            + " scroll ID, back, push ID, offline, online, launch, wait MS, screen, quit"); continue;
+                            + " scroll ID, back, push ID, offline [server], online, launch, wait MS, screen, quit"); continue;
                 }
                 settle(0);
                 screen();
@@ -423,8 +424,9 @@ public class AppRunner {
             field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         }
 
-        /** Turns the device's connection off or on. */
-        static void connect(boolean on) {
+        /** Turns the device's connection off or on; without it the stand-in server can't be reached. */
+        static void connect(boolean on) throws IOException {
+            stubs.StubServer.setReachable(on);
             ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
             Shadows.shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                     on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0,

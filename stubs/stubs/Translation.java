@@ -18,7 +18,7 @@ final class Translation {
         }
         JsonObject body = request.body.getAsJsonObject();
         // The stand-in's request log: the service asked and the languages, from and to.
-        System.out.println("I/Translation: " + request.path + " " + body.get(body.has("l_from") ? "l_from" : "languageFrom")
+        android.util.Log.i("Translation", request.path + " " + body.get(body.has("l_from") ? "l_from" : "languageFrom")
                 + " -> " + body.get(body.has("l_to") ? "l_to" : "languageTo"));
         if (request.path.equals("/weglot/translate")) {
             JsonObject words = language(dictionary, body.get("l_to"));

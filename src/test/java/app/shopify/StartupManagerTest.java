@@ -275,8 +275,9 @@ public class StartupManagerTest {
         assertTrue(app.preferences.getBoolean("isFirstEnterSuccess", false));
         se.c_2 downloads = new se.c_2(com.belrito.base.util.UserSession.getInstance().dispatcher);
         assertTrue(downloads.preferences.getBoolean("downloaded:com.belrito:" + downloads.g.versionCode, false));
-        assertTrue(com.belrito.base.util.UserSession.getInstance().tracked.containsAll(
-                Arrays.asList("FIRST_LAUNCH APPLICATION ANDROID", "APP_OPEN APPLICATION ANDROID")));
+        List<String> tracked = new ArrayList<>();
+        ShadowLog.getLogsForTag("UserSession").forEach(log -> tracked.add(log.msg));
+        assertTrue(tracked.containsAll(Arrays.asList("track FIRST_LAUNCH APPLICATION ANDROID", "track APP_OPEN APPLICATION ANDROID")));
     }
 
     @Test

@@ -3,13 +3,10 @@ package com.belrito.base.util;
 import android.app.Activity;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import models.SessionData;
 
 /**
- * Stand-in for the outside screen analytics: the screens logged are kept (and logged) and sent
+ * Stand-in for the outside screen analytics: the screens are logged and sent
  * nowhere. The session data the screens update is kept here.
  */
 public final class AnalyticsManager {
@@ -35,11 +32,7 @@ public final class AnalyticsManager {
         return instance;
     }
 
-    /** The screens logged, in order. */
-    public final List<String> screens = new ArrayList<>();
-
     public void logScreen(Activity activity, String screenName) {
-        screens.add(screenName);
         Log.i("AnalyticsManager", "screen " + screenName);
     }
 

@@ -6,14 +6,11 @@ import android.util.Log;
 import com.belrito.BelritoApplication;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import model.AnalyticsEvent;
 
 /**
  * Stand-in for the analytics session: events, screens and clicks are meant for outside analytics
- * services and are sent nowhere. It keeps the tracked events (and logs them) and the app's own
+ * services and are sent nowhere. It logs the tracked events and keeps the app's own
  * session facts.
  */
 public final class UserSession {
@@ -48,24 +45,17 @@ public final class UserSession {
         return instance;
     }
 
-    /** The events tracked, in order, each as "type source platform" (the caller reuses one event object). */
-    public final List<String> tracked = new ArrayList<>();
-
-    /** The events handed on to the outside analytics, the same way. */
-    public final List<String> trackedExternal = new ArrayList<>();
-
     public void track(AnalyticsEvent event) {
-        keep(tracked, "track", event);
+        log("track", event);
     }
 
     public void trackExternal(AnalyticsEvent event) {
-        keep(trackedExternal, "trackExternal", event);
+        log("trackExternal", event);
     }
 
-    private static void keep(List<String> events, String call, AnalyticsEvent event) {
-        String line = event.type + " " + event.source + " " + event.platform;
-        events.add(line);
-        Log.i("UserSession", call + " " + line);
+    /** Logs the event as "type source platform" (the caller reuses one event object). */
+    private static void log(String call, AnalyticsEvent event) {
+        Log.i("UserSession", call + " " + event.type + " " + event.source + " " + event.platform);
     }
 
     public void trackEvent(Activity activity, String eventName) {

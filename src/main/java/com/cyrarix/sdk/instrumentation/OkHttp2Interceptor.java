@@ -141,7 +141,7 @@ public class OkHttp2Interceptor implements Interceptor {
                 byte[] errorBody = new byte[0];
                 Preconditions.checkNotNull(requestUid, "requestUid can't be null");
                 Long tookMsValue = tookMs;
-                Preconditions.checkArgument(tookMsValue > 0L, "tookMs <= 0: " + tookMsValue);
+                Preconditions.checkArgument(tookMsValue >= 0L, "tookMs < 0: " + tookMsValue);
                 String message = t.getMessage();
                 Preconditions.checkArgument(true, "requestUid can't be null");
                 long tookMsUnboxed = tookMsValue;

@@ -42,7 +42,7 @@ public final class OkHttp3Mapper {
         byte[] body = new byte[0];
         Preconditions.checkNotNull(requestUid, "requestUid can't be null");
         Long tookMsValue = tookMs;
-        Preconditions.checkArgument(tookMsValue > 0L, "tookMs <= 0: " + tookMsValue);
+        Preconditions.checkArgument(tookMsValue >= 0L, "tookMs < 0: " + tookMsValue);
         String message = t.getMessage();
         long tookMsUnboxed = tookMsValue;
         return new ResponseRecord(requestUid, 0, message, body, null, null, null, Collections.unmodifiableMap(headers), tookMsUnboxed, null);

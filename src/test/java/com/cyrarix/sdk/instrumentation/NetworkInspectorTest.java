@@ -1,14 +1,21 @@
 package com.cyrarix.sdk.instrumentation;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.belrito.BelritoApplication;
 import com.shopify.buy3.b_2;
+import com.squareup.okhttp.Connection;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ConnectException;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +43,24 @@ public class NetworkInspectorTest {
         assertTrue(answered.await(10, TimeUnit.SECONDS));
         assertTrue(recorded("okhttp2", "/authenticate"));
         assertTrue(recorded("okhttp3", "/graphql"));
+    }
+
+    @Test
+    public void aCallRefusedAtOnceFailsWithItsOwnError() throws Exception {
+        // J010: a failure that took 0 ms still reaches the caller, whose callback shows the retry.
+        ConnectException refused = new ConnectException("refused");
+        Request request = new Request.Builder().url("http://127.0.0.1:9/authenticate").build();
+        try {
+            new OkHttp2Interceptor().intercept(new Interceptor.Chain() {
+                public Request request() { return request; }
+                public Response proceed(Request r) throws ConnectException { throw refused; }
+                public Connection connection() { return null; }
+            });
+        } catch (ConnectException e) {
+            assertSame(refused, e);
+            return;
+        }
+        fail();
     }
 
     private static boolean recorded(String source, String path) {

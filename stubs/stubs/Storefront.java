@@ -604,6 +604,7 @@ final class Storefront {
                 String token = a.get("customerAccessToken").getAsString();
                 if (tokens.containsKey(token)) {
                     payload.add("customerAccessToken", accessToken(token));
+                    android.util.Log.i("Storefront", "customer token renewed until " + payload.getAsJsonObject("customerAccessToken").get("expiresAt").getAsString());
                 } else {
                     error(errors, null, "Access token does not exist", "customerAccessToken");
                 }
@@ -957,10 +958,13 @@ final class Storefront {
         return null;
     }
 
+    /** A token of the customer's own customerTokenMinutes, or else of the store's. */
     private static JsonObject accessToken(String token) {
+        JsonObject customer = byId.get(tokens.get(token));
+        long minutes = (customer.has("customerTokenMinutes") ? customer : store).get("customerTokenMinutes").getAsLong();
         JsonObject accessToken = new JsonObject();
         accessToken.addProperty("accessToken", token);
-        accessToken.addProperty("expiresAt", Instant.now().plus(store.get("customerTokenMinutes").getAsLong(), ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS).toString());
+        accessToken.addProperty("expiresAt", Instant.now().plus(minutes, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS).toString());
         return accessToken;
     }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.Screens;
+import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.ScanActivity;
 import com.google.gson.Gson;
 
@@ -223,10 +224,13 @@ public class StartupManagerTest {
 
     @Test
     public void aCustomerWhoseTokenLastsIsSignedInAgainAndOneAboutToExpireIsSignedOut() throws Exception {
-        // J095: at least 30 more minutes signs the customer in; fewer sign out.
-        storeSignedInCustomer(3600_000L);
+        // J095: a customer who logged in (the store's token lasts at least 30 more minutes) is signed in again; fewer sign out.
+        Screens.homeIntent();
+        Robolectric.buildActivity(CommonLoginActivity.class).setup().get().login("jane@belrito.example", "secret123");
+        Screens.await(() -> !BelritoApplication.instance.preferences.getString("shopifyToken", "").isEmpty());
         startToHome();
         assertTrue(Screens.await(() -> BelritoApplication.instance.isLoggedIn()));
+        assertFalse(BelritoApplication.instance.preferences.getString("shopifyToken", "").isEmpty());
 
         storeSignedInCustomer(600_000L);
         startToHome();

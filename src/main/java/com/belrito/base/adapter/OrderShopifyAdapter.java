@@ -53,7 +53,7 @@ public class OrderShopifyAdapter extends RecyclerView.Adapter<OrderShopifyAdapte
                 + order.c("financialStatus") + " / " + order.c("fulfillmentStatus") + "\n" + total(order));
         RecyclerView lines = view.findViewById(R.id.order_detail_list);
         lines.setLayoutManager(new LinearLayoutManager(context));
-        lines.setAdapter(new OrderDetailAdapter());
+        lines.setAdapter(new OrderDetailAdapter(order.n().l()));
         new AlertDialog.Builder(context).setTitle((String) order.c("name")).setView(view)
                 .setPositiveButton(R.string.button_title_ok, null).show();
     }

@@ -56,7 +56,8 @@ public class CommonOrderFragment extends BaseFragment {
             u9.g_2.a(root.a, token);
             root.a.append("){orders(first:50,reverse:true){edges{node{id,name,processedAt,financialStatus,"
                     + "fulfillmentStatus,totalPriceV2{amount,currencyCode},"
-                    + "lineItems(first:50){edges{node{title,quantity,variant{title}}}}}}}}");
+                    + "lineItems(first:50){edges{node{title,quantity,originalTotalPrice{amount,currencyCode},"
+                    + "variant{title,image{originalSrc}}}}}}}}}");
         });
         RealmCallbackTask callback = (success, args) -> {
             if (getActivity() != null) {

@@ -80,6 +80,12 @@ public class CommonOrderFragmentTest {
         Dialog detail = Screens.await(() -> Screens.dialogShowing("#1001"));
         TextView summary = detail.findViewById(R.id.order_detail_summary);
         assertTrue(summary.getText().toString().endsWith("$54.00"));
+        RecyclerView lines = Screens.await(() -> {
+            RecyclerView shown = detail.findViewById(R.id.order_detail_list);
+            return shown.getChildCount() == 2 ? shown : null;
+        });
+        assertEquals("Blue shirt", ((TextView) lines.getChildAt(0).findViewById(R.id.product_title)).getText().toString());
+        assertEquals("$25.00", ((TextView) lines.getChildAt(0).findViewById(R.id.product_price)).getText().toString());
     }
 
     // J100: a customer token that runs out within 30 minutes is renewed before the orders load

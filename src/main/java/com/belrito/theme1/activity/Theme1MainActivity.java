@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.belrito.R;
 import com.belrito.base.activity.BaseTabbarActivity;
 import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.belrito.base.adapter.CommonGroupMenuAdapter;
+import com.belrito.base.fragment.CommonUrlFragment;
 import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.view.Theme1ShowcaseView;
 
@@ -184,8 +186,12 @@ public class Theme1MainActivity extends BaseTabbarActivity {
 
     @Override
     public void onBackPressed() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
+        } else if (shown instanceof CommonUrlFragment && ((CommonUrlFragment) shown).chromeClient.inFullscreen) {
+            // As on the lookbook, back leaves the page's full-screen video first.
+            ((CommonUrlFragment) shown).chromeClient.onHideCustomView();
         } else if (homeView.getVisibility() != View.VISIBLE) {
             showHome();
         } else {

@@ -69,7 +69,7 @@ public class CommonUrlFragmentTest {
         assertEquals(View.VISIBLE, page.bottomBar.getVisibility());
     }
 
-    // J122
+    // J122: over the home's bar too; back leaves full screen first
     @Test
     public void aVideoPlaysFullScreenOverThePage() throws Exception {
         CommonUrlFragment page = ourStory();
@@ -77,9 +77,11 @@ public class CommonUrlFragmentTest {
         CommonShowcaseUrlActivityTest.tap(page.webView, "Full screen");
         Screens.await(() -> page.contentLayout.getVisibility() == View.INVISIBLE);
         assertTrue((page.requireActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals(View.GONE, page.requireActivity().findViewById(R.id.toolbar).getVisibility());
 
-        page.chromeClient.onHideCustomView();
+        page.requireActivity().onBackPressed();
         assertEquals(View.VISIBLE, page.contentLayout.getVisibility());
+        assertEquals(View.VISIBLE, page.requireActivity().findViewById(R.id.toolbar).getVisibility());
         assertEquals(0, page.requireActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

@@ -158,6 +158,13 @@ public class PageLoadingWebView extends ShadowWebView {
         return current < 0 ? super.getUrl() : history.get(current)[0];
     }
 
+    /** The title of the page shown, as the engine reads it from the page. */
+    @Implementation
+    @Override
+    protected String getTitle() {
+        return page() == null ? super.getTitle() : page().getTitleText();
+    }
+
     /** The view takes the place its layout gives it, as the engine's view does; Robolectric's provider leaves it none. */
     @Implementation
     protected boolean setFrame(int left, int top, int right, int bottom) {

@@ -11,6 +11,7 @@ import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -38,6 +39,8 @@ public class ShowcaseWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         activity.progressBar.setVisibility(View.GONE);
+        // The bar shows the page's title, not its address.
+        ((TextView) activity.findViewById(R.id.toolbar)).setText(view.getTitle());
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -59,7 +58,6 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_showcase_url);
         String url = getIntent().getStringExtra("url");
         forceNativeRouting = getIntent().getBooleanExtra("forceNativeRouting", false);
-        ((TextView) findViewById(R.id.toolbar)).setText(url);
         webView = findViewById(R.id.showcaseWebView);
         progressBar = findViewById(R.id.progressBar);
         videoContainer = findViewById(R.id.videoContainer);

@@ -29,8 +29,8 @@ import filter.FilterEvent;
 import filterevents.ProductEvent;
 
 /**
- * Search and filtering on the backend's search service: the query typed (or, with the extra
- * "collectionId", a collection's products) a page at a time as the list scrolls, narrowed by the
+ * Search and filtering on the backend's search service: the query typed (or, with the extras
+ * "collectionId" and "categoryName", a collection's products under its name) a page at a time as the list scrolls, narrowed by the
  * filters chosen on the filter screen (CommonFiltersActivity).
  */
 public class IntegrationSearchFilterActivity extends BelritoBaseActivity implements ProductListCallback {
@@ -55,6 +55,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integration_search);
         collectionId = getIntent().getStringExtra("collectionId");
+        setTitle(getIntent().getStringExtra("categoryName"));
         loadingView = findViewById(R.id.loadingView);
         filterButton = findViewById(R.id.filterButton);
         filterButton.setOnClickListener(v -> startActivityForResult(

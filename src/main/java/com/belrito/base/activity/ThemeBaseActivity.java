@@ -19,9 +19,13 @@ import com.belrito.base.fragment.BaseFragment;
 import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
 import com.belrito.base.util.AppUtil;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 
 import app.callbacks.DeferredTask;
+import app.events.TitleEvent;
 import app.callbacks.ThemeDialogCallback;
 import app.misc.AppSessionHolder;
 import app.misc.ProductRouter;
@@ -51,6 +55,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     public String pendingProductId;
     /** The menu entry that waits for the customer's login. */
     public MenuCategory pendingMenu;
+    /** The title a menu entry's tap replaced, until the entry's screen opens. */
+    public String titleBeforeMenu;
 
     /**
      * Opens the screen of a menu entry. withMenuId hands the entry's id to a fragment shown for it;
@@ -153,6 +159,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         args.putString("menuId", menuId);
         fragment.setArguments(args);
         selectedPosition = position;
+        titleBeforeMenu = null;
         if (homeView != null) {
             homeView.setVisibility(View.GONE);
         }
@@ -175,13 +182,25 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         }
     }
 
-    /** A screen of its own opens over the home, which keeps its own title behind it, not the entry's. */
+    /** A menu entry was tapped: the title shown before it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTitleEvent(TitleEvent event) {
+        titleBeforeMenu = event.title;
+    }
+
+    /**
+     * A screen of its own opens over the home, which keeps its own title behind it, not the entry's:
+     * the app's name over the home content, the title before the entry over a screen in the container.
+     */
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
         if (homeView != null && homeView.getVisibility() == View.VISIBLE && titleText != null) {
             titleText.setText(AppUtil.getApplicationName(this));
+        } else if (titleBeforeMenu != null && titleText != null) {
+            titleText.setText(titleBeforeMenu);
         }
+        titleBeforeMenu = null;
     }
 
     /** Applies the theme's colours again; screens with menus and lists rebuild them. */

@@ -12,10 +12,13 @@ import com.belrito.R;
 import com.belrito.base.activity.BaseTabbarActivity;
 import com.belrito.base.activity.ThemeBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 import app.actions.GroupMenuClickListener;
 import app.actions.LoginSignupClickListener;
+import app.events.TitleEvent;
 import app.model.LoginMenuItem;
 import app.model.MenuCategory;
 
@@ -72,6 +75,7 @@ public class CommonGroupMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (menuHolder.children == null) {
             menuHolder.title.setOnClickListener(view -> {
                 // The entry's title first: the home's own entry shows the home under its own title.
+                EventBus.getDefault().post(new TitleEvent(activity.titleText.getText().toString()));
                 activity.titleText.setText(menu.getTitle());
                 activity.navigate(menu, null, true, (short) position);
             });

@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.R;
 import com.belrito.base.activity.ThemeBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import app.events.TitleEvent;
 import app.misc.ListCallbackRunnable;
 import app.model.MenuCategory;
 import io.realm.RealmQuery;
@@ -62,8 +65,13 @@ public class CommonMoreFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             MenuCategory item = (MenuCategory) items.get(position);
             ((TextView) holder.itemView).setText(item.getTitle());
-            holder.itemView.setOnClickListener(view ->
-                    ((ThemeBaseActivity) requireActivity()).navigate(item, null, true, (short) position));
+            holder.itemView.setOnClickListener(view -> {
+                // As in the side menu: the entry's title, the one before it kept for a screen of its own.
+                ThemeBaseActivity activity = (ThemeBaseActivity) requireActivity();
+                EventBus.getDefault().post(new TitleEvent(activity.titleText.getText().toString()));
+                activity.titleText.setText(item.getTitle());
+                activity.navigate(item, null, true, (short) position);
+            });
         }
 
         @Override

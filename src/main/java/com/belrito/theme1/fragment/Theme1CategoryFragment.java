@@ -89,7 +89,8 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
         View filterButton = view.findViewById(R.id.filterButton);
         filterButton.setVisibility(usesSearchService() ? View.VISIBLE : View.GONE);
         filterButton.setOnClickListener(v -> startActivity(
-                new Intent(getActivity(), IntegrationSearchFilterActivity.class).putExtra("collectionId", categoryId)));
+                new Intent(getActivity(), IntegrationSearchFilterActivity.class).putExtra("collectionId", categoryId)
+                        .putExtra("categoryName", categoryName)));
         view.findViewById(R.id.sortButton).setOnClickListener(v -> SortSheet.show(getActivity(), sortKey, key -> {
             sortKey = key;
             page = 1;

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
@@ -105,6 +106,7 @@ public class CommonShowcaseUrlActivityTest {
         CommonShowcaseUrlActivity page = page();
         Screens.await(() -> page.progressBar.getVisibility() == View.GONE);
         assertEquals(View.GONE, page.navigationBar.getVisibility());
+        assertEquals("Winter lookbook", ((TextView) page.findViewById(R.id.toolbar)).getText().toString());
         tap(page.webView, "Watch our film");
         assertEquals(View.VISIBLE, page.navigationBar.getVisibility());
         page.findViewById(R.id.backLayout).performClick();

@@ -37,5 +37,6 @@ public class IntegrationSearchFilterActivityTest {
         Screens.await(() -> listing.loadingView.getVisibility() == View.GONE && listing.adapter.getItemCount() == 1);
         assertEquals("Linen shirt", listing.adapter.items.get(0).getTitle());
         assertEquals("Filter (1)", listing.filterButton.getText().toString());
+        assertEquals("Shirts", listing.getTitle().toString());
     }
 }

@@ -42,5 +42,8 @@ public class CommonMoreFragmentTest {
         Screens.findText(fragment.recyclerView, "Find a shirt").performClick();
         Intent search = Screens.await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(CommonSearchFilterActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("More", main.titleText.getText().toString());
+        Screens.findText(fragment.recyclerView, "Our news").performClick();
+        assertEquals("Our news", main.titleText.getText().toString());
     }
 }

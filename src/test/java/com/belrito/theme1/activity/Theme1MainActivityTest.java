@@ -196,6 +196,11 @@ public class Theme1MainActivityTest {
     @Test // J013
     public void entriesWithScreensOfTheirOwnLeaveTheHomeItsOwnTitle() throws Exception {
         Theme1MainActivity main = home();
+        // Over a screen shown in the container, the title stays that screen's.
+        tapMenu(main, "Collections");
+        tapMenu(main, "Search");
+        Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals("Collections", main.titleText.getText().toString());
         tapMenu(main, "Home");
         assertEquals("Belrito", main.titleText.getText().toString());
         tapMenu(main, "Shop");

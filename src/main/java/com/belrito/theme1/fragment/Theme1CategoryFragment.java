@@ -23,11 +23,14 @@ import java.util.List;
 
 import app.category.CategoryCallback;
 import app.misc.ActionClickListener;
+import app.misc.AppSessionHolder;
 import app.misc.BooleanCallback;
 import app.misc.ProductListCallback;
 import app.model.AppConfig;
 import app.model.CategoryEntity;
 import app.model.Product;
+import app.model.Showcase;
+import app.model.ShowcaseDetail;
 import app.search.CategoryCache;
 import app.search.SearchService;
 import app.search.SortSheet;
@@ -40,7 +43,8 @@ import io.realm.n0_2;
  * categoryHandle; the id "all" lists every product) in a grid, a page more each time the list end
  * shows, in the sort order chosen. With the backend's search service on, the category and its pages
  * come from it (and its filter screen opens); otherwise from the Storefront, each page's products
- * cached for the category. Search lists the category on the Storefront search screen.
+ * cached for the category. Search lists the category on the Storefront search screen. A home
+ * showcase's id lists the showcase's products, as stored.
  */
 public class Theme1CategoryFragment extends BaseListFragment implements ProductListCallback, BooleanCallback {
 
@@ -116,7 +120,7 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
                 }
             }
         });
-        if (usesSearchService()) {
+        if (usesSearchService() && showcase() == null) {
             SearchService.loadCategory(categoryId, new CategoryCallback(this));
         } else if (adapter.getItemCount() == 0) {
             loadItems(categoryId, true);
@@ -127,6 +131,11 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
         return view;
     }
 
+    /** The stored home showcase that categoryId names, or null for a category. */
+    private Showcase showcase() {
+        return new RealmQuery<>(n0_2.b0(), Showcase.class).b("id", categoryId).d();
+    }
+
     private boolean usesSearchService() {
         return AppConfig.isIntegrationActive("search");
     }
@@ -134,6 +143,20 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
     /** Loads the next page; refresh starts again from the first and replaces the products shown. */
     public void loadItems(String categoryId, boolean refresh) {
         pageLoading.setVisibility(View.VISIBLE);
+        Showcase showcase = showcase();
+        if (showcase != null) {
+            // A home showcase of several items (ShowcaseActions.openShowcase): the products it holds, as stored.
+            ((Theme1ItemListAdapter) adapter).items.clear();
+            List<Product> products = new ArrayList<>();
+            for (ShowcaseDetail detail : showcase.getItems()) {
+                Product product = AppSessionHolder.findProduct(n0_2.b0(), detail.getTargetId());
+                if (product != null) {
+                    products.add(product);
+                }
+            }
+            onProductsLoaded(products, null, products.size(), false);
+            return;
+        }
         if (usesSearchService()) {
             SearchService.loadProducts(null, categoryId, null, sortKey, page, new ListCallback(this, pageLoading, refresh));
             return;

@@ -26,8 +26,8 @@ import io.realm.n0_2;
 
 /**
  * One showcase of theme 1's home: its title, subtitle and picture, and a row of its items. A tap on
- * the showcase opens its link page, its collection or its only item (ClickHandler); a tap on an item
- * opens that item.
+ * the showcase opens its link page, its collection, its only item or the list of its items
+ * (ClickHandler); a tap on an item opens that item.
  */
 public class Theme1ShowcaseView extends ShowcaseActions {
 
@@ -48,13 +48,11 @@ public class Theme1ShowcaseView extends ShowcaseActions {
         } else {
             Glide.with(activity.getApplicationContext()).load(showcase.image).into(image);
         }
-        // A showcase of several items of its own opens none of them as a whole: each item opens itself.
+        // A showcase of several items of its own opens as a whole (ClickHandler's kind 1).
         int kind = !TextUtils.isEmpty(showcase.getUrl()) ? 3
                 : !TextUtils.isEmpty(showcase.getCollectionId()) ? 0
-                : showcase.getItems() != null && showcase.getItems().size() == 1 ? 2 : -1;
-        if (kind >= 0) {
-            view.setOnClickListener(new ClickHandler(this, showcase, kind));
-        }
+                : showcase.getItems() != null && showcase.getItems().size() == 1 ? 2 : 1;
+        view.setOnClickListener(new ClickHandler(this, showcase, kind));
         LinearLayout items = view.findViewById(R.id.showcaseItems);
         for (int i = 0; showcase.getItems() != null && i < showcase.getItems().size(); i++) {
             ShowcaseDetail detail = showcase.getItems().get(i);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belrito.BelritoApplication;
+import com.belrito.ListScreens;
 import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonCategoryActivity;
@@ -24,6 +25,8 @@ import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.CommonOrderFragment;
 import com.belrito.base.fragment.CommonUrlFragment;
+import com.belrito.theme1.adapter.Theme1ItemListAdapter;
+import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,14 +173,20 @@ public class Theme1MainActivityTest {
     }
 
     @Test // J021
-    public void showcaseTapsOpenTheItemTheCollectionOrNothingForSeveralItems() throws Exception {
+    public void showcaseTapsOpenTheItemTheCollectionOrTheListOfSeveralItems() throws Exception {
         Theme1MainActivity main = home();
         Screens.await(() -> Screens.findText(main.showcaseList, "Blue shirt")).performClick();
         Intent product = shadowOf(main).getNextStartedActivity();
         assertEquals("Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDE=", product.getStringExtra("productId"));
 
+        // "New in" holds a category and three products: its products show under its title.
         main.showcaseList.getChildAt(0).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        CommonCategoryActivity newIn = ListScreens.next(main);
+        Theme1ItemListAdapter list = (Theme1ItemListAdapter) Screens.await(() -> (Theme1CategoryFragment)
+                newIn.getSupportFragmentManager().findFragmentById(android.R.id.content)).adapter;
+        Screens.await(() -> list.getItemCount() == 3);
+        assertEquals("New in", newIn.getTitle().toString());
+        assertEquals("Leather belt", list.items.get(2).getTitle());
 
         Screens.await(() -> Screens.findText(main.showcaseList, "Wool sweater"));
         main.showcaseList.getChildAt(2).performClick();

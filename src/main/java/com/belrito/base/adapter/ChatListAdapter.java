@@ -3,6 +3,7 @@ package com.belrito.base.adapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
 import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.base.util.AppUtil;
 
+import org.joda.time.DateTime;
+
+import java.text.DateFormat;
 import java.util.List;
 
 import app.actions.TaskRunnable;
@@ -44,7 +49,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ChatMessage last = lastMessage(chats.get(position));
         holder.lastMessage.setText(last != null ? last.text : "");
-        holder.date.setText(last != null ? last.createDate : "");
+        // The date as the app shows dates (an order's too), in the customer's language.
+        holder.date.setText(last != null && !TextUtils.isEmpty(last.createDate) ? DateFormat.getDateInstance(DateFormat.MEDIUM,
+                AppUtil.getLocale()).format(DateTime.parse(last.createDate).toDate()) : "");
     }
 
     @Override

@@ -92,6 +92,12 @@ public class ChatScreen extends Fragment {
         message.put("text", text);
         message.put("senderId", user != null ? user.getEmail() : BelritoApplication.instance.preferences.getString("email", ""));
         message.put("senderName", user != null ? user.firstName : null);
+        // A guest goes by the name the room's messages of that email carry.
+        for (ChatMessage sent : room.messages) {
+            if (user == null && message.get("senderId").equals(sent.senderId)) {
+                message.put("senderName", sent.senderName);
+            }
+        }
         message.put("deviceId", BelritoApplication.instance.loggedIn ? null : AppUtil.getGuestId());
         if (productId != null) {
             Product product = AppSessionHolder.findProduct(n0_2.b0(), productId);

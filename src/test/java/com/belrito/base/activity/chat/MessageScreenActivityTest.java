@@ -91,18 +91,23 @@ public class MessageScreenActivityTest {
         assertNotNull(Screens.findText(chat.messageList, "$25.00"));
         screen.onBackPressed();
         assertNotNull(Screens.await(() -> Screens.findText(screen.chatList, "Is it warm?")));
+        assertNotNull(Screens.findText(screen.chatList, "Dec 3, 2026"));
     }
 
-    // J109
+    // J109, J110
     @Test
-    public void aGuestWhoLeftAnEmailGetsTheChatsOfThatEmailFromTheMenu() throws Exception {
+    public void aGuestWhoLeftAnEmailGetsTheChatsOfThatEmailFromTheMenuAndWritesUnderItsName() throws Exception {
         StubServer.setShopActive(true);
         Theme1MainActivity main = AccountSteps.home();
         // as the notify-me request of a sold-out size keeps it (J051)
         BelritoApplication.instance.preferences.edit().putString("email", "ada@example.com").commit();
         AccountSteps.tapMenu(main, "Messages");
         MessageScreenActivity screen = AccountSteps.started(main, MessageScreenActivity.class);
-        assertNotNull(Screens.await(() -> Screens.findText(screen.chatList, "Yes, in every size.")));
+        tap(Screens.await(() -> Screens.findText(screen.chatList, "Yes, in every size.")));
+        ChatScreen chat = (ChatScreen) Screens.await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.chatContainer));
+        Screens.await(() -> chat.messageInput).setText("Is the scarf soft?");
+        chat.requireView().findViewById(R.id.sendButton).performClick();
+        assertNotNull(Screens.await(() -> Screens.findText(chat.messageList, "Ada: Is the scarf soft?")));
     }
 
     // J113

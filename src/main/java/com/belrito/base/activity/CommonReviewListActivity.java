@@ -16,6 +16,8 @@ import com.belrito.base.adapter.ReviewListAdapter;
 import com.belrito.base.fragment.CommonReviewFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 import app.callbacks.ReviewPageCallback;
@@ -67,8 +69,15 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
         });
         ArrayList<ReviewSortKey> sortKeys = BelritoApplication.instance.reviewSortOptions == null
                 ? new ArrayList<>() : new ArrayList<ReviewSortKey>(BelritoApplication.instance.reviewSortOptions);
+        // The sorts show by their names (R.array.review_sort_titles); a key the app has no name for, as it is.
+        List<String> keys = Arrays.asList(getResources().getStringArray(R.array.review_sort_keys));
+        String[] titles = getResources().getStringArray(R.array.review_sort_titles);
+        ArrayList<String> names = new ArrayList<>();
+        for (ReviewSortKey key : sortKeys) {
+            names.add(keys.contains(key.value) ? titles[keys.indexOf(key.value)] : key.value);
+        }
         Spinner sortSpinner = findViewById(R.id.sortSpinner);
-        sortSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, sortKeys));
+        sortSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
         sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -49,6 +49,7 @@ public class CommonReviewListActivityTest {
         assertEquals(2, reviews.reviewAdapter.reviews.size());
         Spinner sort = reviews.findViewById(R.id.sortSpinner);
         assertEquals(4, sort.getCount());
+        assertEquals("Highest rating", sort.getItemAtPosition(1));
         sort.setSelection(1);
         Screens.await(() -> reviews.reviewAdapter.reviews.size() == 2 && !reviews.loading);
         assertEquals("Fits well", reviews.reviewAdapter.reviews.get(0).title);

@@ -172,12 +172,13 @@ public class Theme1MainActivity extends BaseTabbarActivity {
         showShowcases();
     }
 
-    /** A login asked for by a menu entry has finished: the entry opens now. */
+    /** A login asked for by a menu entry has finished: the entry opens now, under its title. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCustomerEvent(CustomerEvent event) {
         MenuCategory menu = pendingMenu;
         pendingMenu = null;
         if (menu != null) {
+            titleText.setText(menu.getTitle());
             navigate(menu, null, true, selectedPosition);
         }
     }

@@ -232,5 +232,6 @@ public class Theme1MainActivityTest {
         login.passwordInput.setText("secret123");
         login.loginButton.performClick();
         assertTrue(shown(main) instanceof CommonOrderFragment);
+        assertEquals("My orders", main.titleText.getText().toString());
     }
 }

@@ -30,8 +30,8 @@ import filterevents.ProductEvent;
 
 /**
  * Search and filtering on the backend's search service: the query typed (or, with the extras
- * "collectionId" and "categoryName", a collection's products under its name) a page at a time as the list scrolls, narrowed by the
- * filters chosen on the filter screen (CommonFiltersActivity).
+ * "collectionId" and "categoryName", a collection's products under its name) a page at a time as the
+ * list scrolls, narrowed by the filters chosen on the filter screen (CommonFiltersActivity).
  */
 public class IntegrationSearchFilterActivity extends BelritoBaseActivity implements ProductListCallback {
 

@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 
 import app.callbacks.DeferredTask;
-import app.events.TitleEvent;
 import app.callbacks.ThemeDialogCallback;
+import app.events.TitleEvent;
 import app.misc.AppSessionHolder;
 import app.misc.ProductRouter;
 import app.model.LoginMenuItem;

@@ -53,8 +53,11 @@ final class Backend {
                     initialData.getAsJsonObject("appConfig").addProperty("active", true);
                     initialData.getAsJsonObject("appConfig").addProperty("trial", false);
                 }
-                // A store of its own may have a theme and integrations of its own.
+                // A store of its own may have a theme, settings and integrations of its own.
                 JsonObject chosenStore = tokens.get(request.authorization.replace("Bearer ", ""));
+                if (chosenStore.has("appConfig")) {
+                    chosenStore.getAsJsonObject("appConfig").entrySet().forEach(setting -> initialData.getAsJsonObject("appConfig").add(setting.getKey(), setting.getValue()));
+                }
                 if (chosenStore.has("themeConfig")) {
                     initialData.add("themeConfig", chosenStore.get("themeConfig"));
                 }

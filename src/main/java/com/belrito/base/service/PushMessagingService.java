@@ -22,7 +22,14 @@ public class PushMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         Map<String, String> data = message.getData();
         Intent open = new Intent(this, ScanActivity.class);
-        data.forEach(open::putExtra);
+        // A push's values are text; its flags (loginRedirect, cartRedirect, abandonCart) go as the booleans the launcher reads.
+        data.forEach((key, value) -> {
+            if ("true".equals(value)) {
+                open.putExtra(key, true);
+            } else {
+                open.putExtra(key, value);
+            }
+        });
         open.putExtra("pushEnabled", true).putExtra("notificationId", data.get("id"));
         new NotificationHelper(this).showNotification(data.get("title"), data.get("message"), open, data.get("imageUrl"));
     }

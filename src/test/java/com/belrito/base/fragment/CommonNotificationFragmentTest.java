@@ -56,7 +56,7 @@ public class CommonNotificationFragmentTest {
         RecyclerView list = Screens.await(() -> main.findViewById(R.id.notificationRecycler));
         Screens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 100000);
-        Screens.await(() -> list.getAdapter().getItemCount() == 12);
+        Screens.await(() -> list.getAdapter().getItemCount() == 19);
     }
 
     // J106

@@ -1,6 +1,6 @@
 // Stand-in for the store's web checkout pages (outside the app, not reachable here): the steps of a
 // checkout of the Storefront stand-in at /checkouts/<token>?step=... (the bare address opens the contact
-// step), plain HTML forms; paying on the
+// step), plain HTML forms under the shop's footer links (catalogue.json's checkoutFooter); paying on the
 // payment step places the order and shows /checkouts/<token>/thank_you. /sessions stands in for the shop's card
 // vault (the card's session id that pays a checkout in the app).
 
@@ -74,7 +74,8 @@ final class CheckoutPages {
                     + "Pick up</button></li></ul></div></div></div></div>"
                     + "<button id=\"continue_button\" type=\"submit\">Continue</button></form></div></main></div></div></div>";
         }
-        send(exchange, 200, "text/html", "<!DOCTYPE html><html><body>" + body + "</body></html>");
+        String footer = StubServer.data("storefront/catalogue.json").getAsJsonObject().get("checkoutFooter").getAsString();
+        send(exchange, 200, "text/html", "<!DOCTYPE html><html><body>" + body + footer + "</body></html>");
     }
 
     /** The card vault: a card with a valid number (Luhn check) and a future expiry gets a session id. */

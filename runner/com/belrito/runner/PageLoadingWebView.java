@@ -206,7 +206,16 @@ public class PageLoadingWebView extends ShadowWebView {
                 return true;
             }
         }
-        element.click();
+        try {
+            element.click();
+        } catch (RuntimeException unreachable) {
+            if (!(element instanceof HtmlAnchor)) {
+                throw unreachable;
+            }
+            // a link to an address the engine can't fetch still ends its load, as a browser's error page does
+            loadUrl(page.getFullyQualifiedUrl(((HtmlAnchor) element).getHrefAttribute()).toString());
+            return true;
+        }
         followed(page);
         return true;
     }

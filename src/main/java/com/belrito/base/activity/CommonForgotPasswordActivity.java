@@ -31,7 +31,8 @@ public class CommonForgotPasswordActivity extends BelritoBaseActivity {
         AppUtil.hideKeyboard(this);
         String email = emailInput.getText().toString().trim();
         if (!AppUtil.isValidEmail(email)) {
-            new AlertDialogBuilder(this).showMessage(getString(R.string.application_alert_message_please_fill),
+            new AlertDialogBuilder(this).showMessage(getString(email.isEmpty() ? R.string.application_alert_message_please_fill
+                    : R.string.login_alert_message_email_invalid),
                     getString(R.string.button_title_ok).toUpperCase(), null, false);
             return;
         }

@@ -50,6 +50,14 @@ public class CommonForgotPasswordActivityTest {
         assertTrue(forgot.isFinishing());
     }
 
+    // J099: a mistyped email is called invalid, not empty
+    @Test
+    public void aMistypedEmailIsCalledInvalid() throws Exception {
+        CommonForgotPasswordActivity forgot = send("jane@");
+
+        Screens.await(() -> Screens.dialogShowing(forgot.getString(R.string.login_alert_message_email_invalid)));
+    }
+
     // J099: the store knows no customer with that email
     @Test
     public void anUnknownEmailShowsTheStoresMessageAndStays() throws Exception {

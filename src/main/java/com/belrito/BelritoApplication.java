@@ -215,7 +215,7 @@ public class BelritoApplication extends Application {
     public void saveBasket(HashMap<String, Integer> quantities) {
         HashMap<String, Integer> basket = getBasketQuantities();
         if (basket == quantities) {
-            quantities = new HashMap<>(quantities);
+            quantities = new LinkedHashMap<>(quantities);
         }
         basket.clear();
         for (Map.Entry<String, Integer> entry : quantities.entrySet()) {

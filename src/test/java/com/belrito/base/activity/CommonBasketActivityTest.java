@@ -113,6 +113,18 @@ public class CommonBasketActivityTest {
         assertEquals(null, BelritoApplication.instance.checkout);
     }
 
+    // J062: a number picked from the list keeps the rows in their order
+    @Test
+    public void aPickedQuantityKeepsTheRowsInTheirOrder() throws Exception {
+        openBasket();
+        BelritoApplication.instance.addToBasket("Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0VmFyaWFudC8xNTAwMQ==", 1); // the cashmere scarf
+        CommonBasketActivity basket = awaitBasket(Robolectric.buildActivity(CommonBasketActivity.class).setup().get());
+        basket.findViewById(R.id.quantityText).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        assertEquals(BLUE_SHIRT_S, BelritoApplication.instance.getBasketQuantities().keySet().iterator().next());
+        Screens.await(() -> text(basket, R.id.quantityText).equals("3")); // the first row is still the shirt
+    }
+
     // J063, J071: a change above the stock, and a basket opened above it, are lowered to it before the checkout gets them
     @Test
     public void quantitiesAboveTheStockAreLoweredToIt() throws Exception {

@@ -172,7 +172,18 @@ public final class ShopifyRequests {
             try {
                 String vaultUrl = (String) ((b_2.w7_2) ((r9.b_2.b_3) response).a.b).p().l().c("cardVaultUrl");
                 TranslationApi.getRequestQueue().add(new JsonObjectRequest(1, vaultUrl, card,
-                        session -> pay(session.optString("id"), billingAddress, callback), error -> callback.onResult(false)));
+                        session -> pay(session.optString("id"), billingAddress, callback), error -> {
+                            // the vault's answer names what it refused: {"errors":{"number":["is invalid"]}}
+                            String message = null;
+                            try {
+                                JSONObject errors = new JSONObject(new String(error.networkResponse.data, "UTF-8")).getJSONObject("errors");
+                                String field = errors.keys().next();
+                                message = field + " " + errors.getJSONArray(field).getString(0);
+                            } catch (Exception none) {
+                                // no answer of the vault's: the general message
+                            }
+                            callback.onResult(false, message);
+                        }));
             } catch (Exception e) {
                 ErrorReporter.report(query, response, "Shopify", "getCardVaultUrl", null);
                 callback.onResult(false);

@@ -116,7 +116,7 @@ public class CommonShippingFragmentTest {
 
         AlertDialog card = (AlertDialog) Screens.await(() -> Screens.dialogShowing(step.getString(R.string.card_pay_title)));
         pay(card, "4242424242424241");
-        tap(Screens.await(() -> Screens.dialogShowing(step.getString(R.string.ann_error_has_occured))), "OK");
+        tap(Screens.await(() -> Screens.dialogShowing("number is invalid")), "OK");
         assertNotNull(BelritoApplication.instance.checkout);
 
         step.onCheckoutConfirmed();

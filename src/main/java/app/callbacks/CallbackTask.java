@@ -348,9 +348,9 @@ public final class CallbackTask implements Runnable {
 				final Object[] payload10 = (Object[]) this.payload;
 				final Object[] extra3 = (Object[]) this.extra;
 				if (flag12) {
-					// On success the chosen rate is stored on the application before leaving the
-					// screen.
-					BelritoApplication.instance.shippingRate = (com.shopify.buy3.b_2.w4_2) payload10[0];
+					// On success the edited address is kept for the checkout (the address list
+					// shows it) before leaving the screen.
+					BelritoApplication.instance.checkoutData.setShippingAddress((com.shopify.buy3.b_2.w4_2) payload10[0]);
 					target11.hostActivity.onBackPressed();
 					break;
 				}

@@ -55,8 +55,6 @@ public class BelritoApplication extends Application {
     private r9.c_2 graphClient;
     /** The shopper's current Storefront checkout. */
     public com.shopify.buy3.b_2.p0_2 checkout;
-    /** The shipping address chosen for the checkout. */
-    public com.shopify.buy3.b_2.w4_2 shippingRate;
     /** What the shopper has chosen for the next checkout. */
     public final app.model.CheckoutData checkoutData = new app.model.CheckoutData();
     /** Where the app's life events (app.event.AppEvent) go: the app's event bus. */

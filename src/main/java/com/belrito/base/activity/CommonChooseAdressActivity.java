@@ -125,9 +125,14 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         if (results[0] instanceof List) {
             addressAdapter.addresses = new ArrayList<>((List<b_2.w4_2>) results[0]);
             addressAdapter.savedCount = addressAdapter.addresses.size();
+            if (addressAdapter.indexOf(addressAdapter.defaultId) < 0) { // the default was deleted
+                addressAdapter.defaultId = null;
+            }
             b_2.w4_2 checkoutAddress = BelritoApplication.instance.checkoutData.shippingAddress;
             if (checkoutAddress != null && addressAdapter.indexOf(checkoutAddress.getId()) < 0) {
                 addressAdapter.addresses.add(checkoutAddress);
+            } else if (checkoutAddress != null) { // a saved address as the checkout has it, edited there
+                addressAdapter.addresses.set(addressAdapter.indexOf(checkoutAddress.getId()), checkoutAddress);
             }
         } else if (results[0] != null) {
             addressAdapter.defaultId = ((b_2.w4_2) results[0]).getId();
@@ -244,6 +249,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
                 selected = address.getId();
                 activity.pickUpChosen = false;
                 notifyDataSetChanged();
+                activity.localPickUpRecyclerView.getAdapter().notifyDataSetChanged();
             });
             row.findViewById(R.id.editButton).setOnClickListener(new AddressEditClickListener(this, address, 0));
             boolean saved = position < savedCount;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
+import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.util.AppUtil;
 
 import java.util.ArrayList;
@@ -41,7 +42,9 @@ public class LocalPickUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LocalPickUpAddress pickUp = pickUpAddresses.get(position);
         ((TextView) holder.itemView.findViewById(R.id.nameText)).setText(pickUp.name);
         ((TextView) holder.itemView.findViewById(R.id.addressText)).setText(pickUp.address);
-        holder.itemView.setSelected(pickUp.getId().equals(AppUtil.getSelectedLocalPickUpId()));
+        // on the address screen the point shows as chosen only while pick-up is, not beside an address
+        holder.itemView.setSelected(pickUp.getId().equals(AppUtil.getSelectedLocalPickUpId())
+                && (!(context instanceof CommonChooseAdressActivity) || ((CommonChooseAdressActivity) context).pickUpChosen));
         holder.itemView.setOnClickListener(view -> {
             AppUtil.setSelectedLocalPickUp(pickUp);
             notifyDataSetChanged();

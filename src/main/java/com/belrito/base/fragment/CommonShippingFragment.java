@@ -244,8 +244,14 @@ public class CommonShippingFragment extends BaseFragment {
                 mutation.a.append("){customerAddress{id},customerUserErrors{code,field,message}}");
             }), saved);
         } else if ("addressEdit".equals(from)) {
-            ShopifyRequests.executeMutation(b_2.a(new CallbackAdapter(input)),
-                    new CallbackDispatcher(this, new Object[] {edited}));
+            ShopifyRequests.executeMutation(b_2.a(new CallbackAdapter(input)), (success, results) -> {
+                if (success) { // the checkout's copy of the address, under the edited one's id, goes back to the address list
+                    u9.e_2 id = edited.getId();
+                    edited.a.putAll(((b_2.w4_2) ((b_2.p0_2) results[0]).c("shippingAddress")).a);
+                    edited.a.put("id", id);
+                }
+                new CallbackDispatcher(this, new Object[] {edited}).onResult(success, results);
+            });
         } else if (BelritoApplication.instance.isGuest() && !isEmailSaved) {
             String checkoutId = BelritoApplication.instance.checkout.getId().a;
             ShopifyRequests.executeMutation(b_2.a(new CheckoutEmailUpdate(emailEditText.getText().toString(), 0)),

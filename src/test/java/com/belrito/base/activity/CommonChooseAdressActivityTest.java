@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,12 +58,14 @@ public class CommonChooseAdressActivityTest {
         return found;
     }
 
-    // J081, J084, J087
+    // J081, J084, J087, J085: the default address is the one chosen, the kept pick-up point is not beside it
     @Test
     public void theDefaultAddressGoesOnToTheShippingStepPrefilled() throws Exception {
         CommonChooseAdressActivity step = openAddressStep(true);
         RecyclerView list = step.findViewById(R.id.addressRecyclerView);
         assertEquals(View.VISIBLE, row(list, "Jane Doe").findViewById(R.id.defaultText).getVisibility());
+        assertTrue(row(list, "Jane Doe").isSelected());
+        assertFalse(row(step.localPickUpRecyclerView, "Belrito Springfield").isSelected());
         step.continueButton.performClick();
         Intent shipping = Screens.await(() -> shadowOf(step).getNextStartedActivity());
         assertEquals("address", shipping.getStringExtra("from"));
@@ -102,6 +105,32 @@ public class CommonChooseAdressActivityTest {
         Screens.await(() -> Screens.findText(list, "Jane Roe") == null);
     }
 
+    // J082, J084, J089: an address edited in the checkout is the one the list shows and Continue sends;
+    // deleted as the default, its copy kept for the checkout is no longer marked default
+    @Test
+    public void anAddressEditedInTheCheckoutIsListedAndSentOn() throws Exception {
+        CommonChooseAdressActivity step = openAddressStep(true);
+        RecyclerView list = step.findViewById(R.id.addressRecyclerView);
+        row(list, "Jane Doe").findViewById(R.id.editButton).performClick();
+        CommonCheckoutActivity form = Robolectric.buildActivity(CommonCheckoutActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
+        form.shippingFragment.cityField.setText("Chicago");
+        form.shippingFragment.continueButton.performClick();
+        Screens.await(form::isFinishing);
+        step.loadAddresses();
+        Screens.await(() -> Screens.findText(list, "1 Main St, Chicago, Illinois, United States"));
+        step.continueButton.performClick();
+        Intent shipping = Screens.await(() -> shadowOf(step).getNextStartedActivity());
+        assertEquals("Chicago", Robolectric.buildActivity(CommonCheckoutActivity.class, shipping).setup().get()
+                .shippingFragment.cityField.getText().toString());
+
+        row(list, "Jane Doe").findViewById(R.id.moreButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Screens.await(() -> step.addressAdapter.savedCount == 0);
+        View copy = row(list, "Jane Doe");
+        Screens.await(() -> copy.findViewById(R.id.moreButton).getVisibility() == View.GONE);
+        assertEquals(View.GONE, copy.findViewById(R.id.defaultText).getVisibility());
+    }
+
     // J085: the first pick-up point is chosen, a tapped one is kept, one the shop dropped is replaced
     @Test
     public void aPickUpChoiceIsKeptWhileTheShopStillOffersIt() throws Exception {
@@ -112,7 +141,6 @@ public class CommonChooseAdressActivityTest {
         CommonChooseAdressActivity again = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
         Screens.await(() -> again.localPickUpRecyclerView.getChildCount() == 2);
         assertEquals("store-2", AppUtil.getSelectedLocalPickUpId());
-        assertTrue(row(again.localPickUpRecyclerView, "Belrito Berlin").isSelected());
 
         BelritoApplication.instance.preferences.edit().putString("selectedLocalPickUpId", "store-9").commit();
         Robolectric.buildActivity(CommonChooseAdressActivity.class).setup();

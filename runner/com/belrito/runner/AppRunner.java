@@ -58,6 +58,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The host for the README's start command: runs the app on Robolectric the way a user would.
@@ -88,6 +91,7 @@ public class AppRunner {
     @Config(application = com.belrito.BelritoApplication.class) // the app as installed, not the tests' one
     public static class Session {
         final Deque<ActivityController<?>> activities = new ArrayDeque<>();
+        final Map<Activity, List<Activity>> results = new HashMap<>(); // activities that finished while covered, by caller
         Activity last; // the latest activity opened: Robolectric keeps the activities started through its shadow
         int shots;
         int toasts;
@@ -189,23 +193,35 @@ public class AppRunner {
                     if (next.intent.getComponent() != null && app.equals(next.intent.getComponent().getPackageName())) open(next.intent, next.requestCode);
                     else outside(next.intent, "== outside intent ");
                 }
-                for (ActivityController<?> open : new ArrayList<>(activities)) {
-                    if (open != activities.peek() && open.get().isFinishing()) close(open);
+                List<ActivityController<?>> stack = new ArrayList<>(activities);
+                for (ActivityController<?> open : stack) {
+                    if (open != activities.peek() && open.get().isFinishing()) {
+                        int caller = stack.indexOf(open) + 1; // the one under it, which gets its result when it shows again
+                        if (open.get().getCallingActivity() != null && caller < stack.size()) {
+                            results.computeIfAbsent(stack.get(caller).get(), c -> new ArrayList<>()).add(open.get());
+                        }
+                        close(open);
+                    }
                 }
                 while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
                     ActivityController<?> done = activities.pop().pause();
                     ActivityController<?> shown = activities.peek();
                     if (shown != null) {
                         shown.restart();
-                        if (done.get().getCallingActivity() != null) { // it was started for a result
-                            Shadows.shadowOf(shown.get()).receiveResult(done.get().getIntent(), Shadows.shadowOf(done.get()).getResultCode(),
-                                    Shadows.shadowOf(done.get()).getResultIntent());
-                        }
+                        List<Activity> kept = results.remove(shown.get());
+                        if (kept != null) kept.forEach(covered -> result(shown, covered));
+                        if (done.get().getCallingActivity() != null) result(shown, done.get()); // it was started for a result
                         shown.resume();
                     }
                     close(done);
                 }
             } while (System.currentTimeMillis() < end);
+        }
+
+        /** Hands the result of an activity started for a result to its caller. */
+        static void result(ActivityController<?> caller, Activity done) {
+            Shadows.shadowOf(caller.get()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(),
+                    Shadows.shadowOf(done).getResultIntent());
         }
 
         /** Takes a finished activity off the stack and destroys it, so that it hears no more of the app's events. */

@@ -108,6 +108,7 @@ public final class b_2 implements Runnable {
                 app.shopify.CheckoutHelper.clearCheckout();
                 BelritoApplication.instance.clearCart();
                 BelritoApplication.instance.refreshBasket();
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 Intent intent = new Intent(activity, AppUtil.getActivityClass(AppUtil.getOrderScreenName(), true));
                 intent.putExtra("from", BelritoApplication.instance.reviewOrder.booleanValue() ? "review" : "order");

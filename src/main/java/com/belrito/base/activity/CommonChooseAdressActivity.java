@@ -40,7 +40,7 @@ import app.misc.ViewUtils;
  */
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
-    /** The request code of the checkout's shipping step opened from here. */
+    /** The request code of the checkout steps opened from here (shipping, or the web checkout with pick-up): done, this one closes. */
     public static final int REQUEST_CODE = 600;
 
     public View continueButton;
@@ -195,8 +195,8 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
     /** The pickup is chosen in the checkout's pages: they go on in the web checkout. */
     public void onCheckoutStepLoaded(String step) {
         hideLoading();
-        startActivity(new Intent(this, CommonWebCheckoutActivity.class).putExtra("from", "address")
-                .putExtra("url", webView.getUrl()));
+        startActivityForResult(new Intent(this, CommonWebCheckoutActivity.class).putExtra("from", "address")
+                .putExtra("url", webView.getUrl()), REQUEST_CODE);
     }
 
     /** Ends the loading state: continue can be tapped again and the progress view goes away. */

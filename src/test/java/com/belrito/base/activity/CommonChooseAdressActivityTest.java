@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
@@ -153,7 +154,9 @@ public class CommonChooseAdressActivityTest {
         CommonChooseAdressActivity step = openAddressStep(false);
         row(step.localPickUpRecyclerView, "Belrito Springfield").performClick();
         step.continueButton.performClick();
-        Intent web = Screens.await(() -> shadowOf(step).getNextStartedActivity());
+        ShadowActivity.IntentForResult opened = Screens.await(() -> shadowOf(step).getNextStartedActivityForResult());
+        assertEquals(CommonChooseAdressActivity.REQUEST_CODE, opened.requestCode); // its order closes this step
+        Intent web = opened.intent;
         assertEquals(CommonWebCheckoutActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(View.GONE, step.progressLayout.getVisibility());
         assertTrue(web.getStringExtra("url").contains("step=shipping_method"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -68,6 +69,7 @@ public class CommonWebCheckoutActivityTest {
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNull(BelritoApplication.instance.checkout);
         assertTrue(web.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode()); // a step that opened it for a result closes too
         assertTrue(pages.text().contains("Your order is confirmed."));
     }
 

@@ -62,7 +62,7 @@ public final class CustomerRequests {
         StoreUser user = AppSessionHolder.getCurrentUser(n0_2.b0());
         if (user == null || user.getTokenExpiry() == null
                 || user.getTokenExpiry().getTime() >= System.currentTimeMillis() + 1800000L) {
-            holder.onResult2(true);
+            holder.onResult2(user != null); // a guest has no session
             return;
         }
         b_2.t5_2 mutation = CheckoutHelper.renewMutation(user.getCustomerToken());

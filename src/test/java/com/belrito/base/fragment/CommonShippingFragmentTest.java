@@ -21,6 +21,7 @@ import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonBasketActivityTest;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.activity.CommonChooseAdressActivity;
+import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.CommonOrderActivity;
 import com.belrito.base.activity.CommonWebCheckoutActivity;
 
@@ -103,7 +104,7 @@ public class CommonShippingFragmentTest {
         assertEquals(View.GONE, step.hostActivity.progressLayout.getVisibility());
     }
 
-    // J090, J073, J074: a rate, then a refused card, then one that pays
+    // J090, J073, J074: a rate, then a card the vault refuses, then one that pays; the guest is asked to log in for the orders (J102)
     @Test
     public void aChosenRateThenACardPayTheCheckoutAndOpenTheOrderScreen() throws Exception {
         CommonShippingFragment step = openShippingStep();
@@ -126,6 +127,11 @@ public class CommonShippingFragmentTest {
         assertEquals(CommonOrderActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNull(BelritoApplication.instance.checkout);
+        CommonOrderActivity orders = Robolectric.buildActivity(CommonOrderActivity.class, order).setup().get();
+        Intent login = shadowOf(orders).getNextStartedActivity();
+        assertEquals(CommonLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("order", login.getStringExtra("from"));
+        assertTrue(orders.isFinishing());
     }
 
     // J091: missing fields, then a name without a last name

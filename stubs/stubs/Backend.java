@@ -53,13 +53,17 @@ final class Backend {
                     initialData.getAsJsonObject("appConfig").addProperty("active", true);
                     initialData.getAsJsonObject("appConfig").addProperty("trial", false);
                 }
-                // A store of its own may have a theme and integrations of its own.
+                // A store of its own may have a theme, integrations and settings of its own.
                 JsonObject chosenStore = tokens.get(request.authorization.replace("Bearer ", ""));
                 if (chosenStore.has("themeConfig")) {
                     initialData.add("themeConfig", chosenStore.get("themeConfig"));
                 }
                 if (chosenStore.has("integrations")) {
                     initialData.getAsJsonArray("integrations").addAll(chosenStore.getAsJsonArray("integrations"));
+                }
+                if (chosenStore.has("appConfig")) {
+                    chosenStore.getAsJsonObject("appConfig").entrySet().forEach(setting ->
+                            initialData.getAsJsonObject("appConfig").add(setting.getKey(), setting.getValue()));
                 }
                 return StubServer.Reply.json(initialData);
             case "/api/config/items":

@@ -27,6 +27,7 @@ public final class ShopSettingsMapper {
         settings.quickAddToCartEnabled = Boolean.TRUE.equals(dto.quickAddToCartEnabled);
         settings.showSoldOut = Boolean.TRUE.equals(dto.showSoldOut);
         settings.showVendor = Boolean.TRUE.equals(dto.showVendor);
+        settings.layoutStyle = dto.layoutStyle;
         settings.quantityHidden = Boolean.TRUE.equals(dto.quantityHidden);
         settings.nativeRouting = Boolean.TRUE.equals(dto.nativeRouting);
         settings.orderEventEnabled = Boolean.TRUE.equals(dto.orderEventEnabled);

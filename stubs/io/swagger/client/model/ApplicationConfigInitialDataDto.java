@@ -51,7 +51,7 @@ public class ApplicationConfigInitialDataDto {
     public Boolean stockInfoEnabled, lowStockMessageEnabled, tagTabsEnabled, finalSaleEnabled, recommendedEnabled,
             recentlyViewedEnabled, quickAddToCartEnabled, quantityHidden, nativeRouting, orderEventEnabled, showSoldOut, showVendor;
     public Integer lowStockLimit;
-    public String scrollSelector, splashImageUrl;
+    public String scrollSelector, splashImageUrl, layoutStyle;
 
     public Long a() {
         return lastUpdated;

@@ -23,6 +23,7 @@ import java.util.List;
 
 import app.category.CategoryCallback;
 import app.misc.ActionClickListener;
+import app.misc.AppSessionHolder;
 import app.misc.BooleanCallback;
 import app.misc.ProductListCallback;
 import app.model.AppConfig;
@@ -99,7 +100,7 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
         pageLoading = view.findViewById(R.id.pageLoading);
         emptyView = view.findViewById(R.id.emptyText);
         recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), AppSessionHolder.getAppSettings(n0_2.b0()).gridColumnCount));
         if (adapter == null) {
             adapter = new Theme1ItemListAdapter(getActivity(), new ArrayList<>(), categoryName);
         }

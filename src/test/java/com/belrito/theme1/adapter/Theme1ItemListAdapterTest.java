@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.belrito.ListScreens;
 import com.belrito.R;
 import com.belrito.Screens;
+import com.belrito.BelritoApplication;
 import com.belrito.base.activity.ChooseVariantActivity;
 import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
@@ -63,5 +68,18 @@ public class Theme1ItemListAdapterTest {
         assertEquals(View.VISIBLE, gloves.vendorView.getVisibility());
         assertEquals("Sold out", gloves.stockView.getText().toString());
         assertEquals(View.VISIBLE, gloves.stockView.getVisibility());
+    }
+
+    /** Belrito America's settings: the category grid takes their three columns and their SQUARE cards. */
+    @Test
+    public void belritoAmericasGridHasItsColumnCountAndLayoutStyle() throws Exception {
+        BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit();
+        BaseListFragment.layoutStyle = null; // the lazily read style outlives an earlier test's app
+        Theme1CategoryFragment category = (Theme1CategoryFragment) ListScreens.shirts().getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        assertEquals(3, ((GridLayoutManager) category.recyclerView.getLayoutManager()).getSpanCount());
+        Theme1ItemListAdapter.ItemListHolder first = Screens.await(() ->
+                (Theme1ItemListAdapter.ItemListHolder) category.recyclerView.findViewHolderForAdapterPosition(0));
+        assertEquals(ImageView.ScaleType.CENTER_CROP, first.imageView.getScaleType());
     }
 }

@@ -2,6 +2,8 @@ package com.belrito.theme1.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.format.DateUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +12,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.util.AppUtil;
 import com.belrito.base.util.ShowcaseActions;
 import com.bumptech.glide.Glide;
+
+import org.joda.time.DateTime;
+
+import java.util.ArrayList;
 
 import app.misc.AppSessionHolder;
 import app.misc.ClickHandler;
@@ -23,11 +30,13 @@ import app.model.Showcase;
 import app.model.ShowcaseDetail;
 import io.realm.RealmQuery;
 import io.realm.n0_2;
+import model.CountdownTimer;
 
 /**
  * One showcase of theme 1's home: its title, subtitle and picture, and a row of its items. A tap on
  * the showcase opens its link page, its collection or its only item (ClickHandler); a tap on an item
- * opens that item.
+ * opens that item; an item with a countdown timer shows the time left in the timer's colour, and none
+ * once expired if the timer hides on expiry.
  */
 public class Theme1ShowcaseView extends ShowcaseActions {
 
@@ -58,6 +67,11 @@ public class Theme1ShowcaseView extends ShowcaseActions {
         LinearLayout items = view.findViewById(R.id.showcaseItems);
         for (int i = 0; showcase.getItems() != null && i < showcase.getItems().size(); i++) {
             ShowcaseDetail detail = showcase.getItems().get(i);
+            CountdownTimer timer = "CATEGORY".equals(detail.getType()) ? timerOf(detail.getTargetId()) : null;
+            long left = timer != null ? new DateTime(timer.date).getMillis() - System.currentTimeMillis() : 0;
+            if (timer != null && left <= 0 && Boolean.TRUE.equals(timer.hideOnExpire)) {
+                continue;
+            }
             TextView item = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_showcase_detail, items, false);
             // The products of an automatic showcase come without a title of their own.
             Product product = TextUtils.isEmpty(detail.getName()) && "PRODUCT".equals(detail.getType())
@@ -65,7 +79,24 @@ public class Theme1ShowcaseView extends ShowcaseActions {
             item.setText(product != null ? product.getTitle() : detail.getName());
             item.setOnClickListener(v -> openItem(detail));
             items.addView(item);
+            if (timer != null) {
+                TextView countdown = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_showcase_detail, items, false);
+                countdown.setText(DateUtils.formatElapsedTime(Math.max(left, 0) / 1000));
+                countdown.setTextColor(Color.parseColor(timer.color));
+                items.addView(countdown);
+            }
         }
+    }
+
+    /** The countdown timer that startup registered for a category item's target, or null. */
+    private static CountdownTimer timerOf(String targetId) {
+        for (CountdownTimer timer : BelritoApplication.instance.countdownTimers != null
+                ? BelritoApplication.instance.countdownTimers : new ArrayList<CountdownTimer>()) {
+            if (timer.targetId != null && timer.targetId.equals(targetId)) {
+                return timer;
+            }
+        }
+        return null;
     }
 
     /** The collection of the showcase with the given id, under the showcase's title. */

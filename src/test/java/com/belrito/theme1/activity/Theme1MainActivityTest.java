@@ -167,6 +167,11 @@ public class Theme1MainActivityTest {
         assertNotNull(Screens.findText(main.showcaseList.getChildAt(1), "Winter sale"));
         View warm = main.showcaseList.getChildAt(2);
         assertEquals(1, ((android.view.ViewGroup) warm.findViewById(R.id.showcaseItems)).getChildCount());
+        // The countdown showcase's category shows the time left of its timer, in the timer's colour.
+        android.widget.TextView timer = (android.widget.TextView) ((android.view.ViewGroup) main.showcaseList.getChildAt(1)
+                .findViewById(R.id.showcaseItems)).getChildAt(1);
+        assertTrue(timer.getText().toString().matches("\\d+:\\d\\d:\\d\\d"));
+        assertEquals(android.graphics.Color.parseColor("#C62828"), timer.getCurrentTextColor());
     }
 
     @Test // J021
@@ -186,9 +191,9 @@ public class Theme1MainActivityTest {
         assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzIwMDI=", category.getStringExtra("categoryId"));
         assertEquals("Warm picks", category.getStringExtra("categoryName"));
 
-        // "Winter sale" and its "20% off" open the collection the discount is for.
-        main.showcaseList.getChildAt(1).performClick();
-        assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzIwMDI=", shadowOf(main).getNextStartedActivity().getStringExtra("categoryId"));
+        // "Linen days" opens its only item; "Winter sale"'s "20% off" opens the collection the discount is for.
+        main.showcaseList.getChildAt(3).performClick();
+        assertEquals("Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDM=", shadowOf(main).getNextStartedActivity().getStringExtra("productId"));
         Screens.findText(main.showcaseList, "20% off").performClick();
         assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzIwMDI=", shadowOf(main).getNextStartedActivity().getStringExtra("categoryId"));
     }

@@ -53,6 +53,11 @@ public final class Screens {
         await(() -> app.shopify.StartupManager.appContext == null);
     }
 
+    /** Whether the app logged a line under the tag that starts with the text. */
+    public static boolean logged(String tag, String start) {
+        return org.robolectric.shadows.ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.startsWith(start));
+    }
+
     /** The dialog on top when it is showing and shows the text, else null. */
     public static Dialog dialogShowing(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

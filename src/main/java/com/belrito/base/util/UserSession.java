@@ -59,6 +59,7 @@ public final class UserSession {
     }
 
     public void trackEvent(Activity activity, String eventName) {
+        Log.i("UserSession", "trackEvent " + eventName);
     }
 
     public void logCacheLoad(String section) {

@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -53,8 +54,10 @@ public class CommonSearchFilterActivityTest {
     /** J031: the text typed is searched in the shop's products. */
     @Test
     public void aTextSearchListsTheProductsItNames() throws Exception {
+        com.belrito.BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit(); // Firebase on
         CommonSearchFilterActivity search = searchFromMenu();
         assertEquals(List.of("White shirt"), search(search, "white"));
+        assertTrue(Screens.logged("FirebaseAnalytics", "event search Bundle[{search_term=white, result_count=1}]"));
     }
 
     /** J032: with the tag filter on, the words are searched as tags, not in the titles. */

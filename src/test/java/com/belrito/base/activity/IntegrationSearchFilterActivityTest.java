@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -28,7 +29,9 @@ public class IntegrationSearchFilterActivityTest {
     /** J033: the filters applied on the filter screen come back; the listing loads again with them. */
     @Test
     public void theFiltersAppliedNarrowTheListing() throws Exception {
+        com.belrito.BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit(); // Firebase on
         IntegrationSearchFilterActivity listing = listingOfShirts();
+        assertTrue(Screens.logged("FirebaseAnalytics", "event view_item_list"));
         listing.filterButton.performClick();
         CommonFiltersActivity filters = ListScreens.next(listing);
         ListScreens.tap(filters.getWindow().getDecorView(), "linen");

@@ -106,6 +106,7 @@ public class CommonShippingFragmentTest {
     // J090, J073, J074: a rate, then a refused card, then one that pays
     @Test
     public void aChosenRateThenACardPayTheCheckoutAndOpenTheOrderScreen() throws Exception {
+        BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit(); // Firebase on
         CommonShippingFragment step = openShippingStep();
         fill(step, "Jo Doe");
         step.continueButton.performClick();
@@ -113,6 +114,7 @@ public class CommonShippingFragmentTest {
         tap(Screens.dialogShowing("Are you sure?"), "YES");
         tap(Screens.await(() -> Screens.dialogShowing("Are you sure?")), "YES");
         assertEquals("express", step.selectedRateHandle);
+        assertTrue(Screens.logged("FirebaseAnalytics", "event begin_checkout"));
 
         AlertDialog card = (AlertDialog) Screens.await(() -> Screens.dialogShowing(step.getString(R.string.card_pay_title)));
         pay(card, "4242424242424241");
@@ -124,6 +126,7 @@ public class CommonShippingFragmentTest {
         pay(again, "4242424242424242");
         Intent order = Screens.await(() -> shadowOf(step.getActivity()).getNextStartedActivity());
         assertEquals(CommonOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(Screens.logged("FirebaseAnalytics", "event purchase"));
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNull(BelritoApplication.instance.checkout);
     }

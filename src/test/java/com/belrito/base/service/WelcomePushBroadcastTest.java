@@ -64,6 +64,7 @@ public class WelcomePushBroadcastTest {
     @Test
     public void aPushOfTheBackendShowsOpensTheAppAndIsMarkedRead() throws Exception {
         StubServer.setShopActive(true);
+        BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit(); // Firebase on
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
         StubServer.push("n-4").forEach(message::putExtra);
         Robolectric.buildService(PushMessagingService.class, message).create().startCommand(0, 1);
@@ -74,6 +75,7 @@ public class WelcomePushBroadcastTest {
         Screens.await(() -> shadowOf(scan).getNextStartedActivity());
         Screens.startupDone();
         assertTrue(Screens.await(() -> ShadowLog.getLogsForTag("Backend").stream().anyMatch(log -> log.msg.startsWith("notification n-4 read"))));
+        assertTrue(Screens.logged("FirebaseAnalytics", "event notification_open Bundle[{content_type=PRODUCT"));
     }
 
     @Test

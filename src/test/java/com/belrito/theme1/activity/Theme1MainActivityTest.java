@@ -83,6 +83,7 @@ public class Theme1MainActivityTest {
         });
         assertNotNull(Screens.await(() -> main.menuList.findViewById(R.id.loginButton)));
         assertNotNull(Screens.findText(main.menuList, "Shirts"));
+        assertTrue(Screens.logged("UserSession", "trackEvent MENU"));
     }
 
     @Test // J013

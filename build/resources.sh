@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): unpacks the AARs onto the class path, makes com.belrito.R and
-# target/resources.ap_ with Debian's aapt, and tells Robolectric where they are.
+# target/resources.ap_ (the AARs' resources and assets too) with Debian's aapt, and tells Robolectric
+# where they are.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
@@ -19,6 +20,9 @@ for aar in "$t"/aars/*.aar; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
+  if [ -d "$d/assets" ]; then
+    res_args+=(-A "$d/assets")
   fi
 done
 manifest=$base/src/main/AndroidManifest.xml

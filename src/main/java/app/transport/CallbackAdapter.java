@@ -43,7 +43,7 @@ import java.util.List;
  */
 public final class CallbackAdapter implements ListenerList.Event,
     com.google.android.exoplayer2.k_2.e_2, ElementConsumer, Response.Listener, ResultCallback2,
-    OnItemSelectedListener, CountryCodePicker.i_2, RealmCallbackTask, OnRangeChangeListener, com.shopify.buy3.b_2.y7_2,
+    OnItemSelectedListener, CountryCodePicker.OnCountryChangeListener, RealmCallbackTask, OnRangeChangeListener, com.shopify.buy3.b_2.y7_2,
     com.shopify.buy3.b_2.u5_2 {
 
   // Selects which callback this instance performs
@@ -182,7 +182,7 @@ public final class CallbackAdapter implements ListenerList.Event,
   }
 
   @Override
-  public void b() {
+  public void onCountrySelected() {
     CommonEditProfileFragment fragment = (CommonEditProfileFragment)this.target;
     fragment.countryCode = fragment.countryCodePicker.getSelectedCountryCodeWithPlus();
     fragment.refreshPhoneField();

@@ -63,7 +63,7 @@ public class CommonEditProfileFragment extends BaseFragment {
         }
         try {
             Phonenumber.PhoneNumber number = PhoneNumberUtil.getInstance().parse(phone, null);
-            countryCodePicker.setDefaultCountryUsingNameCode(PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(number.getCountryCode()));
+            countryCodePicker.setCountryForNameCode(PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(number.getCountryCode()));
             phone = String.valueOf(number.getNationalNumber());
         } catch (NumberParseException e) {
             // no stored number in international form: the device's country stays chosen

@@ -348,7 +348,12 @@ public class CommonShippingFragment extends BaseFragment {
         int space = name.indexOf(' ');
         return new b_2.z4_2().b(text(address1Field)).c(text(address2Field)).d(text(cityField)).e(text(companyField))
                 .f(text(countryField)).g(name.substring(0, space)).h(name.substring(space + 1).trim())
-                .i(text(phoneField)).j(text(provinceField)).k(text(zipField));
+                .i(phone(text(phoneField))).j(text(provinceField)).k(text(zipField));
+    }
+
+    /** A number typed without its country code takes the one picked in the picker. */
+    private String phone(String number) {
+        return number.isEmpty() || number.startsWith("+") ? number : countryCodePicker.getSelectedCountryCodeWithPlus() + number;
     }
 
     private static String text(BelritoEditText field) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.belrito.AccountSteps;
+import com.belrito.ListScreens;
 import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.theme1.activity.Theme1MainActivity;
@@ -41,7 +42,10 @@ public class CommonEditProfileFragmentTest {
         assertEquals(AccountSteps.EMAIL, form.emailEditText.getText().toString());
         assertEquals("+1", form.countryCodeText.getText().toString());
 
-        form.countryCodePicker.setCountryForNameCode("GB");
+        form.countryCodePicker.findViewById(R.id.rlClickConsumer).performClick(); // the picker's list
+        android.app.Dialog list = Screens.await(() -> Screens.dialogShowing("Select a country"));
+        ((android.widget.EditText) list.findViewById(R.id.editText_search)).setText("united kingdom");
+        ListScreens.tap(list.findViewById(R.id.recycler_countryDialog), "United Kingdom (GB)");
         assertEquals("+44", form.countryCodeText.getText().toString());
         assertEquals("", form.phoneEditText.getText().toString());
         form.phoneEditText.setText("7400123456");

@@ -55,14 +55,15 @@ final class Backend {
                 }
                 // A store of its own may have a theme, settings and integrations of its own.
                 JsonObject chosenStore = tokens.get(request.authorization.replace("Bearer ", ""));
-                if (chosenStore.has("appConfig")) {
-                    chosenStore.getAsJsonObject("appConfig").entrySet().forEach(setting -> initialData.getAsJsonObject("appConfig").add(setting.getKey(), setting.getValue()));
-                }
                 if (chosenStore.has("themeConfig")) {
                     initialData.add("themeConfig", chosenStore.get("themeConfig"));
                 }
                 if (chosenStore.has("integrations")) {
                     initialData.getAsJsonArray("integrations").addAll(chosenStore.getAsJsonArray("integrations"));
+                }
+                if (chosenStore.has("appConfig")) {
+                    chosenStore.getAsJsonObject("appConfig").entrySet().forEach(setting ->
+                            initialData.getAsJsonObject("appConfig").add(setting.getKey(), setting.getValue()));
                 }
                 return StubServer.Reply.json(initialData);
             case "/api/config/items":

@@ -111,6 +111,7 @@ public class CommonShippingFragmentTest {
         CommonShippingFragment step = openShippingStep();
         fill(step, "Jo Doe");
         step.continueButton.performClick();
+        tap(Screens.await(() -> Screens.dialogShowing("Are you sure?")), "YES"); // Belrito America confirms the address (J091)
         Screens.await(() -> Screens.findText(step.rateRecyclerView, "Express  $12.00")).performClick();
         tap(Screens.dialogShowing("Are you sure?"), "YES");
         tap(Screens.await(() -> Screens.dialogShowing("Are you sure?")), "YES");

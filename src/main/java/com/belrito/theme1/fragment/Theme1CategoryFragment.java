@@ -44,7 +44,7 @@ import io.realm.n0_2;
  * shows, in the sort order chosen. With the backend's search service on, the category and its pages
  * come from it (and its filter screen opens); otherwise from the Storefront, each page's products
  * cached for the category. Search lists the category on the Storefront search screen. A home
- * showcase's id lists the showcase's products, as stored.
+ * showcase's id lists the goods of the showcase's items.
  */
 public class Theme1CategoryFragment extends BaseListFragment implements ProductListCallback, BooleanCallback {
 
@@ -60,6 +60,9 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
     /** Storefront paging: the cursor after the products shown, and whether more follow. */
     public String cursor;
     public boolean hasMore;
+    /** A showcase's list: the collections of its items, and the one whose pages are loading. */
+    public List<String> collections;
+    public int collection;
     public View loadingLayout;
     public View pageLoading;
     public View emptyView;
@@ -114,7 +117,7 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
             public void onScrolled(RecyclerView list, int dx, int dy) {
                 // At the list end, while no page is loading, the next page follows if there is one.
                 if (dy > 0 && !list.canScrollVertically(1) && pageLoading.getVisibility() == View.GONE
-                        && (usesSearchService() ? page < pageCount : hasMore)) {
+                        && (usesSearchService() && collections == null ? page < pageCount : hasMore)) {
                     page++;
                     loadItems(categoryId, false);
                 }
@@ -145,16 +148,31 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
         pageLoading.setVisibility(View.VISIBLE);
         Showcase showcase = showcase();
         if (showcase != null) {
-            // A home showcase of several items (ShowcaseActions.openShowcase): the products it holds, as stored.
-            ((Theme1ItemListAdapter) adapter).items.clear();
+            // A home showcase of several items (ShowcaseActions.openShowcase): the goods its items stand for, as
+            // their own taps open them: a product item's product, then the products of each category or discount
+            // item's collection, a page at a time from the Storefront.
             List<Product> products = new ArrayList<>();
+            collections = new ArrayList<>();
             for (ShowcaseDetail detail : showcase.getItems()) {
                 Product product = AppSessionHolder.findProduct(n0_2.b0(), detail.getTargetId());
                 if (product != null) {
                     products.add(product);
+                } else if (("CATEGORY".equals(detail.getType()) || "DISCOUNT".equals(detail.getType()))
+                        && !collections.contains(detail.getTargetId())) {
+                    collections.add(detail.getTargetId());
                 }
             }
-            onProductsLoaded(products, null, products.size(), false);
+            if (refresh) {
+                ((Theme1ItemListAdapter) adapter).items.clear();
+                ((Theme1ItemListAdapter) adapter).items.addAll(products);
+                cursor = null;
+                collection = 0;
+            }
+            if (collection < collections.size()) {
+                StartupManager.loadCollectionProducts(getActivity(), cursor, collections.get(collection), this, SortSheet.options(sortKey, true), null);
+            } else {
+                onProductsLoaded(products, null, products.size(), false);
+            }
             return;
         }
         if (usesSearchService()) {
@@ -188,12 +206,20 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
         hideLoading();
         cursor = nextCursor;
         hasMore = Boolean.TRUE.equals(more);
+        if (collections != null && !hasMore && ++collection < collections.size()) {
+            cursor = null;
+            hasMore = true;
+        }
         if (products == null || getActivity() == null) {
             pageLoading.setVisibility(View.GONE);
             return;
         }
         Theme1ItemListAdapter list = (Theme1ItemListAdapter) adapter;
-        list.items.addAll(products);
+        for (Product product : products) {
+            if (!list.items.contains(product)) {
+                list.items.add(product);
+            }
+        }
         list.notifyDataSetChanged();
         showList();
         CategoryCache.save(categoryId, list.items, products, this);

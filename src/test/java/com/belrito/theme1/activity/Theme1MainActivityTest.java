@@ -185,14 +185,25 @@ public class Theme1MainActivityTest {
         Intent product = shadowOf(main).getNextStartedActivity();
         assertEquals("Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzEwMDE=", product.getStringExtra("productId"));
 
-        // "New in" holds a category and three products: its products show under its title.
+        // "New in" holds three products and the Shirts category: its products, then the other shirts, under its title.
         main.showcaseList.getChildAt(0).performClick();
         CommonCategoryActivity newIn = ListScreens.next(main);
         Theme1ItemListAdapter list = (Theme1ItemListAdapter) Screens.await(() -> (Theme1CategoryFragment)
                 newIn.getSupportFragmentManager().findFragmentById(android.R.id.content)).adapter;
-        Screens.await(() -> list.getItemCount() == 3);
+        Screens.await(() -> list.getItemCount() == 5);
         assertEquals("New in", newIn.getTitle().toString());
         assertEquals("Leather belt", list.items.get(2).getTitle());
+        assertEquals("Linen shirt", list.items.get(4).getTitle());
+
+        // "Winter sale" holds a category and a discount of the Winter collection: its products once, a page at a time.
+        main.showcaseList.getChildAt(1).performClick();
+        CommonCategoryActivity sale = ListScreens.next(main);
+        Theme1CategoryFragment saleList = Screens.await(() -> (Theme1CategoryFragment)
+                sale.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        Screens.await(() -> saleList.adapter.getItemCount() == 3);
+        saleList.recyclerView.scrollBy(0, 100000);
+        Screens.await(() -> saleList.adapter.getItemCount() == 4);
+        assertEquals("Wool hat", ((Theme1ItemListAdapter) saleList.adapter).items.get(3).getTitle());
 
         Screens.await(() -> Screens.findText(main.showcaseList, "Wool sweater"));
         main.showcaseList.getChildAt(2).performClick();

@@ -151,28 +151,28 @@ public class Theme1CategoryFragment extends BaseListFragment implements ProductL
             // A home showcase of several items (ShowcaseActions.openShowcase): the goods its items stand for, as
             // their own taps open them: a product item's product, then the products of each category or discount
             // item's collection, a page at a time from the Storefront.
-            List<Product> products = new ArrayList<>();
-            collections = new ArrayList<>();
-            for (ShowcaseDetail detail : showcase.getItems()) {
-                Product product = AppSessionHolder.findProduct(n0_2.b0(), detail.getTargetId());
-                if (product != null) {
-                    products.add(product);
-                } else if (("CATEGORY".equals(detail.getType()) || "DISCOUNT".equals(detail.getType()))
-                        && !collections.contains(detail.getTargetId())) {
-                    collections.add(detail.getTargetId());
+            if (refresh) { // the items' goods are gathered once, and the pages start again
+                List<Product> products = new ArrayList<>();
+                collections = new ArrayList<>();
+                for (ShowcaseDetail detail : showcase.getItems()) {
+                    Product product = AppSessionHolder.findProduct(n0_2.b0(), detail.getTargetId());
+                    if (product != null) {
+                        products.add(product);
+                    } else if (("CATEGORY".equals(detail.getType()) || "DISCOUNT".equals(detail.getType()))
+                            && !collections.contains(detail.getTargetId())) {
+                        collections.add(detail.getTargetId());
+                    }
                 }
-            }
-            if (refresh) {
                 ((Theme1ItemListAdapter) adapter).items.clear();
                 ((Theme1ItemListAdapter) adapter).items.addAll(products);
                 cursor = null;
                 collection = 0;
+                if (collections.isEmpty()) {
+                    onProductsLoaded(products, null, products.size(), false);
+                    return;
+                }
             }
-            if (collection < collections.size()) {
-                StartupManager.loadCollectionProducts(getActivity(), cursor, collections.get(collection), this, SortSheet.options(sortKey, true), null);
-            } else {
-                onProductsLoaded(products, null, products.size(), false);
-            }
+            StartupManager.loadCollectionProducts(getActivity(), cursor, collections.get(collection), this, SortSheet.options(sortKey, true), null);
             return;
         }
         if (usesSearchService()) {

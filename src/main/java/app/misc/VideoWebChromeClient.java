@@ -55,11 +55,9 @@ public class VideoWebChromeClient extends WebChromeClient implements MediaPlayer
         ((BelritoBaseActivity) this.host).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                request.grant(new String[]{
-                        PermissionRequest.RESOURCE_VIDEO_CAPTURE,
-                        PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID,
-                        PermissionRequest.RESOURCE_MIDI_SYSEX,
-                        PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                // The user is asked first: yes grants what the page asked for, no (or cancelling) denies it.
+                new AlertDialogBuilder((BelritoBaseActivity) host).showConfirmDialog(
+                        () -> request.grant(request.getResources()), true, request::deny);
             }
         });
 

@@ -149,6 +149,23 @@ public class CommonShowcaseUrlActivityTest {
         assertTrue(engine(page.webView).text().contains("Photo chosen: shirt.jpg"));
 
         tap(page.webView, "Use the camera");
+        answer(page, R.string.button_title_yes);
         Screens.await(() -> engine(page.webView).text().contains("Camera on"));
+    }
+
+    // J123: the page gets the camera only when the user says yes
+    @Test
+    public void aCameraRequestTheUserRefusesIsDenied() throws Exception {
+        CommonShowcaseUrlActivity page = page();
+        tap(page.webView, "Get a custom fit");
+        tap(page.webView, "Use the camera");
+        answer(page, R.string.button_title_no);
+        Screens.await(() -> engine(page.webView).text().contains("Camera refused"));
+    }
+
+    /** Taps the answer in the confirmation dialog that asks before a page gets the camera. */
+    static void answer(Activity page, int button) throws InterruptedException {
+        Screens.findText(Screens.await(() -> Screens.dialogShowing(page.getString(R.string.alert_message_confirm)))
+                .getWindow().getDecorView(), page.getString(button)).performClick();
     }
 }

@@ -143,6 +143,7 @@ public class CartWebViewClient extends WebViewClient {
 			} catch (Exception exception) {
 				// No app can handle the link.
 			}
+			return true;
 		} else {
 			// Non-network schemes go to the system, and a missing handler is ignored; returning
 			// true stops the WebView from loading them.

@@ -152,9 +152,9 @@ public class CartWebViewClient2 extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        // This branch launches the link without returning true, so the request still reaches super
-        // at the end. Clearing the component and selector leaves the intent to be resolved only by
-        // its data and the browsable category. Launch failures are swallowed.
+        // Like a non-network link, the Alipay link is launched and kept out of the WebView. Clearing
+        // the component and selector leaves the intent to be resolved only by its data and the
+        // browsable category. Launch failures are swallowed.
         if(WebRequestMatcher.containsUrlPart(request,"alipays://platformapi/startApp") && !alipayRedirect) {
             Uri url = request.getUrl();
             try {
@@ -166,7 +166,7 @@ public class CartWebViewClient2 extends WebViewClient {
                 activity.startActivity(intent);
             } catch (Exception e) {
             }
-
+            return true;
         } else if (!URLUtil.isNetworkUrl(request.getUrl().toString())) {
             Uri url = request.getUrl();
             try {

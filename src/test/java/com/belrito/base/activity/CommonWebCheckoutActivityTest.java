@@ -31,6 +31,7 @@ import java.net.URL;
 import app.misc.AppSessionHolder;
 import com.belrito.runner.PageLoadingWebView;
 import org.robolectric.shadow.api.Shadow;
+import app.misc.CartWebViewClient;
 import app.misc.CartWebViewClient2;
 import io.realm.n0_2;
 import stubs.StubServer;
@@ -119,5 +120,16 @@ public class CommonWebCheckoutActivityTest {
         assertFalse(web.isFinishing());
         client.onPageStarted(web.webView, client.cartUrl, null);
         assertTrue(web.isFinishing());
+    }
+
+    // J079: an Alipay link opens the Alipay app and stays out of the web view, with either client
+    @Test
+    public void anAlipayLinkOpensTheAlipayAppOnly() throws Exception {
+        CommonWebCheckoutActivity web = openFromBasket();
+        String alipay = "alipays://platformapi/startApp?appId=20000067";
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, new PageLoadingWebView.Link(alipay)));
+        assertEquals(alipay, shadowOf(web).getNextStartedActivity().getDataString());
+        assertTrue(new CartWebViewClient(web, web.progressBar).shouldOverrideUrlLoading(web.webView, new PageLoadingWebView.Link(alipay)));
+        assertEquals(alipay, shadowOf(web).getNextStartedActivity().getDataString());
     }
 }

@@ -51,7 +51,7 @@ object SystemPropertyReader {
             var process: Process? = null
             try {
                 // The second argument makes getprop print defaultValue when the property is unset.
-                process = Runtime.getRuntime().exec("getprop \"$key\" \"$defaultValue\"")
+                process = Runtime.getRuntime().exec(arrayOf("getprop", key, defaultValue))
                 val bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
                 value = bufferedReader.readLine()
             } catch (_: IOException) {

@@ -51,7 +51,7 @@ class BigPictureNotificationTarget(
             bigLargeIcon(null as Bitmap?)
             setSummaryText(HtmlCompat.fromHtml(textStr, HtmlCompat.FROM_HTML_MODE_LEGACY))
         }
-        val notification = builder
+        builder
             .setChannelId(notifier.channelId)
             .setAutoCancel(true)
             .setContentTitle(HtmlCompat.fromHtml(titleStr, HtmlCompat.FROM_HTML_MODE_LEGACY))
@@ -66,7 +66,6 @@ class BigPictureNotificationTarget(
             )
             .setLargeIcon(resource)
             .setStyle(bigPicture)
-            .build()
         if (contentIntent != null) {
             builder.setContentIntent(contentIntent)
         }
@@ -85,7 +84,7 @@ class BigPictureNotificationTarget(
                 )
             )
         }
-        manager.notify(notificationId, notification)
+        manager.notify(notificationId, builder.build())
     }
 
     /**

@@ -416,7 +416,7 @@ public class TranslationApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> f = new HashMap<String, String>();
-                f.put("Content-type", "application/x-www-form-urlencoded");
+                f.put("Content-type", "application/json");
                 return f;
             }
         };

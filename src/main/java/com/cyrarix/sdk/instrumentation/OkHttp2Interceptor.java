@@ -53,10 +53,13 @@ public class OkHttp2Interceptor implements Interceptor {
             if (body != null) {
                 MediaType requestContentType = request.body().contentType();
                 if (requestContentType != null) {
-                    headers = request.headers().newBuilder()
-                            .add("Content-Type", requestContentType.type() + "/" + requestContentType.subtype())
-                            .add("Content-Length", String.valueOf(body.contentLength()))
-                            .build();
+                    // A known length replaces any length header the request carries.
+                    Headers.Builder recorded = request.headers().newBuilder()
+                            .add("Content-Type", requestContentType.type() + "/" + requestContentType.subtype());
+                    if (body.contentLength() != -1L) {
+                        recorded.set("Content-Length", String.valueOf(body.contentLength()));
+                    }
+                    headers = recorded.build();
                 }
             }
 

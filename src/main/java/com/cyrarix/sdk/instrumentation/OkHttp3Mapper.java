@@ -62,11 +62,13 @@ public final class OkHttp3Mapper {
             MediaType requestContentType = body.contentType();
             if (requestContentType != null) {
                 // These headers go only into the recorded copy; the request object is left
-                // unmodified.
-                headers = headers.newBuilder()
-                        .add("Content-Type", requestContentType.type() + "/" + requestContentType.subtype())
-                        .add("content-length", String.valueOf(body.contentLength()))
-                        .build();
+                // unmodified. A known length replaces any length header the request carries.
+                Headers.Builder recorded = headers.newBuilder()
+                        .add("Content-Type", requestContentType.type() + "/" + requestContentType.subtype());
+                if (body.contentLength() != -1) {
+                    recorded.set("content-length", String.valueOf(body.contentLength()));
+                }
+                headers = recorded.build();
             }
         }
         bodyByteArray = null;

@@ -96,8 +96,7 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     // not change default select local pickup if already has one
                     if (!TextUtils.isEmpty(AppUtil.getSelectedLocalPickUpId())) {
                         // This keeps an existing pickup selection if its id is still in the
-                        // returned list. If not, the first returned address replaces it. In both
-                        // branches, index 0 requires a non-empty list.
+                        // returned list. If not, the first returned address, if any, replaces it.
                         var exist = false
                         for (model in result[0] as List<LocalPickUpAddress>) {
                             if (model.getId().equals(AppUtil.getSelectedLocalPickUpId())) {
@@ -107,15 +106,13 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                         }
                         if (!exist) {
                             AppUtil.clearSelectedLocalPickUp()
-                            // Index 0 needs at least one returned address. isNotEmpty above checks
-                            // only the outer array, not this list.
-                            AppUtil.setSelectedLocalPickUp((result[0] as List<LocalPickUpAddress>)[0])
+                            (result[0] as List<LocalPickUpAddress>).firstOrNull()?.let { AppUtil.setSelectedLocalPickUp(it) }
                             if (activity.localPickUpRecyclerView != null && activity.localPickUpRecyclerView.adapter != null) {
                                 activity.localPickUpRecyclerView.adapter!!.notifyDataSetChanged()
                             }
                         }
                     } else {
-                        AppUtil.setSelectedLocalPickUp((result[0] as List<LocalPickUpAddress>)[0])
+                        (result[0] as List<LocalPickUpAddress>).firstOrNull()?.let { AppUtil.setSelectedLocalPickUp(it) }
                         if (activity.localPickUpRecyclerView != null && activity.localPickUpRecyclerView.adapter != null) {
                             activity.localPickUpRecyclerView.adapter!!.notifyDataSetChanged()
                         }
@@ -372,11 +369,11 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                         }
                         if (!exist) {
                             AppUtil.clearSelectedLocalPickUp()
-                            AppUtil.setSelectedLocalPickUp((result[0] as List<LocalPickUpAddress>)[0])
+                            (result[0] as List<LocalPickUpAddress>).firstOrNull()?.let { AppUtil.setSelectedLocalPickUp(it) }
                             callback.fragment.localPickUpRecyclerView.adapter!!.notifyDataSetChanged()
                         }
                     } else {
-                        AppUtil.setSelectedLocalPickUp((result[0] as List<LocalPickUpAddress>)[0])
+                        (result[0] as List<LocalPickUpAddress>).firstOrNull()?.let { AppUtil.setSelectedLocalPickUp(it) }
                         callback.fragment.localPickUpRecyclerView.adapter!!.notifyDataSetChanged()
                     }
                     val localPickUpAdapter = callback.fragment.localPickUpRecyclerView.adapter as LocalPickUpAdapter

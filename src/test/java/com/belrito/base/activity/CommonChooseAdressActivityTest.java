@@ -173,4 +173,15 @@ public class CommonChooseAdressActivityTest {
         pickUp.webView.evaluateJavascript("document.getElementById('checkout_id_delivery-pickup').checked", value -> chosen[0] = value);
         assertEquals("true", Screens.await(() -> chosen[0]));
     }
+
+    // J085: a shop that offers no pick-up point any more empties the list and drops the choice
+    @Test
+    public void noPickUpPointLeftEmptiesTheListAndTheChoice() throws Exception {
+        CommonChooseAdressActivity step = openAddressStep(false);
+        assertEquals("store-1", AppUtil.getSelectedLocalPickUpId());
+        BelritoApplication.instance.preferences.edit().putString("selectedLocalPickUpId", "store-9").commit();
+        new app.callbacks.UiCallbackTask(step, true, new Object[] {new java.util.ArrayList<>()}).run();
+        assertEquals(0, step.localPickUpRecyclerView.getAdapter().getItemCount());
+        assertEquals(null, AppUtil.getSelectedLocalPickUpId());
+    }
 }

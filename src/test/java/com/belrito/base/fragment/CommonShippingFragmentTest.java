@@ -191,4 +191,13 @@ public class CommonShippingFragmentTest {
         Screens.await(() -> step.isEmailSaved);
         assertEquals("jo@example.com", BelritoApplication.instance.preferences.getString("email", ""));
     }
+
+    // J085: the shipping step's pick-up list, when the shop offers no point any more, is emptied
+    @Test
+    public void noPickUpPointLeftEmptiesTheShippingStepsList() throws Exception {
+        CommonShippingFragment step = openShippingStep();
+        Screens.await(() -> Screens.findText(step.localPickUpRecyclerView, "Belrito Berlin"));
+        new app.callbacks.UiCallbackTask(new ui.LocalPickUpCallback(step), true, new Object[] {new java.util.ArrayList<>()}).run();
+        assertEquals(0, step.localPickUpRecyclerView.getAdapter().getItemCount());
+    }
 }

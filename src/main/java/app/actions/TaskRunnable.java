@@ -274,7 +274,7 @@ implements Runnable {
                 StoreUser user = AppSessionHolder.getCurrentUser(n0_2.b0());
                 // Prefill order is user email, then stored preference email, then empty. The field
                 // is set even when no address follows.
-                if (!BelritoApplication.instance.loggedIn && user != null && !TextUtils.isEmpty(user.getEmail())) {
+                if (BelritoApplication.instance.loggedIn && user != null && !TextUtils.isEmpty(user.getEmail())) {
                     optString = user.getEmail();
                 } else if (!BelritoApplication.instance.preferences.getString("email", "").equals("")) {
                     optString = BelritoApplication.instance.preferences.getString("email", "");

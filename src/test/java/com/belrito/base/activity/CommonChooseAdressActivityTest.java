@@ -184,4 +184,15 @@ public class CommonChooseAdressActivityTest {
         assertEquals(0, step.localPickUpRecyclerView.getAdapter().getItemCount());
         assertEquals(null, AppUtil.getSelectedLocalPickUpId());
     }
+
+    // J087: the signed-in customer's own email fills the shipping form, not an email saved before
+    @Test
+    public void theSignedInCustomersEmailFillsTheShippingForm() throws Exception {
+        CommonChooseAdressActivity step = openAddressStep(true);
+        BelritoApplication.instance.preferences.edit().putString("email", "jo@example.com").commit(); // as a checkout's email saved earlier
+        step.continueButton.performClick();
+        Intent shipping = Screens.await(() -> shadowOf(step).getNextStartedActivity());
+        CommonCheckoutActivity checkout = Robolectric.buildActivity(CommonCheckoutActivity.class, shipping).setup().get();
+        assertEquals("jane@belrito.example", checkout.shippingFragment.emailEditText.getText().toString());
+    }
 }

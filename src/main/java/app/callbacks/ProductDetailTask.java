@@ -67,7 +67,7 @@ public final class ProductDetailTask implements Runnable {
 			}
 		}
 		else if (target2.get() == count2) {
-			payload2.onResult(true);
+			payload2.onResult(false);
 		}
 	}
 

@@ -62,4 +62,11 @@ public class CustomizeProductDetailActivityTest {
         assertEquals(1004, shadowOf(customizer).getResultCode());
         assertTrue(customizer.isFinishing());
     }
+
+    @Test
+    public void aFailedRequestThatEndsTheBatchIsReportedAsAFailure() { // J055
+        java.util.List<Boolean> reported = new java.util.ArrayList<>();
+        new app.callbacks.ProductDetailTask(new java.util.concurrent.atomic.AtomicInteger(), false, 1, reported::add).run();
+        assertEquals(java.util.List.of(false), reported);
+    }
 }

@@ -512,9 +512,10 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
 
         product = AppSessionHolder.findProduct(Realm.b0(), productId);
 
-        // finish() only schedules closing, so the code after this if/else still runs.
+        // finish() only schedules closing, so the rest of the setup, which needs the product, is skipped.
         if (product == null) {
             finish();
+            return;
         } else {
             ViewGroup tabsLayout = productInfoTabs;
             WebView webView = new WebView(this);

@@ -237,4 +237,14 @@ public class Theme1ProductDetailActivityTest {
         assertFalse(detail.animationImage.isShown());
         assertEquals(1f, detail.imagePager.getAlpha(), 0.001f);
     }
+
+    @Test
+    public void aProductThatIsNotStoredClosesTheScreen() throws Exception { // J038
+        home();
+        Intent unknown = new Intent(home, Theme1ProductDetailActivity.class).putExtra("productId", AppUtil.encodeProductId("999999"));
+        org.robolectric.android.controller.ActivityController<Theme1ProductDetailActivity> controller =
+                Robolectric.buildActivity(Theme1ProductDetailActivity.class, unknown).setup();
+        opened.add(controller);
+        assertTrue(controller.get().isFinishing());
+    }
 }

@@ -89,11 +89,12 @@ public final class CallbackTask implements Runnable {
 						}
 					}
 					// Reached when flag is false or payload is null or empty. If parsing throws,
-					// the exception is only printed and the callback is never called.
+					// the exception is printed and the failure reported the same way.
 					extra.onResult2(false);
 				}
 				catch (Exception ex) {
 					ex.printStackTrace();
+					extra.onResult2(false);
 				}
 				break;
 			}
@@ -103,7 +104,7 @@ public final class CallbackTask implements Runnable {
 				final Object[] payload2 = (Object[]) this.payload;
 				final ProductListCallback extra2 = (ProductListCallback) this.extra;
 				// When flag is false nothing runs and extra2 is never called. Any exception below
-				// is swallowed with no callback.
+				// is reported as the empty page that a null product list gives.
 				if (flag2) {
 					try {
 						final JSONObject json = (JSONObject) payload2[0];
@@ -123,8 +124,7 @@ public final class CallbackTask implements Runnable {
 								}
 								int size;
 								// The response's total count is preferred over the size of this
-								// page. A non-numeric value throws here and ends up in the silent
-								// catch.
+								// page. A non-numeric value throws here and ends up in the catch.
 								if (JsonParser.parseTotalCount(target2.responseJson) != null) {
 									size = Integer.valueOf(JsonParser.parseTotalCount(target2.responseJson)).intValue();
 								}
@@ -162,7 +162,9 @@ public final class CallbackTask implements Runnable {
 							extra2.onProductsLoaded(null, "0", 0, Boolean.FALSE);
 						}
 					}
-					catch (Exception ex2) {}
+					catch (Exception ex2) {
+						extra2.onProductsLoaded(null, "0", 0, Boolean.FALSE);
+					}
 				}
 				break;
 			}

@@ -42,4 +42,16 @@ public class IntegrationSearchFilterActivityTest {
         assertEquals("Filter (1)", listing.filterButton.getText().toString());
         assertEquals("Shirts", listing.getTitle().toString());
     }
+
+    /** J033: a first page whose answer lists no products still reports an empty page. */
+    @Test
+    public void aFirstPageWithoutAProductListIsReportedEmpty() throws Exception {
+        IntegrationSearchFilterActivity listing = listingOfShirts();
+        listing.page = 1;
+        listing.collectionId = null;
+        java.util.List<String> pages = new java.util.ArrayList<>();
+        new app.callbacks.CallbackTask(listing, true, new Object[] {new org.json.JSONObject("{\"pageCount\":0}")},
+                (products, page, count, more) -> pages.add(page)).run();
+        assertEquals(java.util.List.of("0"), pages);
+    }
 }

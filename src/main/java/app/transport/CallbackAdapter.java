@@ -73,6 +73,11 @@ public final class CallbackAdapter implements ListenerList.Event,
     this.target = eventTime;
   }
 
+  public CallbackAdapter(Exception error) {
+    this.kind = 5;
+    this.target = error;
+  }
+
   public CallbackAdapter(BaseProductDetailActivity.KiwiCallback callback) {
     this.kind = 6;
     this.target = callback;

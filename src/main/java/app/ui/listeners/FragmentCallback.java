@@ -66,11 +66,13 @@ public final class FragmentCallback implements ResultCallback {
                         } else {
                             blogAdapter.notifyItemRangeInserted(ownerFragment.blogs.size() - blogs.size(), blogs.size());
                         }
-                        fragment.isRefreshing = false;
                     }
                 } else if (fragment.blogs.size() <= 0) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
+                fragment.isRefreshing = false;
+                // One scroll listener at a time: the one of the previous page is replaced.
+                fragment.recyclerView.clearOnScrollListeners();
                 fragment.recyclerView.addOnScrollListener(new BlogScrollListener(fragment));
                 // isLoading is cleared last, so BlogScrollListener may ask for the next page from
                 // here on.

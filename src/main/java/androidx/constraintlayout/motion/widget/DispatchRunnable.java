@@ -191,7 +191,9 @@ public final class DispatchRunnable implements Runnable {
                     ScanActivity.openPreview(previewAuthCallback.this$0, response.getStoreId(), response.getStoreName());
                 }
                 catch (Exception exception) {
-                    // Preview setup failures are ignored.
+                    // A preview that can't be set up shows the same error as a failed request.
+                    new AlertDialogBuilder(previewAuthCallback.this$0).showMessage(previewAuthCallback.this$0.getString(R.string.ann_error_has_occured),
+                            previewAuthCallback.this$0.getString(R.string.button_title_ok), null, false);
                 }
                 return;
             }

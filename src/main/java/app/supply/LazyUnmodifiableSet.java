@@ -39,18 +39,19 @@ public class LazyUnmodifiableSet<T> implements Supplier {
         if (cachedSet == null) {
             synchronized (this) {
                 if (cachedSet == null) {
-                    cachedSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    final Set<T> set = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
                     synchronized (this) {
                         for (final Supplier<T> supplier : pendingSuppliers) {
                             // Equal values collapse into one element; the set is backed by a
                             // ConcurrentHashMap, so a supplier returning null throws
-                            // NullPointerException.
-                            cachedSet.add(supplier.get());
+                            // NullPointerException and leaves cachedSet null for the next call.
+                            set.add(supplier.get());
                         }
 
-                        // Drops the suppliers for collection; later calls never reach this loop
-                        // because cachedSet is no longer null.
+                        // Only the filled set is published. Drops the suppliers for collection;
+                        // later calls never reach this loop because cachedSet is no longer null.
+                        cachedSet = set;
                         pendingSuppliers = null;
                     }
                 }

@@ -7,16 +7,18 @@ public class s0_2 implements Runnable {
     public final File a;
     public final boolean i;
     public final v0_2 h;
+    public final String j;
 
-    public s0_2(File lockFile, v0_2 configuration, boolean deleteRealm, String realmFileName) {
+    public s0_2(File lockFile, v0_2 configuration, boolean copyCertificate, String certificatePath) {
         this.a = lockFile;
         this.h = configuration;
-        this.i = deleteRealm;
+        this.i = copyCertificate;
+        this.j = certificatePath;
     }
 
     /**
-     * The lock-file step runs only when a file was given. The second step runs only when the flag
-     * passed as deleteRealm is set.
+     * The asset-file step runs only when a file was given. The certificate step runs only when the
+     * flag passed as copyCertificate is set, and copies to the certificate path given.
      */
     @Override
     public void run() {
@@ -27,7 +29,7 @@ public class s0_2 implements Runnable {
         if (i) {
             Objects.requireNonNull(h);
             Objects.requireNonNull(ca.h_2.a(false));
-            t0_2.a(null, new File((String) null));
+            t0_2.a(null, new File(j));
         }
     }
 }

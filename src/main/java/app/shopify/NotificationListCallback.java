@@ -12,8 +12,8 @@ import io.swagger.client.model.NotificationListPaginatedDto;
 import java.util.Map;
 
 /**
- * Posts a successful page to the main Looper with requestId attached. The other overrides are
- * empty, so callback is never invoked when the request fails.
+ * Posts a successful page to the main Looper with requestId attached. A failed request is
+ * reported to callback as a failure with requestId.
  */
 public class NotificationListCallback implements ApiCallback {
 
@@ -37,7 +37,7 @@ public class NotificationListCallback implements ApiCallback {
 
     @Override
     public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
-
+        callback.onResult(false, requestId);
     }
 
     @Override

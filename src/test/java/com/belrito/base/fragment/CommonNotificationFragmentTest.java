@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.Screens;
 import com.belrito.base.activity.CommonCategoryActivity;
@@ -24,6 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.shopify.NotificationListCallback;
+import io.swagger.client.api.NotificationEndpointsApi;
 
 import stubs.StubServer;
 
@@ -57,6 +63,16 @@ public class CommonNotificationFragmentTest {
         Screens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 100000);
         Screens.await(() -> list.getAdapter().getItemCount() == 19);
+    }
+
+    // J105
+    @Test
+    public void aPageThatCannotBeLoadedIsAnsweredAsAFailure() throws Exception {
+        StubServer.setReachable(false);
+        List<Boolean> answers = new CopyOnWriteArrayList<>();
+        new NotificationEndpointsApi(BelritoApplication.instance.apiClient).list(AppUtil.getDeviceId(), 0,
+                CommonNotificationFragment.PAGE_SIZE, new NotificationListCallback((ok, args) -> answers.add(ok), 0));
+        Screens.await(() -> answers.contains(false));
     }
 
     // J106

@@ -566,7 +566,9 @@ public class StartupManager {
                 @Override
                 public void d(long bytes, long contentLength, boolean done) {}
             });
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            resultCallback.onResult2(false);
+        }
     }
 
     public static void searchProducts(Activity activity, @Nullable String query, SearchOptions options, ProductListCallback listener,
@@ -803,7 +805,9 @@ public class StartupManager {
                 @Override
                 public void d(long bytes, long contentLength, boolean done) {}
             });
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            resultCallback.onResult2(false);
+        }
     }
 
     public static boolean isAccessDenied(r9.b_2<? extends b_2.w7_2> result) {
@@ -1403,9 +1407,9 @@ public class StartupManager {
                 // A countdown showcase registers one timer per CATEGORY detail, but only when
                 // item.y() is true. Timer date and colour come from the first detail and fall back
                 // to fixed defaults when missing.
-                if (item.E() != null && item.E().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
+                if (item.E() != null && item.E().toString().equals("SHOWCASE_COUNTDOWNTIMER") && item.n() != null) {
                     for (ShowcaseItemDetailDto dto : item.n()) {
-                        if (dto.l().toString().equals("CATEGORY") && item.y() && item.n() != null) {
+                        if (dto.l().toString().equals("CATEGORY") && item.y()) {
                             BelritoApplication app = BelritoApplication.instance;
                             CountdownTimer timer = new CountdownTimer(item.n().get(0).i() != null ? item.n().get(0).i().toString() : "2020-01-15T18:23:00.707+03:00", item.n().get(0).j()!=null ? item.n().get(0).j() :  "#404040", dto.g(), Boolean.valueOf(item.l() != null ? item.l().booleanValue() : false));
                             if (app.countdownTimers == null)
@@ -2323,6 +2327,8 @@ public class StartupManager {
                             SdkCore.initialize(BelritoApplication.getAppContext());
                             EventActivator.activateApp(BelritoApplication.getAppContext());
                             initAnalytics(initialData, themeSettings, shopSettings);
+                        } else {
+                            setupMenus(initialData, themeSettings, shopSettings);
                         }
                     } else {
                         setupMenus(initialData, themeSettings, shopSettings);

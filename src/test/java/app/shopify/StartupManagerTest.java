@@ -271,6 +271,25 @@ public class StartupManagerTest {
     }
 
     @Test
+    public void facebookWithoutAnAppIdGoesOnToTheMenus() throws Exception {
+        // J142: an active Facebook integration with no app id leaves the SDK alone and sets up the menus.
+        startToHome();
+        BelritoApplication app = BelritoApplication.instance;
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(app.preferences.getString("initialDataJson", null)).getAsJsonObject();
+        json.getAsJsonArray("integrations").add(com.google.gson.JsonParser.parseString(
+                "{\"name\": \"facebook\", \"active\": true, \"settings\": {}}"));
+        fbcore.SdkCore.setApplicationId(null);
+        fbcore.SdkCore.initialize(app);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).get();
+        StartupManager manager = manager(scan, "belrito-demo.myshopify.com", errors(new AtomicReference<>()));
+        manager.loadedSections = new ArrayList<>();
+        long before = ShadowLog.getLogsForTag("initialTime").stream().filter(log -> log.msg.startsWith("appConfigFinished")).count();
+        manager.applyInitialData(manager.createGson().fromJson(json, InitialDataConfigDto.class));
+        assertTrue(Screens.await(() -> ShadowLog.getLogsForTag("initialTime").stream()
+                .filter(log -> log.msg.startsWith("appConfigFinished")).count() > before));
+    }
+
+    @Test
     public void theFirstOpenIsTrackedOnceWithItsDownload() throws Exception {
         // J143, J144: the first open is recorded and the download once per version.
         startToHome();

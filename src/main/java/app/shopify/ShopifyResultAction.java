@@ -279,9 +279,6 @@ public final class ShopifyResultAction implements Function1 {
                      ((f2_2)((List)((s5_2)((r9.b_2.b_3)result).a.b).s().c("checkoutUserErrors")).get(0)).l()
                   );
                } else {
-                  // The flag is set before the steps below, so it is already true if one of them
-                  // throws and onResult(false) is sent.
-                  BelritoApplication.instance.giftCardApplied = true;
                   q1_2 giftCardResult = ((s5_2)((r9.b_2.b_3)result).a.b).s();
                   // BelritoApplication.instance.checkout must already be set; if it is null this
                   // throws and ends in onResult(false).
@@ -305,6 +302,8 @@ public final class ShopifyResultAction implements Function1 {
                   }
 
                   realm.p();
+                  // The flag is set only once the steps above have succeeded.
+                  BelritoApplication.instance.giftCardApplied = true;
                   CheckoutHelper.updateGiftCards(giftCardResult.l().l());
                   resultCallback.onResult(true, ((s5_2)((r9.b_2.b_3)result).a.b).s());
                }

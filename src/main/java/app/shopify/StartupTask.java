@@ -86,11 +86,13 @@ public final class StartupTask implements Runnable {
                         StartupManager.appContext.startActivity(intent);
                     } catch (Exception e) {
                         Log.i("sadas", "wasds");
+                        manager.setupMenus(initialDataConfig, themeConfigDto, setupListener);
                     }
                     // The flag is set even when startActivity throws, so a failing link is not
                     // tried again.
                     BelritoApplication.instance.preferences.edit().putBoolean("fb_deffered_deeplink", true).apply();
-                    // Handling the link returns without calling setupMenus in this run.
+                    // An opened link returns without calling setupMenus in this run; a link that
+                    // could not be opened has gone on to setupMenus above.
                     return;
                 }
             }

@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import app.callbacks.UiCallbackTask;
 
 import stubs.StubServer;
 
@@ -180,9 +185,9 @@ public class CommonChooseAdressActivityTest {
         CommonChooseAdressActivity step = openAddressStep(false);
         assertEquals("store-1", AppUtil.getSelectedLocalPickUpId());
         BelritoApplication.instance.preferences.edit().putString("selectedLocalPickUpId", "store-9").commit();
-        new app.callbacks.UiCallbackTask(step, true, new Object[] {new java.util.ArrayList<>()}).run();
+        new UiCallbackTask(step, true, new Object[] {new ArrayList<>()}).run();
         assertEquals(0, step.localPickUpRecyclerView.getAdapter().getItemCount());
-        assertEquals(null, AppUtil.getSelectedLocalPickUpId());
+        assertNull(AppUtil.getSelectedLocalPickUpId());
     }
 
     // J087: the signed-in customer's own email fills the shipping form, not an email saved before

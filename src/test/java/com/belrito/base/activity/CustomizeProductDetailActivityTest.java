@@ -20,6 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.callbacks.ProductDetailTask;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import stubs.StubServer;
 
 /** The customiser of a product tagged for it, opened from its detail screen (J052–J055). */
@@ -65,8 +70,8 @@ public class CustomizeProductDetailActivityTest {
 
     @Test
     public void aFailedRequestThatEndsTheBatchIsReportedAsAFailure() { // J055
-        java.util.List<Boolean> reported = new java.util.ArrayList<>();
-        new app.callbacks.ProductDetailTask(new java.util.concurrent.atomic.AtomicInteger(), false, 1, reported::add).run();
-        assertEquals(java.util.List.of(false), reported);
+        List<Boolean> reported = new ArrayList<>();
+        new ProductDetailTask(new AtomicInteger(), false, 1, reported::add).run();
+        assertEquals(List.of(false), reported);
     }
 }

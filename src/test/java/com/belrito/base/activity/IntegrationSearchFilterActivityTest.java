@@ -9,9 +9,15 @@ import android.view.View;
 import com.belrito.ListScreens;
 import com.belrito.Screens;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.CallbackTask;
 
 /** The backend's listing of a category, narrowed by the filters chosen (J033). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +55,9 @@ public class IntegrationSearchFilterActivityTest {
         IntegrationSearchFilterActivity listing = listingOfShirts();
         listing.page = 1;
         listing.collectionId = null;
-        java.util.List<String> pages = new java.util.ArrayList<>();
-        new app.callbacks.CallbackTask(listing, true, new Object[] {new org.json.JSONObject("{\"pageCount\":0}")},
+        List<String> pages = new ArrayList<>();
+        new CallbackTask(listing, true, new Object[] {new JSONObject("{\"pageCount\":0}")},
                 (products, page, count, more) -> pages.add(page)).run();
-        assertEquals(java.util.List.of("0"), pages);
+        assertEquals(List.of("0"), pages);
     }
 }

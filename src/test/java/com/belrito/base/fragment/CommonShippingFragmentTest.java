@@ -33,6 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+
+import app.callbacks.UiCallbackTask;
+import ui.LocalPickUpCallback;
 
 import stubs.StubServer;
 
@@ -197,7 +201,7 @@ public class CommonShippingFragmentTest {
     public void noPickUpPointLeftEmptiesTheShippingStepsList() throws Exception {
         CommonShippingFragment step = openShippingStep();
         Screens.await(() -> Screens.findText(step.localPickUpRecyclerView, "Belrito Berlin"));
-        new app.callbacks.UiCallbackTask(new ui.LocalPickUpCallback(step), true, new Object[] {new java.util.ArrayList<>()}).run();
+        new UiCallbackTask(new LocalPickUpCallback(step), true, new Object[] {new ArrayList<>()}).run();
         assertEquals(0, step.localPickUpRecyclerView.getAdapter().getItemCount());
     }
 }

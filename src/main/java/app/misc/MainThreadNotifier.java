@@ -9,9 +9,9 @@ import app.shopify.ResultCallback2;
 import app.ui.DialogRunnable;
 
 public class MainThreadNotifier implements ResultCallback2 {
-    public final CartWebViewClient2 target;
+    public final NavigableCartWebViewClient target;
 
-    public MainThreadNotifier(CartWebViewClient2 target) {
+    public MainThreadNotifier(NavigableCartWebViewClient target) {
         this.target = target;
     }
 

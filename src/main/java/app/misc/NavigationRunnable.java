@@ -63,7 +63,7 @@ public final class NavigationRunnable implements Runnable {
                     }
 
                     // The URL is recorded before it is reloaded. When this list is the exclude
-                    // list a router such as CartWebViewClient2 checks, the reload stays in the
+                    // list a router such as NavigableCartWebViewClient checks, the reload stays in the
                     // WebView instead of routing natively again.
                     failList.add(url);
                     // With no WebView the URL is only recorded and nothing loads.

@@ -8,7 +8,7 @@ import com.belrito.base.util.AppUtil;
 
 import app.misc.AlertDialogBuilder;
 import app.misc.CartWebViewClient;
-import app.misc.CartWebViewClient2;
+import app.misc.NavigableCartWebViewClient;
 import app.shopify.StartupManager;
 
 /**
@@ -18,7 +18,7 @@ public final class a_2 implements Runnable {
 
     /**
      * 0: startup completion of a StartupManager, 1: open a URL, 2: the order screen of a
-     * CartWebViewClient, 3: the Alipay reset of a CartWebViewClient2, 4: close the screen of an
+     * CartWebViewClient, 3: the Alipay reset of a NavigableCartWebViewClient, 4: close the screen of an
      * AlertDialogBuilder whose dialog has gone, 5: the new customer of a CommonSignUpActivity, 6: the
      * chosen pickup point in the address screen's checkout page, 7: submitting the shipping step's
      * checkout page, 8: the customizer closed with result 1004 after an error, 9: a chat scrolled to
@@ -42,7 +42,7 @@ public final class a_2 implements Runnable {
         this.target = client;
     }
 
-    public a_2(CartWebViewClient2 client) {
+    public a_2(NavigableCartWebViewClient client) {
         this.kind = 3;
         this.target = client;
     }
@@ -113,7 +113,7 @@ public final class a_2 implements Runnable {
             }
             case 3: {
                 // Alipay links launch externally again.
-                ((CartWebViewClient2) target).alipayRedirect = false;
+                ((NavigableCartWebViewClient) target).alipayRedirect = false;
                 break;
             }
             case 5: {

@@ -8,7 +8,7 @@ import com.belrito.base.util.AppUtil;
 
 import app.callbacks.ScriptResultCallback;
 import app.misc.AlertDialogBuilder;
-import app.misc.CartWebViewClient2;
+import app.misc.NavigableCartWebViewClient;
 import app.shopify.StartupManager;
 
 /**
@@ -18,7 +18,7 @@ public final class b_2 implements Runnable {
 
     /**
      * 0: run the wrapped Runnable, 1: start a StartupManager again, 2: the order screen of a
-     * CartWebViewClient2, 3: continue the address screen's checkout page once the pick-up script has
+     * NavigableCartWebViewClient, 3: continue the address screen's checkout page once the pick-up script has
      * run, 4: drop an automatic showcase whose collection has no products, 5: close the dialog whose
      * link was opened, 6: a footer page started loading.
      */
@@ -35,7 +35,7 @@ public final class b_2 implements Runnable {
         this.target = manager;
     }
 
-    public b_2(CartWebViewClient2 client) {
+    public b_2(NavigableCartWebViewClient client) {
         this.kind = 2;
         this.target = client;
     }
@@ -104,7 +104,7 @@ public final class b_2 implements Runnable {
             default: {
                 // The placed order ends the cart: the app's checkout (and its stored id) and the cart
                 // are cleared, as the card payment does; the web screen closes and the order screen opens.
-                Activity activity = ((CartWebViewClient2) target).activity;
+                Activity activity = ((NavigableCartWebViewClient) target).activity;
                 app.shopify.CheckoutHelper.clearCheckout();
                 BelritoApplication.instance.clearCart();
                 BelritoApplication.instance.refreshBasket();

@@ -11,7 +11,7 @@ import com.belrito.R;
 import com.belrito.base.view.ShopneyProgressBar;
 
 import app.misc.CartWebViewClient;
-import app.misc.CartWebViewClient2;
+import app.misc.NavigableCartWebViewClient;
 
 /**
  * The checkout on the store's web pages (the app's checkout's web address, or the "url" extra where
@@ -34,7 +34,7 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
         LinearLayout footerLayout = findViewById(R.id.footerLayout);
         webView.getSettings().setJavaScriptEnabled(true);
         if (getIntent().hasExtra("from")) {
-            webView.setWebViewClient(new CartWebViewClient2(this, progressBar, backButton, forwardButton, footerLayout));
+            webView.setWebViewClient(new NavigableCartWebViewClient(this, progressBar, backButton, forwardButton, footerLayout));
             backButton.setOnClickListener(v -> webView.goBack());
             forwardButton.setOnClickListener(v -> webView.goForward());
         } else {

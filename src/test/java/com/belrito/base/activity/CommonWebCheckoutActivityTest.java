@@ -32,7 +32,7 @@ import app.misc.AppSessionHolder;
 import com.belrito.runner.PageLoadingWebView;
 import org.robolectric.shadow.api.Shadow;
 import app.misc.CartWebViewClient;
-import app.misc.CartWebViewClient2;
+import app.misc.NavigableCartWebViewClient;
 import io.realm.n0_2;
 import stubs.StubServer;
 
@@ -105,7 +105,7 @@ public class CommonWebCheckoutActivityTest {
     @Test
     public void outsideLinksGoToOtherAppsTheButtonsShowTheHistoryAndTheCartPageCloses() throws Exception {
         CommonWebCheckoutActivity web = openFromBasket();
-        CartWebViewClient2 client = (CartWebViewClient2) shadowOf(web.webView).getWebViewClient();
+        NavigableCartWebViewClient client = (NavigableCartWebViewClient) shadowOf(web.webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web.webView, new PageLoadingWebView.Link("tel:5550100")));
         Intent outside = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());

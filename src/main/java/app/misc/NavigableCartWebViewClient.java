@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * recolors the back and forward buttons, sends non-web and storefront links to native screens, and
  * reacts to the order confirmation page.
  */
-public class CartWebViewClient2 extends WebViewClient {
+public class NavigableCartWebViewClient extends WebViewClient {
     public Activity activity;
     public ShopneyProgressBar progressBar;
     public ImageView backButton;
@@ -67,7 +67,7 @@ public class CartWebViewClient2 extends WebViewClient {
      */
     public ArrayList<String> excludedUrls = new ArrayList<>();
 
-    public CartWebViewClient2(
+    public NavigableCartWebViewClient(
             Activity activity,
             ShopneyProgressBar progressBar,
             ImageView backButton,

@@ -144,7 +144,7 @@ public final class AppSessionHolder {
     /** Stores the page, translated first when translation is on, and hands it on on the main thread. */
     public static void savePage(Page page, ResultCallback callback) {
         if (TranslationApi.isTranslationEnabled()) {
-            TranslationTasks.translatePage(page, new MainThreadCallback2(callback, page));
+            TranslationTasks.translatePage(page, new MainThreadPageCallback(callback, page));
         } else {
             new Handler(Looper.getMainLooper()).post(new TaskRunnable(page, callback));
         }

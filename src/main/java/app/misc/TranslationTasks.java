@@ -118,7 +118,7 @@ public class TranslationTasks {
 	public static void translatePage(Page page, ResultCallback callback) {
 		boolean shouldUseLangshop = AppConfig.isLangShopEnabled();
 		if (shouldUseLangshop) {
-			((MainThreadCallback2) callback).onResult(false);
+			((MainThreadPageCallback) callback).onResult(false);
 		} else if (AppConfig.isWeglotEnabled()) {
 			ArrayList<TranslationItem> inputs = new java.util.ArrayList<>();
 			List<TranslationItem> items = new java.util.ArrayList<>();
@@ -144,7 +144,7 @@ public class TranslationTasks {
 			String url = TranslationApi.buildTranslateUrl();
 			TranslationApi.sendWeglotRequest(url, inputs, new PageUpdateCallback(inputs, page, callback));
 		} else {
-			((MainThreadCallback2) callback).onResult(false);
+			((MainThreadPageCallback) callback).onResult(false);
 		}
 	}
 

@@ -153,12 +153,12 @@ public class TranslationTasksTest {
         page.title = "About us";
         List<Object> shown = new ArrayList<>();
         BelritoApplication.instance.integrationCache = new ArrayList<>();
-        TranslationTasks.translatePage(page, new MainThreadCallback2((success, pages) -> shown.add(pages[0]), page));
+        TranslationTasks.translatePage(page, new MainThreadPageCallback((success, pages) -> shown.add(pages[0]), page));
         Screens.await(() -> shown.size() == 1);
         assertEquals("About us", page.getName());
 
         weglotOnInGerman();
-        new Thread(() -> TranslationTasks.translatePage(page, new MainThreadCallback2((success, pages) -> {
+        new Thread(() -> TranslationTasks.translatePage(page, new MainThreadPageCallback((success, pages) -> {
             shown.add(Looper.myLooper() == Looper.getMainLooper() ? pages[0] : null);
         }, page))).start();
         Screens.await(() -> shown.size() == 2);

@@ -9,11 +9,11 @@ import app.callbacks.CallbackTask;
 import app.model.Page;
 import app.shopify.ResultCallback;
 
-public class MainThreadCallback2 implements ResultCallback {
+public class MainThreadPageCallback implements ResultCallback {
     public final Page data;
     public final ResultCallback callback;
 
-    public MainThreadCallback2(ResultCallback callback, Page data) {
+    public MainThreadPageCallback(ResultCallback callback, Page data) {
         this.callback = callback;
         this.data = data;
     }

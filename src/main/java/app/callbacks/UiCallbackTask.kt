@@ -41,7 +41,7 @@ import events.RefreshEvent
 import app.misc.AlertDialogBuilder
 import app.misc.AppSessionHolder
 import app.misc.BooleanCallback
-import app.misc.DismissClickListener2
+import app.misc.DismissAndRunClickListener
 import helpers.SocialMediaMapper
 import io.realm.Realm
 import io.realm.RealmList
@@ -146,7 +146,7 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                     AlertDialogBuilder.setupDialog(alertHelper.dialog, alertHelper.context)
                     AlertDialogBuilder.styleButton(alertHelper.context, alertHelper.dialog.getButton())
                     alertHelper.dialog.getButton().text = BelritoApplication.instance.resources.getString(R.string.button_title_ok).uppercase(Locale.getDefault())
-                    alertHelper.dialog.getButton().setOnClickListener(DismissClickListener2(alertHelper, onConfirm))
+                    alertHelper.dialog.getButton().setOnClickListener(DismissAndRunClickListener(alertHelper, onConfirm))
                     alertHelper.dialog.getButton().visibility = View.VISIBLE
                 } else {
                     // A missing or empty result falls back to the generic error text. A null first

@@ -2,11 +2,11 @@ package app.misc;
 
 import android.view.View;
 
-public class DismissClickListener2 implements View.OnClickListener {
+public class DismissAndRunClickListener implements View.OnClickListener {
     public final AlertDialogBuilder holder;
     public final Runnable onDismiss;
 
-    public DismissClickListener2(AlertDialogBuilder holder, Runnable onDismiss) {
+    public DismissAndRunClickListener(AlertDialogBuilder holder, Runnable onDismiss) {
         this.holder = holder;
         this.onDismiss = onDismiss;
     }

@@ -15,31 +15,31 @@ import org.json.JSONObject;
 public final class ErrorResponseListener implements Response.ErrorListener {
     public final int kind;
     public final JSONObject json;
-    public final String langCode;
+    public final String url;
     public final ResultCallback callback;
 
     @Override
     public final void onErrorResponse(VolleyError error) {
         switch(this.kind) {
             case 0:
-                ErrorReporter.report(json, error, "Weglot", langCode, null);
+                ErrorReporter.report(json, error, "Weglot", url, null);
                 // The callback always receives false before the stack trace is printed, whatever
                 // the error.
                 callback.onResult(false);
                 error.printStackTrace();
                 break;
             default:
-                ErrorReporter.report(json, error, "LangShop", langCode, null);
+                ErrorReporter.report(json, error, "LangShop", url, null);
                 callback.onResult(false);
                 error.printStackTrace();
         }
 
     }
 
-    public ErrorResponseListener(JSONObject json, String langCode, ResultCallback callback, int kind) {
+    public ErrorResponseListener(JSONObject json, String url, ResultCallback callback, int kind) {
         this.kind = kind;
         this.json = json;
-        this.langCode = langCode;
+        this.url = url;
         this.callback = callback;
     }
 }

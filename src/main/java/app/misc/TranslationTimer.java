@@ -45,10 +45,10 @@ public final class TranslationTimer implements ResultCallback {
 
             // Compares every translated collection with every item, so all items with a matching
             // id are renamed; getId() of targetList entries must not be null.
-            for (final CategoryEntity social : (List<CategoryEntity>) targetList) {
-                for (final CategoryEntity text : (List<CategoryEntity>) items) {
-                    if (social.getId().equals(text.getId()))
-                        text.setName(social.getName());
+            for (final CategoryEntity translated : (List<CategoryEntity>) targetList) {
+                for (final CategoryEntity item : (List<CategoryEntity>) items) {
+                    if (translated.getId().equals(item.getId()))
+                        item.setName(translated.getName());
                 }
             }
 

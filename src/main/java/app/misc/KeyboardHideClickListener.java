@@ -57,20 +57,20 @@ public final class KeyboardHideClickListener implements android.view.View.OnClic
                 dialog.dismiss();
                 break;
             default:
-                final AlertDialogBuilder dHolder = this.dialogHolder;
-                final View eText = this.editText;
-                final AppCompatDialog dia = this.dialog;
+                final AlertDialogBuilder holder = this.dialogHolder;
+                final View field = this.editText;
+                final AppCompatDialog shownDialog = this.dialog;
 
-                final InputMethodManager model =
-                        (InputMethodManager) ((Activity) dHolder.context).getSystemService(Context.INPUT_METHOD_SERVICE);
+                final InputMethodManager inputManager =
+                        (InputMethodManager) ((Activity) holder.context).getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 // This branch checks the edit text itself, so with no edit text the dialog is only
                 // dismissed.
-                if (eText != null) {
-                    model.hideSoftInputFromWindow(eText.getWindowToken(), 0);
+                if (field != null) {
+                    inputManager.hideSoftInputFromWindow(field.getWindowToken(), 0);
                 }
 
-                dia.dismiss();
+                shownDialog.dismiss();
                 break;
         }
     }

@@ -82,8 +82,7 @@ public class NavigableCartWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
 
         // Reaching the payment-method step resets the counter, so the scroll runs again on that
         // page.

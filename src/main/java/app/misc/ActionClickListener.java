@@ -1,6 +1,7 @@
 package app.misc;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.google.android.exoplayer2.w_2;
@@ -32,9 +33,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 Theme1MainActivity mainActivity = (Theme1MainActivity) this.target;
-                // 8388611 is Gravity.START, so the drawer opens from the start edge before the
-                // MENU event is tracked.
-                mainActivity.drawerLayout.openDrawer(8388611);
+                // The drawer opens from the start edge before the MENU event is tracked.
+                mainActivity.drawerLayout.openDrawer(Gravity.START);
                 UserSession.getInstance().trackEvent(mainActivity, UserSession.Event.MENU.toString());
                 break;
             }

@@ -3,6 +3,7 @@ package app.misc;
 import android.util.Base64;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -109,8 +110,7 @@ public class TranslationApi {
             return;
         }
 
-        // Method 1 is Volley's POST.
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1, url, request,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, request,
                 new DeliveryOptionsListener(callback, 1),
                 new ErrorResponseListener(request, url, callback, 1)
         ) {
@@ -403,7 +403,7 @@ public class TranslationApi {
             return;
         }
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1, url, request,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, request,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

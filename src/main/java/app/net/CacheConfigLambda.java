@@ -30,16 +30,15 @@ public final class CacheConfigLambda implements Function1 {
                 cacheConfig.a = policy;
 
                 // 10 * 1024 * 1024 = 10,485,760.
-                long ttl = 10L * 1024L * 1024L;
-                cacheConfig.c = ttl;
+                long maxSize = 10L * 1024L * 1024L;
+                cacheConfig.c = maxSize;
                 return Unit.INSTANCE;
             }
 
             default: {
                 // Retry settings: condition, backoff factor and attempt count
                 m_2.a_2 retryBuilder = (m_2.a_2) obj;
-                CheckoutLambda CHECKOUT_STATUS = CheckoutLambda.CHECKOUT_STATUS;
-                retryBuilder.c = CHECKOUT_STATUS;
+                retryBuilder.c = CheckoutLambda.CHECKOUT_STATUS;
                 retryBuilder.b = 1.2f;
                 retryBuilder.a = 5;
                 // a() is called only after all three retry fields are assigned.

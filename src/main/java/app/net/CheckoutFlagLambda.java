@@ -34,14 +34,14 @@ public final class CheckoutFlagLambda implements Function1 {
                 com.shopify.buy3.a_2 policy = com.shopify.buy3.a_2.a_3.a;
                 cacheConfig.a = policy;
 
-                long ttl = 10L * 1024L * 1024L;
-                cacheConfig.c = ttl;
+                long maxSize = 10L * 1024L * 1024L;
+                cacheConfig.c = maxSize;
                 return Unit.INSTANCE;
             }
 
             case 1: {
                 // True when the "checkout" value is present and its s() flag is false
-                r9.b_2.b_3 success = (r9.b_2.b_3) (r9.b_2) o;
+                r9.b_2.b_3 success = (r9.b_2.b_3) o;
                 // Callers must pass a success result whose data has a non-null m(), because the
                 // casts and the m() call are unchecked.
                 return ((com.shopify.buy3.b_2.p0_2) ((com.shopify.buy3.b_2.s5_2) success.a.b).m().c("checkout")) != null ? !((com.shopify.buy3.b_2.p0_2) ((com.shopify.buy3.b_2.s5_2) success.a.b).m().c("checkout")).s() : false;

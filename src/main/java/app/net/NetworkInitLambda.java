@@ -37,7 +37,7 @@ public final class NetworkInitLambda implements Function1 {
         switch (caseIndex) {
             case 0: {
                 BelritoApplication application = (BelritoApplication) receiver;
-                r9.c_2.a_2 response = (r9.c_2.a_2) obj;
+                r9.c_2.a_2 clientBuilder = (r9.c_2.a_2) obj;
                 // Only this one interceptor is added here, and the connect, read, write and call
                 // timeouts are each set to one minute.
                 OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
@@ -49,12 +49,11 @@ public final class NetworkInitLambda implements Function1 {
                 okHttpBuilder.writeTimeout(1L, TimeUnit.MINUTES);
                 okHttpBuilder.callTimeout(1L, TimeUnit.MINUTES);
                 OkHttpClient shopifyOkHttpClient = okHttpBuilder.build();
-                // The client is stored on response before the cache is set up, and the cache goes
+                // The client is stored on clientBuilder before the cache is set up, and the cache goes
                 // into the app cache directory with CACHE_SETUP's settings.
-                response.d = shopifyOkHttpClient;
+                clientBuilder.d = shopifyOkHttpClient;
 
-                CheckoutFlagLambda CACHE_SETUP2 = CheckoutFlagLambda.CACHE_SETUP;
-                response.a(application.getCacheDir(), CACHE_SETUP2);
+                clientBuilder.a(application.getCacheDir(), CheckoutFlagLambda.CACHE_SETUP);
                 return Unit.INSTANCE;
             }
 

@@ -143,13 +143,11 @@ public class OkHttp2Interceptor implements Interceptor {
                 Map<String, String> errorHeaders = new HashMap<>();
                 byte[] errorBody = new byte[0];
                 Preconditions.checkNotNull(requestUid, "requestUid can't be null");
-                Long tookMsValue = tookMs;
-                Preconditions.checkArgument(tookMsValue >= 0L, "tookMs < 0: " + tookMsValue);
+                Preconditions.checkArgument(tookMs >= 0L, "tookMs < 0: " + tookMs);
                 String message = t.getMessage();
                 Preconditions.checkArgument(true, "requestUid can't be null");
-                long tookMsUnboxed = tookMsValue;
                 ResponseRecord responseRecord = new ResponseRecord(requestUid, 0, message, errorBody, null, null, null,
-                        Collections.unmodifiableMap(errorHeaders), tookMsUnboxed, null);
+                        Collections.unmodifiableMap(errorHeaders), tookMs, null);
                 {
                     InstrumentationHandle handle = Instrumentation.handle("okhttp2");
                     InstrumentationListener tmp;

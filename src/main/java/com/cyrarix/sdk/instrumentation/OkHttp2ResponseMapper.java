@@ -35,12 +35,11 @@ public class OkHttp2ResponseMapper {
 
         // Only Content-Type is added, and only to the recorded header copy. The response keeps its
         // own headers.
-        ResponseBody response2 = response.body();
-        if (response2 != null) {
-            MediaType requestContentType = response2.contentType();
-            if (requestContentType != null) {
+        if (body != null) {
+            MediaType contentType = body.contentType();
+            if (contentType != null) {
                 headers = response.headers().newBuilder()
-                        .add("Content-Type", requestContentType.type() + "/" + requestContentType.subtype())
+                        .add("Content-Type", contentType.type() + "/" + contentType.subtype())
                         .build();
             }
         }

@@ -41,11 +41,9 @@ public final class OkHttp3Mapper {
         Map<String, String> headers = new HashMap<>();
         byte[] body = new byte[0];
         Preconditions.checkNotNull(requestUid, "requestUid can't be null");
-        Long tookMsValue = tookMs;
-        Preconditions.checkArgument(tookMsValue >= 0L, "tookMs < 0: " + tookMsValue);
+        Preconditions.checkArgument(tookMs >= 0L, "tookMs < 0: " + tookMs);
         String message = t.getMessage();
-        long tookMsUnboxed = tookMsValue;
-        return new ResponseRecord(requestUid, 0, message, body, null, null, null, Collections.unmodifiableMap(headers), tookMsUnboxed, null);
+        return new ResponseRecord(requestUid, 0, message, body, null, null, null, Collections.unmodifiableMap(headers), tookMs, null);
     }
 
     /**
@@ -53,11 +51,9 @@ public final class OkHttp3Mapper {
      * request line.
      */
     public static RequestRecord requestRecord(@NonNull Request request, @NonNull Protocol protocol, @Nullable NetworkRequestTag tag) throws IOException {
-        Request request2;
         byte[] bodyByteArray;
         Headers headers = request.headers();
         RequestBody body = request.body();
-        request2 = request;
         if (body != null) {
             MediaType requestContentType = body.contentType();
             if (requestContentType != null) {
@@ -73,20 +69,19 @@ public final class OkHttp3Mapper {
         }
         bodyByteArray = null;
         long bodySize = 0;
-        RequestBody body2 = request2.body();
-        if (body2 != null) {
+        if (body != null) {
             Buffer sink = new Buffer();
-            body2.writeTo(sink);
+            body.writeTo(sink);
             bodyByteArray = sink.readByteArray();
             bodySize = bodyByteArray.length;
             // A value of -1 means the length is unknown, so the captured byte count stands.
-            long contentLength = body2.contentLength();
+            long contentLength = body.contentLength();
             if (contentLength != -1) {
                 bodySize = contentLength;
             }
         }
-        String method = request2.method();
-        HttpUrl url = request2.url();
+        String method = request.method();
+        HttpUrl url = request.url();
         String encodedPath = url.encodedPath();
         String encodedQuery = url.encodedQuery();
         if (encodedQuery != null) {
@@ -104,10 +99,10 @@ public final class OkHttp3Mapper {
         String uid = UUID.randomUUID().toString();
         Preconditions.checkNotNull(uid, "uid can't be null");
         builder.uid = uid;
-        String urlString = request2.url().toString();
+        String urlString = request.url().toString();
         Preconditions.checkNotNull(urlString, "url can't be null");
         builder.url = urlString;
-        builder.setMethod(request2.method(), bodyByteArray);
+        builder.setMethod(request.method(), bodyByteArray);
         builder.headers.putAll(HeaderMapper.flatten(headers.toMultimap()));
         builder.timing = new Timing(requestLineSize, headerSize, bodySize);
         return builder.build();
@@ -122,14 +117,12 @@ public final class OkHttp3Mapper {
     ) throws IOException {
         long bodySize;
         byte[] bodyByteArray;
-        Response response2;
         ResponseBody body = response.body();
-        Headers headers2 = response.headers();
-        response2 = response;
+        Headers headers = response.headers();
         if (body != null) {
             MediaType responseContentType = body.contentType();
             if (responseContentType != null) {
-                headers2 = response2.headers().newBuilder()
+                headers = response.headers().newBuilder()
                         .add("Content-Type", responseContentType.type() + "/" + responseContentType.subtype())
                         .build();
             }
@@ -149,16 +142,16 @@ public final class OkHttp3Mapper {
             }
         }
 
-        long headersSize = headers2.byteCount();
+        long headersSize = headers.byteCount();
         // Only HTTP/1.0 is kept as is; every other protocol is sized as HTTP/1.1. For example,
         // "HTTP/1.1 200 OK" gives 15 + 2 = 17.
-        String statusLine = (response2.protocol() == Protocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1") + ' ' + response2.code() + ' ' + response2.message();
+        String statusLine = (response.protocol() == Protocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1") + ' ' + response.code() + ' ' + response.message();
         long statusLineSize = statusLine.length() + 2;
         ResponseRecord.Builder builder = new ResponseRecord.Builder();
         builder.setRequestUid(requestUid);
         builder.setCode(response.code());
         builder.body = bodyByteArray;
-        builder.headers.putAll(HeaderMapper.flatten(headers2.toMultimap()));
+        builder.headers.putAll(HeaderMapper.flatten(headers.toMultimap()));
         builder.requestTiming = requestTiming;
         builder.responseTiming = new Timing(statusLineSize, headersSize, bodySize);
         // A received response never carries an error, whatever its status code.

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import com.belrito.base.util.AppUtil;
 
 /**
- * Receives a loaded image as an Object and saves it through AppUtil.saveBitmap, passing callback
- * on. Any exception, including a failed cast, is ignored.
+ * Receives a loaded image and saves it through AppUtil.saveBitmap, passing callback on. Any
+ * exception is ignored.
  */
 public class BitmapSaveCallback extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     public final Context context;
@@ -19,8 +19,7 @@ public class BitmapSaveCallback extends com.bumptech.glide.request.target.Simple
     }
 
     @Override
-    public void onResourceReady(Bitmap o, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap)o;
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         try {
             AppUtil.saveBitmap(context, bitmap, callback);
         } catch (Exception ignore) { }

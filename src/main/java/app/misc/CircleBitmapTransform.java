@@ -12,8 +12,8 @@ import android.graphics.Shader;
  */
 public class CircleBitmapTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
-    public CircleBitmapTransform(final Context mContext) {
-        super(mContext);
+    public CircleBitmapTransform(final Context context) {
+        super(context);
     }
 
     @Override
@@ -34,13 +34,13 @@ public class CircleBitmapTransform extends com.bumptech.glide.load.resource.bitm
         final Bitmap squaredBitmap = Bitmap.createBitmap(toTransform, x, y, size, size);
 
         // The pool may have no matching bitmap, so a new one is allocated below.
-        Bitmap bitmp = pool.get(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
-        if (bitmp == null) {
-            bitmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
 
-        final Canvas canvas = new Canvas(bitmp);
+        final Canvas canvas = new Canvas(bitmap);
 
         final Paint paint = new Paint();
         paint.setShader(new BitmapShader(squaredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -50,7 +50,7 @@ public class CircleBitmapTransform extends com.bumptech.glide.load.resource.bitm
         final float r = size / 2.0f;
         canvas.drawCircle(r, r, r, paint);
 
-        return bitmp;
+        return bitmap;
     }
 
     @Override

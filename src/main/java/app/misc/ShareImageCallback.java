@@ -23,18 +23,15 @@ public class ShareImageCallback extends com.bumptech.glide.request.target.Simple
 
         @Override
         public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
-            Bitmap bitmap1 = ((Bitmap) bitmap);
-            bitmap1.getHeight();
-            bitmap1.getWidth();
-            final int mWidth = 512;
-            double v = bitmap1.getHeight();
-            final int mHeight = (int) (((double) mWidth) / bitmap1.getWidth() * v);
-            final Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap1, mWidth, mHeight, true);
+            final int width = 512;
+            double sourceHeight = bitmap.getHeight();
+            final int height = (int) (((double) width) / bitmap.getWidth() * sourceHeight);
+            final Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, product.getTitle() + "\n" + url);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(intent, (String) BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
+            context.startActivity(Intent.createChooser(intent, BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
         }
 
     }

@@ -40,7 +40,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 Theme1ProductDetailActivity productActivity = (Theme1ProductDetailActivity) this.target;
-                int noRequest = Theme1ProductDetailActivity.DEFAULT_VALUE;
                 // Guests go to login and signed-in users go to the message screen; both get the
                 // product id and type "productDetail".
                 if (!BelritoApplication.instance.loggedIn) {
@@ -58,7 +57,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 Theme1CategoryFragment fragment = (Theme1CategoryFragment) this.target;
-                int viewType = Theme1CategoryFragment.VIEW_TYPE;
                 // Opens a "TYPE1" page for the fragment's category and passes the handle only when
                 // isHandleSet is true.
                 AppUtil.openPage(fragment.getActivityContext(), "TYPE1", fragment.categoryId, fragment.categoryName,

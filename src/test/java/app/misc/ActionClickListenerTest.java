@@ -6,10 +6,10 @@ import com.google.android.exoplayer2.w_2;
 
 import org.junit.Test;
 
-/** The video player's forward button (J153). */
+/** The video player's forward button. */
 public class ActionClickListenerTest {
 
-    /** J153: forward moves the playing position on by ten seconds. */
+    /** Forward moves the playing position on by ten seconds. */
     @Test
     public void forwardSkipsTenSeconds() {
         w_2 player = new w_2();

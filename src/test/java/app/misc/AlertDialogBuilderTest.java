@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Dialog buttons (J158): a tap closes the dialog; its action follows half a second later. A link tapped in a dialog (J017). */
+/** Dialog buttons: a tap closes the dialog; its action follows half a second later. A link tapped in a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertDialogBuilderTest {
 
@@ -50,7 +50,7 @@ public class AlertDialogBuilderTest {
         assertTrue(done.isEmpty());
     }
 
-    @Test // J017
+    @Test
     public void aLinkTappedInADialogOpensThroughTheLinkHandlerAndTheDialogCloses() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AlertDialogBuilder builder = new AlertDialogBuilder(screen);

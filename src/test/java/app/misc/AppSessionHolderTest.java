@@ -20,7 +20,7 @@ import com.belrito.base.util.AppUtil;
 import io.realm.Realm;
 import io.realm.n0_2;
 
-/** The stored session: products by id, handle and variant (J157 lookups), replaced and cleared. */
+/** The stored session: products by id, handle and variant, replaced and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSessionHolderTest {
 

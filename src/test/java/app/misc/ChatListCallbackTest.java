@@ -22,7 +22,7 @@ import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
 import stubs.StubServer;
 
-/** J109: the backend's chats of this device are stored in the app, each with its messages. */
+/** The backend's chats of this device are stored in the app, each with its messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListCallbackTest {
 

@@ -12,11 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Round pictures (J165). */
+/** Round pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleBitmapTransformTest {
 
-    /** J165: a picture is cut to a circle as wide as its shorter side; no picture gives none. */
+    /** A picture is cut to a circle as wide as its shorter side; no picture gives none. */
     @Test
     public void aPictureIsCutToItsShorterSide() {
         CircleBitmapTransform round = new CircleBitmapTransform(RuntimeEnvironment.getApplication());

@@ -19,11 +19,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The languages a shop offers, from the translation service's settings (J126), and the one its texts are in. */
+/** The languages a shop offers, from the translation service's settings, and the one its texts are in. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageCallbackTest {
 
-    @Test // J126
+    @Test
     public void theSourceLanguageComesFirstAndIsStoredThenEachTargetOnce() throws Exception {
         AtomicReference<Object[]> answer = new AtomicReference<>();
         new LanguageCallback((success, results) -> answer.set(results)).onResult(true, new JSONObject(
@@ -32,7 +32,7 @@ public class LanguageCallbackTest {
         assertEquals("en", BelritoApplication.instance.preferences.getString("languageFrom", null));
     }
 
-    @Test // J131, J132: started in the store's own language, the app asks for no translation
+    @Test // Started in the store's own language, the app asks for no translation
     public void startedInTheSourceLanguageTheAppSendsNoTranslation() throws Exception {
         List<String> sent = new ArrayList<>();
         TranslationApi.getRequestQueue().addRequestFinishedListener(request -> sent.add(request.getUrl()));

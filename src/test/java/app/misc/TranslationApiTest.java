@@ -19,7 +19,7 @@ import app.shopify.ResultCallback;
 import app.translation.TranslationItem;
 import stubs.StubServer;
 
-/** J131: menu names and their children go out in order and come back translated in place. */
+/** Menu names and their children go out in order and come back translated in place. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationApiTest {
 
@@ -41,7 +41,7 @@ public class TranslationApiTest {
         assertEquals("Schuhe", menu.get(0).getName());
     }
 
-    /** J130: texts go to the translation service through Volley and come back in the app language. */
+    /** Texts go to the translation service through Volley and come back in the app language. */
     @Test
     public void textsAreSentToTheServiceAndComeBackTranslated() throws Exception {
         StubServer.start();

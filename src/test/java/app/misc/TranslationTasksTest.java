@@ -59,7 +59,7 @@ public class TranslationTasksTest {
         AppSessionHolder.setLanguage("de");
     }
 
-    /** J133: each named collection takes its own translation, an unnamed one between them aside. */
+    /** Each named collection takes its own translation, an unnamed one between them aside. */
     @Test
     public void collectionNamesAreTranslatedAndStored() throws Exception {
         CategoryEntity shirts = category("c1", "Shirts");
@@ -74,7 +74,7 @@ public class TranslationTasksTest {
         assertSame(shirts, new RealmQuery<>(n0_2.b0(), CategoryEntity.class).b("id", "c1").d());
     }
 
-    /** J134: name, option type and option value each come back in their own place. */
+    /** Name, option type and option value each come back in their own place. */
     @Test
     public void productTextsAreTranslatedInTheirPlaces() throws Exception {
         Product shirt = new Product();
@@ -100,7 +100,7 @@ public class TranslationTasksTest {
     }
 
     /**
-     * J134, J039, J132: started in German, a home product shows its German name and option type, a
+     * Started in German, a home product shows its German name and option type, a
      * product loaded by id is stored in German, and a showcase's category opens under its German title.
      */
     @Test
@@ -127,7 +127,7 @@ public class TranslationTasksTest {
         }
     }
 
-    /** J135: LangShop translates no blog, so a blog page's articles are stored as they came. */
+    /** LangShop translates no blog, so a blog page's articles are stored as they came. */
     @Test
     public void withLangShopTheBlogArticlesAreStoredAsTheyCame() throws Exception {
         AppConfig langShop = new AppConfig();
@@ -145,7 +145,7 @@ public class TranslationTasksTest {
         assertEquals("Caring for wool", new RealmQuery<>(n0_2.b0(), BlogArticle.class).b("id", "a1").d().title);
     }
 
-    /** J136, J139: a page is stored and handed on on the main thread, as it came while translation is off. */
+    /** A page is stored and handed on on the main thread, as it came while translation is off. */
     @Test
     public void aPageIsStoredAndHandedOnTranslatedOrAsItCame() throws Exception {
         Page page = new Page();
@@ -167,7 +167,7 @@ public class TranslationTasksTest {
         assertSame(page, new RealmQuery<>(n0_2.b0(), Page.class).b("id", "pg1").d());
     }
 
-    /** J138: cart line-item and variant titles take their translations. */
+    /** Cart line-item and variant titles take their translations. */
     @Test
     public void cartLineItemTitlesTakeTheirTranslations() throws Exception {
         b_2.r1_2 line = new b_2.r1_2(JsonParser.parseString("{\"title\":\"Blue shirt\",\"variant\":{\"title\":\"Blue\"}}").getAsJsonObject());
@@ -180,7 +180,7 @@ public class TranslationTasksTest {
         assertEquals(List.of(List.of(line)), passed);
     }
 
-    /** J140: a label named by its string resource shows that string. */
+    /** A label named by its string resource shows that string. */
     @Test
     public void aLabelShowsItsString() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

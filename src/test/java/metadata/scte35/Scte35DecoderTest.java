@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 
 import metadata.MetadataInputBuffer;
 
-/** J152: a splice section's private command is read with its 33-bit pts adjustment; a length past the data gives no entry. */
+/** A splice section's private command is read with its 33-bit pts adjustment; a length past the data gives no entry. */
 public class Scte35DecoderTest {
 
     @Test

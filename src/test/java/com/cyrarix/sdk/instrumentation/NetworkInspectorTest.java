@@ -25,7 +25,7 @@ import network.Instrumentation;
 import network.RequestRecord;
 import stubs.StubServer;
 
-/** J148, J149: the app's backend (okhttp 2) and Storefront (okhttp3) calls are recorded by the network inspector. */
+/** The app's backend (okhttp 2) and Storefront (okhttp3) calls are recorded by the network inspector. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkInspectorTest {
 
@@ -47,7 +47,7 @@ public class NetworkInspectorTest {
 
     @Test
     public void aCallRefusedAtOnceFailsWithItsOwnError() throws Exception {
-        // J010: a failure that took 0 ms still reaches the caller, whose callback shows the retry.
+        // A failure that took 0 ms still reaches the caller, whose callback shows the retry.
         ConnectException refused = new ConnectException("refused");
         Request request = new Request.Builder().url("http://127.0.0.1:9/authenticate").build();
         try {

@@ -16,8 +16,8 @@ public class LanguageCallback implements ResultCallback {
 
     public final ResultCallback delegate;
 
-    public LanguageCallback(ResultCallback c) {
-        this.delegate = c;
+    public LanguageCallback(ResultCallback delegate) {
+        this.delegate = delegate;
     }
 
     @Override
@@ -34,10 +34,10 @@ public class LanguageCallback implements ResultCallback {
                     languages.add(response.getString("language_from"));
                 }
                 if (response.has("languages")) {
-                    JSONArray langarray = response.getJSONArray("languages");
-                    for (int i = 0 ; i < langarray.length() ; i++) {
-                        JSONObject obj = (JSONObject) langarray.get(i);
-                        if (obj.has("language_to") && !languages.contains(obj.getString("language_to"))) languages.add(obj.getString("language_to"));
+                    JSONArray languageList = response.getJSONArray("languages");
+                    for (int i = 0 ; i < languageList.length() ; i++) {
+                        JSONObject language = (JSONObject) languageList.get(i);
+                        if (language.has("language_to") && !languages.contains(language.getString("language_to"))) languages.add(language.getString("language_to"));
                     }
                 }
             } catch (Exception e) {

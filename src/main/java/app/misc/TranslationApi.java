@@ -433,13 +433,13 @@ public class TranslationApi {
      * Any exception, such as more results than items, falls through to the fallback. Translations
      * already assigned stay in place, and only items still lacking one get their original text.
      */
-    public static ArrayList<TranslationItem> applyTranslations(JSONObject s, ArrayList<TranslationItem> items) {
+    public static ArrayList<TranslationItem> applyTranslations(JSONObject response, ArrayList<TranslationItem> items) {
         try {
-            if (s.has("data")) {
-                JSONArray to_words = s.getJSONObject("data").getJSONArray("translations");
-                for (int i = 0; i < to_words.length(); i++) {
-                    JSONObject ob = (JSONObject) to_words.get(i);
-                    String word = ob.getString("value");
+            if (response.has("data")) {
+                JSONArray translations = response.getJSONObject("data").getJSONArray("translations");
+                for (int i = 0; i < translations.length(); i++) {
+                    JSONObject translation = (JSONObject) translations.get(i);
+                    String word = translation.getString("value");
                     items.get(i).translation = word;
                 }
             } else {
@@ -464,10 +464,10 @@ public class TranslationApi {
      * Expects "to_words" to be an array of strings that lines up with the items. A non-string
      * element throws, and the fallback then fills the remaining items with their original text.
      */
-    public static ArrayList<TranslationItem> applyWordTranslations(JSONObject s, ArrayList<TranslationItem> items) {
+    public static ArrayList<TranslationItem> applyWordTranslations(JSONObject response, ArrayList<TranslationItem> items) {
         try {
-            if (s.has("to_words")) {
-                JSONArray to_words = s.getJSONArray("to_words");
+            if (response.has("to_words")) {
+                JSONArray to_words = response.getJSONArray("to_words");
                 for (int i = 0; i < to_words.length(); i++) {
                     String word = (String) to_words.get(i);
                     items.get(i).translation = word;

@@ -45,8 +45,8 @@ public class ChatListCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object responseobject, int statusCode, Map responseHeaders) {
-        final List<Chat> chatList = (List<Chat>) responseobject;
+    public void onSuccess(Object response, int statusCode, Map responseHeaders) {
+        final List<Chat> chatList = (List<Chat>) response;
         if (chatList != null) {
             BelritoApplication application = BelritoApplication.instance;
             ArrayList<ChatRoom> localChatList = new ArrayList<>();

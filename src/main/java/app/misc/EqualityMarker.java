@@ -6,9 +6,9 @@ package app.misc;
 public class EqualityMarker {
 
     @Override
-    public boolean equals(final Object equalityMarker) {
+    public boolean equals(final Object other) {
         // instanceof is false for null, so equals(null) returns false.
-        return equalityMarker instanceof EqualityMarker;
+        return other instanceof EqualityMarker;
     }
 
     @Override

@@ -32,12 +32,12 @@ public final class TypefaceCache {
             instance = new TypefaceCache();
         }
         
-        TypefaceCache tu = instance;
-        Typeface typeface = tu.typefaces.get(fontName);
+        TypefaceCache cache = instance;
+        Typeface typeface = cache.typefaces.get(fontName);
         if (typeface == null) {
             try {
                 typeface = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/" + fontName);
-                tu.typefaces.put(fontName, typeface);
+                cache.typefaces.put(fontName, typeface);
             } catch (Exception e) {
                 Log.e("TypefaceUtil", "Fonts must be stored under assets/fonts and full file name must be provided : " + fontName);
             }

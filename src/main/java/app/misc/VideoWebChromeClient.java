@@ -121,7 +121,7 @@ public class VideoWebChromeClient extends WebChromeClient implements MediaPlayer
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 

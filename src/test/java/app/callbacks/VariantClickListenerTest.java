@@ -16,7 +16,7 @@ import java.util.List;
 import app.model.Product;
 import app.model.ProductOption;
 
-/** J044: the choose-variant panel adds the chosen quantity of a variant for sale, or says why not. */
+/** The choose-variant panel adds the chosen quantity of a variant for sale, or says why not. */
 @RunWith(RobolectricTestRunner.class)
 public class VariantClickListenerTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The telemetry store's cursor readers (J151): the first column of the first row, or their default without a row. */
+/** The telemetry store's cursor readers: the first column of the first row, or their default without a row. */
 @RunWith(RobolectricTestRunner.class)
 public class LongCursorReaderTest {
 

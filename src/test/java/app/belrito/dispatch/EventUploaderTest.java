@@ -25,7 +25,7 @@ import persistence.PersistedEvent;
 import synchronization.SynchronizationGuard;
 import transport.TransportContext;
 
-/** Telemetry upload (J150): a scheduled run sends the stored batch and schedules what follows. */
+/** Telemetry upload: a scheduled run sends the stored batch and schedules what follows. */
 @RunWith(RobolectricTestRunner.class)
 public class EventUploaderTest {
     final TransportContext context = new TransportContext("cct", null, Priority.DEFAULT);

@@ -11,11 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Play install-referrer broadcast (J145). */
+/** The Play install-referrer broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskTest {
 
-    /** J145: the referrer extras of the broadcast are kept in the tracker's preferences. */
+    /** The referrer extras of the broadcast are kept in the tracker's preferences. */
     @Test
     public void theInstallReferrerIsStored() throws Exception {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")

@@ -22,11 +22,11 @@ import progress.ProgressNotifier;
 import upload.UploadManager;
 import upload.UploadResult;
 
-/** Hand-offs of the merged dispatcher: a zoomed image (J161), upload outcomes (J162), a once-only provider (J163). */
+/** Hand-offs of the merged dispatcher: a zoomed image, upload outcomes, a once-only provider. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
 
-    /** J161: the loaded bitmap shows in the zoomable view. */
+    /** The loaded bitmap shows in the zoomable view. */
     @Test
     public void theLoadedBitmapShowsInTheZoomView() {
         TouchImageView zoom = new TouchImageView(RuntimeEnvironment.getApplication());
@@ -35,7 +35,7 @@ public class DispatchRunnableTest {
         assertSame(bitmap, ((BitmapDrawable) zoom.getDrawable()).getBitmap());
     }
 
-    /** J162: progress, result, message and error each reach the upload's manager. */
+    /** Progress, result, message and error each reach the upload's manager. */
     @Test
     public void uploadOutcomesReachTheManager() {
         List<Object> told = new ArrayList<>();
@@ -61,7 +61,7 @@ public class DispatchRunnableTest {
         assertEquals(List.of(40, result, "half done", error), told);
     }
 
-    /** J163: a provider takes its supplier once and refuses a second. */
+    /** A provider takes its supplier once and refuses a second. */
     @Test(expected = IllegalStateException.class)
     public void aProviderTakesItsSupplierOnce() {
         GuardedSupplier<Object> provider = new GuardedSupplier<>(GuardedSupplier.EMPTY_KEY, NullSupplier.INSTANCE);

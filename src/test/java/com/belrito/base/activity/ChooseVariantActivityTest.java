@@ -20,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.StubServer;
 
-/** The choose-variant panel, opened by a product grid's quick add button (J044). */
+/** The choose-variant panel, opened by a product grid's quick add button. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseVariantActivityTest {
 
     @Test
-    public void theChosenVariantGoesInTheBasketAndTheBasketButtonOpensIt() throws Exception { // J044
+    public void theChosenVariantGoesInTheBasketAndTheBasketButtonOpensIt() throws Exception {
         Activity home = Theme1ProductDetailActivityTest.home();
         Screens.await(() -> Screens.findText(home.getWindow().getDecorView(), "Shirts")).performClick();
         Intent category = shadowOf(home).getNextStartedActivity();

@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubs.StubServer;
 
-/** The basket: items, quantities, stock, discount code, gift cards, order note and the way to the checkout (J061–J071). */
+/** The basket: items, quantities, stock, discount code, gift cards, order note and the way to the checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonBasketActivityTest {
 
@@ -69,7 +69,6 @@ public class CommonBasketActivityTest {
         return quantities;
     }
 
-    // J061, J070
     @Test
     public void theBasketShowsItsItemAndTotalAndKeepsTheCheckoutAppWide() throws Exception {
         CommonBasketActivity basket = openBasket();
@@ -85,7 +84,6 @@ public class CommonBasketActivityTest {
         assertTrue(basket.isFinishing());
     }
 
-    // J062, J071
     @Test
     public void plusAndMinusChangeTheQuantityNeverBelowOneAndTheCheckoutFollows() throws Exception {
         CommonBasketActivity basket = openBasket();
@@ -100,7 +98,7 @@ public class CommonBasketActivityTest {
         assertEquals(1, (int) BelritoApplication.instance.getBasketQuantities().get(BLUE_SHIRT_S));
     }
 
-    // J062: 0 in the quantity list takes the row out; the empty basket drops its checkout
+    // 0 in the quantity list takes the row out; the empty basket drops its checkout
     @Test
     public void pickingZeroEmptiesTheBasket() throws Exception {
         CommonBasketActivity basket = openBasket();
@@ -113,7 +111,7 @@ public class CommonBasketActivityTest {
         assertEquals(null, BelritoApplication.instance.checkout);
     }
 
-    // J062: a number picked from the list keeps the rows in their order
+    // A number picked from the list keeps the rows in their order
     @Test
     public void aPickedQuantityKeepsTheRowsInTheirOrder() throws Exception {
         openBasket();
@@ -125,7 +123,7 @@ public class CommonBasketActivityTest {
         Screens.await(() -> text(basket, R.id.quantityText).equals("3")); // the first row is still the shirt
     }
 
-    // J063, J071: a change above the stock, and a basket opened above it, are lowered to it before the checkout gets them
+    // A change above the stock, and a basket opened above it, are lowered to it before the checkout gets them
     @Test
     public void quantitiesAboveTheStockAreLoweredToIt() throws Exception {
         CommonBasketActivity basket = openBasket();
@@ -145,7 +143,7 @@ public class CommonBasketActivityTest {
         assertNull(Screens.dialogShowing(again.getString(R.string.ann_error_has_occured)));
     }
 
-    // J064: an empty field, an unknown code, then a good one
+    // An empty field, an unknown code, then a good one
     @Test
     public void aDiscountCodeLowersTheTotalAndEmptyOrUnknownCodesAreRefused() throws Exception {
         CommonBasketActivity basket = openBasket();
@@ -169,7 +167,6 @@ public class CommonBasketActivityTest {
         assertEquals(View.GONE, basket.discountLayout.getVisibility());
     }
 
-    // J065
     @Test
     public void removingTheDiscountRestoresTheTotal() throws Exception {
         CommonBasketActivity basket = openBasket();
@@ -184,7 +181,6 @@ public class CommonBasketActivityTest {
         assertFalse(BelritoApplication.instance.discountApplied);
     }
 
-    // J066, J067
     @Test
     public void aGiftCardCoversPartOfTheTotalUntilItsRowIsTapped() throws Exception {
         CommonBasketActivity basket = openBasket();
@@ -204,7 +200,7 @@ public class CommonBasketActivityTest {
         assertFalse(BelritoApplication.instance.giftCardApplied);
     }
 
-    // J068: the checkout takes the note and the note screen closes
+    // The checkout takes the note and the note screen closes
     @Test
     public void theOrderNoteIsSavedOnTheCheckout() throws Exception {
         CommonBasketActivity basket = openBasket();
@@ -220,7 +216,7 @@ public class CommonBasketActivityTest {
         assertEquals("Ring twice", again.noteInput.getText().toString());
     }
 
-    // J069: a guest gets the showcase's discount code and goes on to the address step
+    // A guest gets the showcase's discount code and goes on to the address step
     @Test
     public void aGuestCheckingOutGetsTheOfferedCodeAndTheAddressStep() throws Exception {
         CommonBasketActivity basket = openBasket();

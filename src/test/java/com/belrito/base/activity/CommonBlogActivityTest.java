@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
-/** A store link to the blog or to an article (J115) and the blog's articles page by page (J114). */
+/** A store link to the blog or to an article and the blog's articles page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonBlogActivityTest {
 
@@ -46,7 +46,6 @@ public class CommonBlogActivityTest {
         return Screens.await(() -> shadowOf(from).getNextStartedActivity());
     }
 
-    // J115, J114
     @Test
     public void aBlogLinkOpensTheBlogWhoseListEndLoadsTheNextPage() throws Exception {
         Intent blog = open(home(), "https://belrito.example/blogs/news");
@@ -66,7 +65,6 @@ public class CommonBlogActivityTest {
         assertEquals("The winter sale is on", ((TextView) detail.findViewById(R.id.articleTitle)).getText().toString());
     }
 
-    // J115
     @Test
     public void anArticleLinkOpensTheArticleAndAnUnknownOneNothing() throws Exception {
         Theme1MainActivity main = home();
@@ -80,7 +78,6 @@ public class CommonBlogActivityTest {
         assertFalse(main.isFinishing());
     }
 
-    // J135
     @Test
     public void inGermanTheArticlesShowTranslatedTitlesAndExcerpts() throws Exception {
         app.misc.AppSessionHolder.setLanguage("de");

@@ -23,7 +23,7 @@ import app.misc.AppSessionHolder;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** A category's products from the menu (J024, J026, J027, J029, J036). */
+/** A category's products from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonCategoryActivityTest {
 
@@ -40,7 +40,7 @@ public class CommonCategoryActivityTest {
         return ((Theme1ItemListAdapter) category.adapter).items.get(position).getTitle();
     }
 
-    /** J024, J026: the category's products show as cards with title and price, the title above. */
+    /** The category's products show as cards with title and price, the title above. */
     @Test
     public void theCategoryMenuShowsTheCategorysProducts() throws Exception {
         Theme1CategoryFragment category = shirts();
@@ -49,7 +49,7 @@ public class CommonCategoryActivityTest {
         assertEquals("Linen shirt", title(category, 2));
     }
 
-    /** J027: a card whose product is not stored fetches it behind a loading dialog, then opens its detail. */
+    /** A card whose product is not stored fetches it behind a loading dialog, then opens its detail. */
     @Test
     public void aCardNotStoredIsFetchedThenOpened() throws Exception {
         Theme1CategoryFragment category = shirts();
@@ -61,7 +61,7 @@ public class CommonCategoryActivityTest {
         assertNotNull(AppSessionHolder.findProduct(n0_2.b0(), id));
     }
 
-    /** J029: the title opens the category's TYPE1 page. */
+    /** The title opens the category's TYPE1 page. */
     @Test
     public void theTitleOpensTheCategorysPage() throws Exception {
         Theme1CategoryFragment category = shirts();
@@ -72,7 +72,7 @@ public class CommonCategoryActivityTest {
         assertEquals("Shirts", page.getStringExtra("categoryName"));
     }
 
-    /** J036: the sort sheet ticks the order in use; another order loads the list again in it. */
+    /** The sort sheet ticks the order in use; another order loads the list again in it. */
     @Test
     public void aSortChosenReordersTheProducts() throws Exception {
         Theme1CategoryFragment category = shirts();
@@ -84,7 +84,7 @@ public class CommonCategoryActivityTest {
         assertEquals("Blue shirt", title(category, 2));
     }
 
-    /** J022: a collection link loads the collection by its handle and stores it; its screen takes the stored name. */
+    /** A collection link loads the collection by its handle and stores it; its screen takes the stored name. */
     @Test
     public void aCollectionLinkLoadsTheCollectionByHandleThenOpensIt() throws Exception {
         StubServer.setShopActive(true);

@@ -31,7 +31,7 @@ import app.callbacks.UiCallbackTask;
 
 import stubs.StubServer;
 
-/** The checkout's address step: the customer's addresses, their actions, a new one, and pick-up (J080–J087). */
+/** The checkout's address step: the customer's addresses, their actions, a new one, and pick-up. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChooseAdressActivityTest {
 
@@ -64,7 +64,7 @@ public class CommonChooseAdressActivityTest {
         return found;
     }
 
-    // J081, J084, J087, J085: the default address is the one chosen, the kept pick-up point is not beside it
+    // The default address is the one chosen, the kept pick-up point is not beside it
     @Test
     public void theDefaultAddressGoesOnToTheShippingStepPrefilled() throws Exception {
         CommonChooseAdressActivity step = openAddressStep(true);
@@ -83,7 +83,7 @@ public class CommonChooseAdressActivityTest {
         assertEquals("62701", checkout.shippingFragment.zipField.getText().toString());
     }
 
-    // J083, J082: a new address is saved, made the default, then deleted
+    // A new address is saved, made the default, then deleted
     @Test
     public void aNewAddressIsSavedMadeDefaultAndDeleted() throws Exception {
         CommonChooseAdressActivity step = openAddressStep(true);
@@ -111,7 +111,7 @@ public class CommonChooseAdressActivityTest {
         Screens.await(() -> Screens.findText(list, "Jane Roe") == null);
     }
 
-    // J082, J084, J089: an address edited in the checkout is the one the list shows and Continue sends;
+    // An address edited in the checkout is the one the list shows and Continue sends;
     // deleted as the default, its copy kept for the checkout is no longer marked default
     @Test
     public void anAddressEditedInTheCheckoutIsListedAndSentOn() throws Exception {
@@ -137,7 +137,7 @@ public class CommonChooseAdressActivityTest {
         assertEquals(View.GONE, copy.findViewById(R.id.defaultText).getVisibility());
     }
 
-    // J085: the first pick-up point is chosen, a tapped one is kept, one the shop dropped is replaced
+    // The first pick-up point is chosen, a tapped one is kept, one the shop dropped is replaced
     @Test
     public void aPickUpChoiceIsKeptWhileTheShopStillOffersIt() throws Exception {
         CommonChooseAdressActivity step = openAddressStep(false);
@@ -153,7 +153,7 @@ public class CommonChooseAdressActivityTest {
         Screens.await(() -> "store-1".equals(AppUtil.getSelectedLocalPickUpId()));
     }
 
-    // J080: pick-up chosen, the checkout's pages get pick-up by script and go on to the web checkout
+    // Pick-up chosen, the checkout's pages get pick-up by script and go on to the web checkout
     @Test
     public void withPickUpTheCheckoutPagesChooseItAndTheWebCheckoutFollows() throws Exception {
         CommonChooseAdressActivity step = openAddressStep(false);
@@ -167,7 +167,6 @@ public class CommonChooseAdressActivityTest {
         assertTrue(web.getStringExtra("url").contains("step=shipping_method"));
     }
 
-    // J086
     @Test
     public void thePickUpScreenChoosesPickUpInTheCheckoutPage() throws Exception {
         CommonChooseAdressActivity step = openAddressStep(false);
@@ -179,7 +178,7 @@ public class CommonChooseAdressActivityTest {
         assertEquals("true", Screens.await(() -> chosen[0]));
     }
 
-    // J085: a shop that offers no pick-up point any more empties the list and drops the choice
+    // A shop that offers no pick-up point any more empties the list and drops the choice
     @Test
     public void noPickUpPointLeftEmptiesTheListAndTheChoice() throws Exception {
         CommonChooseAdressActivity step = openAddressStep(false);
@@ -190,7 +189,7 @@ public class CommonChooseAdressActivityTest {
         assertNull(AppUtil.getSelectedLocalPickUpId());
     }
 
-    // J087: the signed-in customer's own email fills the shipping form, not an email saved before
+    // The signed-in customer's own email fills the shipping form, not an email saved before
     @Test
     public void theSignedInCustomersEmailFillsTheShippingForm() throws Exception {
         CommonChooseAdressActivity step = openAddressStep(true);

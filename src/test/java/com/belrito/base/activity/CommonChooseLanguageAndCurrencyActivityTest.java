@@ -25,7 +25,7 @@ import app.misc.AppSessionHolder;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The choice of language, currency and store (J127-J129). */
+/** The choice of language, currency and store. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChooseLanguageAndCurrencyActivityTest {
 
@@ -35,7 +35,7 @@ public class CommonChooseLanguageAndCurrencyActivityTest {
         StubServer.setShopActive(true);
     }
 
-    @Test // J127, J128
+    @Test
     public void aNewCurrencyTakesTheHomeBackWhichLoadsAndStoresItsRate() throws Exception {
         Theme1MainActivity main = Theme1MainActivityTest.home();
         main.languageCurrencyButton.performClick();
@@ -54,7 +54,7 @@ public class CommonChooseLanguageAndCurrencyActivityTest {
         assertEquals("€23.00", com.belrito.base.util.AppUtil.formatPrice("25.00", "USD"));
     }
 
-    @Test // J127: the currency kept, nothing changes
+    @Test // The currency kept, nothing changes
     public void savingTheSameChoicesChangesNothing() throws Exception {
         Theme1MainActivity main = Theme1MainActivityTest.home();
         main.languageCurrencyButton.performClick();
@@ -66,7 +66,7 @@ public class CommonChooseLanguageAndCurrencyActivityTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h2000dp") // J129
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void anotherStoreIsKeptOverTheListsRefreshAndStartsTheAppAgain() throws Exception {
         Theme1MainActivityTest.home();
         BelritoApplication.instance.multiStore = true;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import stubs.StubServer;
 
-/** The filter screen of the backend's listing (J034, J035, J037). */
+/** The filter screen of the backend's listing. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonFiltersActivityTest {
 
@@ -31,7 +31,7 @@ public class CommonFiltersActivityTest {
         return filters;
     }
 
-    /** J034, J037: the filter definitions load and show by name. */
+    /** The filter definitions load and show by name. */
     @Test
     public void theFiltersShowByName() throws Exception {
         CommonFiltersActivity filters = filters();
@@ -45,7 +45,7 @@ public class CommonFiltersActivityTest {
         assertEquals("Price Tag Type Vendor ", names.toString());
     }
 
-    /** J035: the price range shows in the app currency; a bar moved changes the label and the range applied. */
+    /** The price range shows in the app currency; a bar moved changes the label and the range applied. */
     @Test
     public void aPriceRangeMovedIsLabelledAndApplied() throws Exception {
         CommonFiltersActivity filters = filters();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.StubServer;
 
-/** The recovery email of a forgotten password (J099). */
+/** The recovery email of a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonForgotPasswordActivityTest {
 
@@ -39,7 +39,6 @@ public class CommonForgotPasswordActivityTest {
         return forgot;
     }
 
-    // J099
     @Test
     public void theRecoveryEmailIsSentAndTheScreenClosesOnOk() throws Exception {
         CommonForgotPasswordActivity forgot = send(AccountSteps.EMAIL);
@@ -50,7 +49,7 @@ public class CommonForgotPasswordActivityTest {
         assertTrue(forgot.isFinishing());
     }
 
-    // J099: a mistyped email is called invalid, not empty
+    // A mistyped email is called invalid, not empty
     @Test
     public void aMistypedEmailIsCalledInvalid() throws Exception {
         CommonForgotPasswordActivity forgot = send("jane@");
@@ -58,7 +57,7 @@ public class CommonForgotPasswordActivityTest {
         Screens.await(() -> Screens.dialogShowing(forgot.getString(R.string.login_alert_message_email_invalid)));
     }
 
-    // J099: the store knows no customer with that email
+    // The store knows no customer with that email
     @Test
     public void anUnknownEmailShowsTheStoresMessageAndStays() throws Exception {
         CommonForgotPasswordActivity forgot = send("nobody@belrito.example");

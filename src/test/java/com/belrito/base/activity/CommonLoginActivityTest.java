@@ -35,7 +35,7 @@ import app.model.StoreUser;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The customer login and where it returns to (J096, J097, J102). */
+/** The customer login and where it returns to. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonLoginActivityTest {
 
@@ -57,7 +57,6 @@ public class CommonLoginActivityTest {
         announced = event;
     }
 
-    // J096
     @Test
     public void aLoginFromTheMenuKeepsTheCustomerAndOpensTheHome() throws Exception {
         Theme1MainActivity main = AccountSteps.home();
@@ -74,7 +73,7 @@ public class CommonLoginActivityTest {
         assertTrue(user.getTokenExpiry().getTime() > System.currentTimeMillis());
     }
 
-    // J096: a field left empty is asked for, and nothing is sent
+    // A field left empty is asked for, and nothing is sent
     @Test
     public void anEmptyPasswordIsAskedForBeforeAnyRequest() throws Exception {
         CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
@@ -85,7 +84,7 @@ public class CommonLoginActivityTest {
         assertFalse(login.progressView.isShown());
     }
 
-    // J096: the store refuses the password
+    // The store refuses the password
     @Test
     public void aWrongPasswordShowsTheLoginErrorAndFreesTheButton() throws Exception {
         Theme1MainActivity main = AccountSteps.home();
@@ -100,7 +99,7 @@ public class CommonLoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    // J097: the loyalty pages asked for the login, and get their answer
+    // The loyalty pages asked for the login, and get their answer
     @Test
     public void aLoginAskedByTheLoyaltyPagesAnswersThemOk() throws Exception {
         Theme1MainActivity main = AccountSteps.home();
@@ -113,7 +112,7 @@ public class CommonLoginActivityTest {
         assertTrue(BelritoApplication.instance.isLoggedIn());
     }
 
-    // J097: a question about a product, asked while logged out, goes on to the messages of that product
+    // A question about a product, asked while logged out, goes on to the messages of that product
     @Test
     public void aLoginAskedByAProductQuestionOpensTheMessagesAboutThatProduct() throws Exception {
         Theme1MainActivity main = AccountSteps.home();
@@ -129,7 +128,7 @@ public class CommonLoginActivityTest {
         assertTrue(login.isFinishing());
     }
 
-    // J097: a start that requires a login goes on to the main screen with the link's product
+    // A start that requires a login goes on to the main screen with the link's product
     @Test
     public void aLoginRequiredAtStartOpensTheMainScreenWithTheLinkedProduct() throws Exception {
         Theme1MainActivity main = AccountSteps.home();
@@ -144,7 +143,7 @@ public class CommonLoginActivityTest {
         assertTrue(BelritoApplication.instance.isLoggedIn());
     }
 
-    // J102, J097: Orders asked for the login; the login closes and announces the customer
+    // Orders asked for the login; the login closes and announces the customer
     @Test
     public void myOrdersWhileLoggedOutAsksForALoginThatAnnouncesTheCustomer() throws Exception {
         EventBus.getDefault().register(this);

@@ -22,7 +22,7 @@ import app.misc.AppSessionHolder;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The store list of a multi-store account (J129). */
+/** The store list of a multi-store account. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonMultiStoreListActivityTest {
 
@@ -32,7 +32,7 @@ public class CommonMultiStoreListActivityTest {
         StubServer.setShopActive(true);
     }
 
-    @Test // J129: the first start of the multi-store account asks for the store, then goes on with it
+    @Test // The first start of the multi-store account asks for the store, then goes on with it
     public void theStoreTappedAtTheFirstStartIsKeptAndStartupGoesOn() throws Exception {
         BelritoApplication.instance.preferences.edit().remove("multiStoreSelectedStore").commit();
         ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.StubServer;
 
-/** A product's reviews, opened from the rating row of its detail screen (J056–J060). */
+/** A product's reviews, opened from the rating row of its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonReviewListActivityTest {
 
@@ -44,7 +44,7 @@ public class CommonReviewListActivityTest {
     }
 
     @Test
-    public void theRatingRowOpensTheReviewsInTheSortOrderChosen() throws Exception { // J056, J057, J058
+    public void theRatingRowOpensTheReviewsInTheSortOrderChosen() throws Exception {
         CommonReviewListActivity reviews = openReviews("Blue shirt");
         assertEquals(2, reviews.reviewAdapter.reviews.size());
         Spinner sort = reviews.findViewById(R.id.sortSpinner);
@@ -59,7 +59,7 @@ public class CommonReviewListActivityTest {
     }
 
     @Test
-    public void theListsEndLoadsTheNextPage() throws Exception { // J058
+    public void theListsEndLoadsTheNextPage() throws Exception {
         CommonReviewListActivity reviews = openReviews("Wool sweater");
         assertEquals(10, reviews.reviewAdapter.reviews.size());
         androidx.recyclerview.widget.RecyclerView list = reviews.findViewById(R.id.reviewRecycler);
@@ -70,7 +70,7 @@ public class CommonReviewListActivityTest {
     }
 
     @Test
-    public void aHelpfulVoteIsCountedOnTheRow() throws Exception { // J059
+    public void aHelpfulVoteIsCountedOnTheRow() throws Exception {
         CommonReviewListActivity reviews = openReviews("Blue shirt");
         View list = reviews.findViewById(R.id.reviewRecycler);
         Screens.await(() -> Screens.findText(list, "Helpful (3)")).performClick();
@@ -78,7 +78,7 @@ public class CommonReviewListActivityTest {
     }
 
     @Test
-    public void anEmptyReviewIsWarnedOfAndAFullOneIsSent() throws Exception { // J060
+    public void anEmptyReviewIsWarnedOfAndAFullOneIsSent() throws Exception {
         CommonReviewListActivity reviews = openReviews("Leather belt");
         reviews.findViewById(R.id.writeReviewBtn).performClick();
         View form = Screens.await(() -> reviews.findViewById(R.id.submitBtn));

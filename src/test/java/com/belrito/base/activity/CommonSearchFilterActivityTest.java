@@ -24,7 +24,7 @@ import io.realm.n0_2;
 import models.Category;
 import stubs.StubServer;
 
-/** The Storefront search: by text, by tags, and a collection's products (J025, J030, J031, J032). */
+/** The Storefront search: by text, by tags, and a collection's products. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonSearchFilterActivityTest {
 
@@ -51,7 +51,7 @@ public class CommonSearchFilterActivityTest {
         return titles;
     }
 
-    /** J031: the text typed is searched in the shop's products. */
+    /** The text typed is searched in the shop's products. */
     @Test
     public void aTextSearchListsTheProductsItNames() throws Exception {
         com.belrito.BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit(); // Firebase on
@@ -60,7 +60,7 @@ public class CommonSearchFilterActivityTest {
         assertTrue(Screens.logged("FirebaseAnalytics", "event search Bundle[{search_term=white, result_count=1}]"));
     }
 
-    /** J032: with the tag filter on, the words are searched as tags, not in the titles. */
+    /** With the tag filter on, the words are searched as tags, not in the titles. */
     @Test
     public void theTagFilterSearchesTheWordsAsTags() throws Exception {
         CommonSearchFilterActivity search = searchFromMenu();
@@ -70,7 +70,7 @@ public class CommonSearchFilterActivityTest {
                 && search.adapter.items.isEmpty());
     }
 
-    /** J025, J030: the category's search lists the collection's products and stores them for it. */
+    /** The category's search lists the collection's products and stores them for it. */
     @Test
     public void aCategorysSearchListsAndStoresItsProducts() throws Exception {
         CommonCategoryActivity category = ListScreens.shirts();

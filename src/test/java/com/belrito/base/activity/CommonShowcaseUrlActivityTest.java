@@ -28,8 +28,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The home showcase's page (J021) with store links routed to the app's screens (J118), its script's
- * products (J119), its bar and progress (J120), full-screen video (J122), file input and camera (J123).
+ * The home showcase's page with store links routed to the app's screens, its script's
+ * products, its bar and progress, full-screen video, file input and camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonShowcaseUrlActivityTest {
@@ -63,7 +63,6 @@ public class CommonShowcaseUrlActivityTest {
         });
     }
 
-    // J021, J118
     @Test
     public void storeLinksOpenTheProductTheCollectionAndTheLogin() throws Exception {
         CommonShowcaseUrlActivity page = page();
@@ -76,7 +75,6 @@ public class CommonShowcaseUrlActivityTest {
         assertEquals(600, shadowOf(page).getNextStartedActivityForResult().requestCode);
     }
 
-    // J118
     @Test
     public void anUnknownProductLoadsInThePageAndAMailLinkOutside() throws Exception {
         CommonShowcaseUrlActivity page = page();
@@ -91,7 +89,6 @@ public class CommonShowcaseUrlActivityTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
     }
 
-    // J119
     @Test
     public void thePagesScriptPutsTheVariantInTheBasket() throws Exception {
         CommonShowcaseUrlActivity page = page();
@@ -100,7 +97,6 @@ public class CommonShowcaseUrlActivityTest {
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("12001")));
     }
 
-    // J120
     @Test
     public void theBarFollowsTheHistoryAndOpensThePageOutside() throws Exception {
         CommonShowcaseUrlActivity page = page();
@@ -120,7 +116,6 @@ public class CommonShowcaseUrlActivityTest {
         assertTrue(outside.getDataString().endsWith("/web/pages/our-film"));
     }
 
-    // J122
     @Test
     public void aVideoPlaysFullScreenUntilBack() throws Exception {
         CommonShowcaseUrlActivity page = page();
@@ -137,7 +132,6 @@ public class CommonShowcaseUrlActivityTest {
         assertTrue(!page.isFinishing());
     }
 
-    // J123
     @Test
     public void aFileInputGetsTheChosenFileAndTheCameraIsGranted() throws Exception {
         CommonShowcaseUrlActivity page = page();
@@ -153,7 +147,7 @@ public class CommonShowcaseUrlActivityTest {
         Screens.await(() -> engine(page.webView).text().contains("Camera on"));
     }
 
-    // J123: the page gets the camera only when the user says yes
+    // The page gets the camera only when the user says yes
     @Test
     public void aCameraRequestTheUserRefusesIsDenied() throws Exception {
         CommonShowcaseUrlActivity page = page();

@@ -22,7 +22,7 @@ import app.misc.AppSessionHolder;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The sign-up of a new customer from the login screen (J098). */
+/** The sign-up of a new customer from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonSignUpActivityTest {
 
@@ -47,7 +47,6 @@ public class CommonSignUpActivityTest {
         signUp.findViewById(R.id.sign_up_button).performClick();
     }
 
-    // J098
     @Test
     public void aNewCustomerIsLoggedInWithTheDetailsJustGiven() throws Exception {
         Theme1MainActivity main = AccountSteps.home();
@@ -63,7 +62,7 @@ public class CommonSignUpActivityTest {
         assertEquals("Ann", AppSessionHolder.getCurrentUser(n0_2.b0()).firstName);
     }
 
-    // J098: the store refuses the sign-up
+    // The store refuses the sign-up
     @Test
     public void anEmailAlreadyTakenShowsTheStoresMessage() throws Exception {
         Theme1MainActivity main = AccountSteps.home();

@@ -36,7 +36,7 @@ import app.misc.CartWebViewClient2;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The checkout on the store's pages: progress, thank-you page, a paid order found at a page start, /cart and outside links (J076–J079). */
+/** The checkout on the store's pages: progress, thank-you page, a paid order found at a page start, /cart and outside links. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebCheckoutActivityTest {
 
@@ -54,7 +54,7 @@ public class CommonWebCheckoutActivityTest {
         Screens.findText(Screens.await(() -> Screens.dialogShowing(message)).getWindow().getDecorView(), "OK").performClick();
     }
 
-    // J076, J077: the pages run in the engine; paying on the last one shows the thank-you page
+    // The pages run in the engine; paying on the last one shows the thank-you page
     @Test
     public void theCheckoutPagesShowProgressAndTheThankYouPageEndsTheBasket() throws Exception {
         CommonWebCheckoutActivity web = openFromBasket();
@@ -74,7 +74,7 @@ public class CommonWebCheckoutActivityTest {
         assertTrue(pages.text().contains("Your order is confirmed."));
     }
 
-    // J077, J078: no guest checkout, so the shopper signs in first; an order paid on the pages is found at the next page start
+    // No guest checkout, so the shopper signs in first; an order paid on the pages is found at the next page start
     @Test
     public void afterSigningInAnOrderPaidOnThePagesIsFoundAtTheNextPageStart() throws Exception {
         CommonBasketActivity basket = CommonBasketActivityTest.openBasket();
@@ -101,7 +101,6 @@ public class CommonWebCheckoutActivityTest {
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
     }
 
-    // J079
     @Test
     public void outsideLinksGoToOtherAppsTheButtonsShowTheHistoryAndTheCartPageCloses() throws Exception {
         CommonWebCheckoutActivity web = openFromBasket();
@@ -122,7 +121,7 @@ public class CommonWebCheckoutActivityTest {
         assertTrue(web.isFinishing());
     }
 
-    // J079: an Alipay link opens the Alipay app and stays out of the web view, with either client
+    // An Alipay link opens the Alipay app and stays out of the web view, with either client
     @Test
     public void anAlipayLinkOpensTheAlipayAppOnly() throws Exception {
         CommonWebCheckoutActivity web = openFromBasket();

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.StubServer;
 
-/** The customiser of a product tagged for it, opened from its detail screen (J052–J055). */
+/** The customiser of a product tagged for it, opened from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeProductDetailActivityTest {
 
@@ -38,7 +38,7 @@ public class CustomizeProductDetailActivityTest {
     }
 
     @Test
-    public void theCustomiserShowsThePageOptionsAndPutsThemInTheBasket() throws Exception { // J052, J053, J054, J055
+    public void theCustomiserShowsThePageOptionsAndPutsThemInTheBasket() throws Exception {
         Theme1ProductDetailActivity belt = Theme1ProductDetailActivityTest.open("Leather belt");
         assertTrue(belt.findViewById(R.id.customizeLy).isShown());
         belt.findViewById(R.id.customizeLy).performClick();
@@ -57,7 +57,7 @@ public class CustomizeProductDetailActivityTest {
     }
 
     @Test
-    public void aProductTheStoreCannotGiveClosesTheCustomiserWith1004() throws Exception { // J053
+    public void aProductTheStoreCannotGiveClosesTheCustomiserWith1004() throws Exception {
         Theme1ProductDetailActivity belt = Theme1ProductDetailActivityTest.open("Leather belt");
         Intent unknown = new Intent(belt, CustomizeProductDetailActivity.class).putExtra("productId", "9999");
         CustomizeProductDetailActivity customizer = Robolectric.buildActivity(CustomizeProductDetailActivity.class, unknown).setup().get();
@@ -69,7 +69,7 @@ public class CustomizeProductDetailActivityTest {
     }
 
     @Test
-    public void aFailedRequestThatEndsTheBatchIsReportedAsAFailure() { // J055
+    public void aFailedRequestThatEndsTheBatchIsReportedAsAFailure() {
         List<Boolean> reported = new ArrayList<>();
         new ProductDetailTask(new AtomicInteger(), false, 1, reported::add).run();
         assertEquals(List.of(false), reported);

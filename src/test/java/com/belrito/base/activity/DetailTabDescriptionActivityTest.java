@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.StubServer;
 
-/** A product info tab's page, opened from the tab row of the detail screen (J045, J046). */
+/** A product info tab's page, opened from the tab row of the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTabDescriptionActivityTest {
 
@@ -33,7 +33,7 @@ public class DetailTabDescriptionActivityTest {
     }
 
     @Test
-    public void theTabPageOpensLinkedProductsAndCollectionsAndAddsToTheBasket() throws Exception { // J045, J046
+    public void theTabPageOpensLinkedProductsAndCollectionsAndAddsToTheBasket() throws Exception {
         Theme1ProductDetailActivity detail = Theme1ProductDetailActivityTest.open("Blue shirt");
         Screens.await(() -> Screens.findText(detail.findViewById(R.id.product_info_tabs), "Fit guide")).performClick();
         DetailTabDescriptionActivity page = Robolectric.buildActivity(DetailTabDescriptionActivity.class,

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.callbacks.CallbackTask;
 
-/** The backend's listing of a category, narrowed by the filters chosen (J033). */
+/** The backend's listing of a category, narrowed by the filters chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationSearchFilterActivityTest {
 
@@ -32,7 +32,7 @@ public class IntegrationSearchFilterActivityTest {
         return listing;
     }
 
-    /** J033: the filters applied on the filter screen come back; the listing loads again with them. */
+    /** The filters applied on the filter screen come back; the listing loads again with them. */
     @Test
     public void theFiltersAppliedNarrowTheListing() throws Exception {
         com.belrito.BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit(); // Firebase on
@@ -49,7 +49,7 @@ public class IntegrationSearchFilterActivityTest {
         assertEquals("Shirts", listing.getTitle().toString());
     }
 
-    /** J033: a first page whose answer lists no products still reports an empty page. */
+    /** A first page whose answer lists no products still reports an empty page. */
     @Test
     public void aFirstPageWithoutAProductListIsReportedEmpty() throws Exception {
         IntegrationSearchFilterActivity listing = listingOfShirts();

@@ -39,7 +39,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import stubs.StubServer;
 
-/** Startup from the launcher (J001, J002, J005, J009, J010, J019, J132). */
+/** Startup from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 
@@ -60,7 +60,7 @@ public class ScanActivityTest {
         assertEquals(CommonMultiStoreListActivity.class.getName(), stores.getComponent().getClassName());
     }
 
-    /** J002, J010: a 500 at sign-in and then a 503 (asked twice) each show the retry notice; the retry goes on to the store list. */
+    /** A 500 at sign-in and then a 503 (asked twice) each show the retry notice; the retry goes on to the store list. */
     @Test
     public void signInServerErrorsShowTheRetryNotice() throws Exception {
         BelritoApplication app = BelritoApplication.instance;
@@ -101,7 +101,7 @@ public class ScanActivityTest {
     public void anActiveShopOpensTheHomeScreenWithItsShowcases() throws Exception {
         StubServer.setShopActive(true);
         ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
-        // J019: the first five showcases are stored when the home opens (main-thread tasks one at a time), the sixth after.
+        // The first five showcases are stored when the home opens (main-thread tasks one at a time), the sixth after.
         Intent home = null;
         for (long end = System.currentTimeMillis() + 10_000; home == null && System.currentTimeMillis() < end; Thread.sleep(1)) {
             shadowOf(Looper.getMainLooper()).runOneTask();
@@ -116,7 +116,7 @@ public class ScanActivityTest {
         assertNotNull(Screens.await(() -> Screens.findText(main.getWindow().getDecorView(), "New in")));
     }
 
-    /** J132: with Weglot on and German picked before, the home showcases come in German. */
+    /** With Weglot on and German picked before, the home showcases come in German. */
     @Test
     public void theHomeShowcasesComeInThePickedLanguage() throws Exception {
         StubServer.setShopActive(true);

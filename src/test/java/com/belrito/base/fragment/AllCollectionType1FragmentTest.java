@@ -19,7 +19,7 @@ import java.util.List;
 import app.model.CategoryEntity;
 import stubs.StubServer;
 
-/** The all-collections screen from the menu (J022, J023, J037). */
+/** The all-collections screen from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AllCollectionType1FragmentTest {
 
@@ -31,7 +31,7 @@ public class AllCollectionType1FragmentTest {
         return Screens.await(() -> (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
-    /** J022, J023, J037: the menu entry loads all the store's collections, ends the loading view and lists them by name. */
+    /** The menu entry loads all the store's collections, ends the loading view and lists them by name. */
     @Test
     public void theCollectionsMenuListsTheStoresCollections() throws Exception {
         AllCollectionType1Fragment screen = openFromMenu();
@@ -44,7 +44,7 @@ public class AllCollectionType1FragmentTest {
         assertEquals(List.of("Accessories", "Shirts", "Winter"), names);
     }
 
-    /** J133: in German the collections show their translated names, in that order. */
+    /** In German the collections show their translated names, in that order. */
     @Test
     public void inGermanTheCollectionsShowTranslatedNames() throws Exception {
         app.misc.AppSessionHolder.setLanguage("de");

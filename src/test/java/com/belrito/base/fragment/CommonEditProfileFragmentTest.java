@@ -19,7 +19,7 @@ import app.model.StoreUser;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The logged-in customer's profile from the menu (J101). */
+/** The logged-in customer's profile from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonEditProfileFragmentTest {
 
@@ -34,7 +34,6 @@ public class CommonEditProfileFragmentTest {
         return Screens.await(() -> (CommonEditProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
-    // J101
     @Test
     public void aNewCountryAndPhoneAreSavedWithTheCountryCode() throws Exception {
         Theme1MainActivity main = AccountSteps.loggedInHome();
@@ -58,7 +57,7 @@ public class CommonEditProfileFragmentTest {
         assertEquals("Smith", user.lastName);
     }
 
-    // J101: the store refuses the change
+    // The store refuses the change
     @Test
     public void anEmailTheStoreRefusesShowsItsMessage() throws Exception {
         Theme1MainActivity main = AccountSteps.loggedInHome();

@@ -13,11 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A footer page kept below its minimum offset (J121); nothing in the app opens it yet. */
+/** A footer page kept below its minimum offset; nothing in the app opens it yet. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonFooterDetailFragmentTest {
 
-    // J121
     @Test
     public void theFinishedPageShowsFromItsOffsetAndCannotScrollAboveIt() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -21,7 +21,7 @@ import app.misc.AppSessionHolder;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The "more" entry's list of child entries (J018). */
+/** The "more" entry's list of child entries. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonMoreFragmentTest {
 
@@ -31,7 +31,7 @@ public class CommonMoreFragmentTest {
         StubServer.setShopActive(true);
     }
 
-    @Test // J018: the second store's theme has no left menu, so its "more" entry stays in the menu
+    @Test // The second store's theme has no left menu, so its "more" entry stays in the menu
     public void aMoreEntryListsItsChildrenAndATapOpensOne() throws Exception {
         BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit();
         Theme1MainActivity main = Theme1MainActivityTest.home();

@@ -33,7 +33,7 @@ import io.swagger.client.api.NotificationEndpointsApi;
 
 import stubs.StubServer;
 
-/** The notification list from the menu (J105) and a tap on a notification (J106). */
+/** The notification list from the menu and a tap on a notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommonNotificationFragmentTest {
@@ -55,7 +55,6 @@ public class CommonNotificationFragmentTest {
         view.performClick();
     }
 
-    // J105
     @Test
     public void theFirstPageShowsTenAndTheListEndLoadsTheRest() throws Exception {
         Theme1MainActivity main = notifications();
@@ -65,7 +64,6 @@ public class CommonNotificationFragmentTest {
         Screens.await(() -> list.getAdapter().getItemCount() == 19);
     }
 
-    // J105
     @Test
     public void aPageThatCannotBeLoadedIsAnsweredAsAFailure() throws Exception {
         StubServer.setReachable(false);
@@ -75,7 +73,6 @@ public class CommonNotificationFragmentTest {
         Screens.await(() -> answers.contains(false));
     }
 
-    // J106
     @Test
     public void aProductNotificationOpensTheProductAndACategoryOneTheCategory() throws Exception {
         Theme1MainActivity main = notifications();

@@ -38,7 +38,7 @@ import app.model.StoreUser;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The logged-in customer's orders from the menu (J100, J103, J104, J137). */
+/** The logged-in customer's orders from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonOrderFragmentTest {
 
@@ -60,7 +60,6 @@ public class CommonOrderFragmentTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.order_name)).getText().toString();
     }
 
-    // J103
     @Test
     public void myOrdersListsTheCustomersOrdersNewestFirst() throws Exception {
         RecyclerView list = orders(AccountSteps.loggedInHome());
@@ -71,7 +70,6 @@ public class CommonOrderFragmentTest {
         assertEquals("$58.00", ((TextView) list.getChildAt(0).findViewById(R.id.order_total)).getText().toString());
     }
 
-    // J104
     @Test
     public void tappingAnOrderShowsItsDetail() throws Exception {
         RecyclerView list = orders(AccountSteps.loggedInHome());
@@ -88,7 +86,7 @@ public class CommonOrderFragmentTest {
         assertEquals("$25.00", ((TextView) lines.getChildAt(0).findViewById(R.id.product_price)).getText().toString());
     }
 
-    // J100: a customer token that runs out within 30 minutes is renewed before the orders load
+    // A customer token that runs out within 30 minutes is renewed before the orders load
     @Test
     public void aTokenRunningOutIsRenewedWhenTheOrdersOpen() throws Exception {
         Theme1MainActivity main = AccountSteps.loggedInHome();
@@ -99,7 +97,7 @@ public class CommonOrderFragmentTest {
         assertTrue(AppSessionHolder.getCurrentUser(n0_2.b0()).getTokenExpiry().getTime() > System.currentTimeMillis() + 900000L);
     }
 
-    // J100, J103: a token the store cannot renew gives the warning instead of the orders
+    // A token the store cannot renew gives the warning instead of the orders
     @Test
     public void aTokenTheStoreCannotRenewShowsTheWarning() throws Exception {
         Theme1MainActivity main = AccountSteps.loggedInHome();
@@ -111,7 +109,7 @@ public class CommonOrderFragmentTest {
         assertNull(list.getAdapter());
     }
 
-    /** J137: with order translation on, the orders arrive with their item titles in the app language. */
+    /** With order translation on, the orders arrive with their item titles in the app language. */
     @Test
     public void orderItemTitlesComeInTheAppLanguage() throws Exception {
         AppSessionHolder.setLanguage("de");

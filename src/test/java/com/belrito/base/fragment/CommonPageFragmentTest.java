@@ -29,7 +29,7 @@ import app.misc.AppSessionHolder;
 
 import stubs.StubServer;
 
-/** A CMS page from the menu and from a link to its handle (J116), its bar (J120), script (J119) and file input (J123). */
+/** A CMS page from the menu and from a link to its handle, its bar, script and file input. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommonPageFragmentTest {
@@ -46,14 +46,13 @@ public class CommonPageFragmentTest {
                 ? (CommonPageFragment) main.getSupportFragmentManager().findFragmentById(R.id.container) : null);
     }
 
-    // J116
     @Test
     public void aLinkToAPageHandleLoadsAndShowsThePage() throws Exception {
         CommonPageFragment page = shown(home("shipping"));
         Screens.await(() -> "Shipping".contentEquals(page.titleView.getText()));
     }
 
-    // J116, J120, J136: in German the page stored at the start shows translated, and opens in the browser
+    // In German the page stored at the start shows translated, and opens in the browser
     @Test
     public void theMenuShowsItsPageInTheAppLanguageWhichOpensInTheBrowser() throws Exception {
         AppSessionHolder.setLanguage("de");
@@ -67,7 +66,6 @@ public class CommonPageFragmentTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("/web/pages/about-us"));
     }
 
-    // J119
     @Test
     public void thePagesScriptPutsTheVariantInTheBasket() throws Exception {
         CommonPageFragment page = shown(home("about-us"));
@@ -76,7 +74,6 @@ public class CommonPageFragmentTest {
         Screens.await(() -> BelritoApplication.instance.getBasketQuantities().containsKey(AppUtil.encodeVariantId("12001")));
     }
 
-    // J123
     @Test
     public void aFileInputGetsTheChosenFile() throws Exception {
         Theme1MainActivity main = home("custom-fit");

@@ -40,7 +40,7 @@ import ui.LocalPickUpCallback;
 
 import stubs.StubServer;
 
-/** The native checkout's shipping step: form, country, email, address, rates and card payment (J072–J075, J080, J087–J094). */
+/** The native checkout's shipping step: form, country, email, address, rates and card payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonShippingFragmentTest {
 
@@ -79,7 +79,7 @@ public class CommonShippingFragmentTest {
         Screens.findText(dialog.getWindow().getDecorView(), text).performClick();
     }
 
-    // J089, J072, J075, J094, J087 (the fields in the app's font)
+    // The fields in the app's font
     @Test
     public void aGuestsAddressAndEmailReachTheCheckoutAndItsRatesAreOffered() throws Exception {
         CommonShippingFragment step = openShippingStep();
@@ -94,7 +94,7 @@ public class CommonShippingFragmentTest {
         assertTrue(step.continueButton.isEnabled());
     }
 
-    // J089, J075: a checkout that was paid meanwhile takes no address; the store's message, then another try
+    // A checkout that was paid meanwhile takes no address; the store's message, then another try
     @Test
     public void aCheckoutAlreadyPaidRefusesTheAddressWithTheStoresMessage() throws Exception {
         CommonShippingFragment step = openShippingStep();
@@ -108,14 +108,14 @@ public class CommonShippingFragmentTest {
         assertEquals(View.GONE, step.hostActivity.progressLayout.getVisibility());
     }
 
-    // J090, J073, J074: a rate, then a card the vault refuses, then one that pays; the guest is asked to log in for the orders (J102)
+    // A rate, then a card the vault refuses, then one that pays; the guest is asked to log in for the orders
     @Test
     public void aChosenRateThenACardPayTheCheckoutAndOpenTheOrderScreen() throws Exception {
         BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit(); // Firebase on
         CommonShippingFragment step = openShippingStep();
         fill(step, "Jo Doe");
         step.continueButton.performClick();
-        tap(Screens.await(() -> Screens.dialogShowing("Are you sure?")), "YES"); // Belrito America confirms the address (J091)
+        tap(Screens.await(() -> Screens.dialogShowing("Are you sure?")), "YES"); // Belrito America confirms the address
         Screens.await(() -> Screens.findText(step.rateRecyclerView, "Express  $12.00")).performClick();
         tap(Screens.dialogShowing("Are you sure?"), "YES");
         tap(Screens.await(() -> Screens.dialogShowing("Are you sure?")), "YES");
@@ -142,7 +142,7 @@ public class CommonShippingFragmentTest {
         assertTrue(orders.isFinishing());
     }
 
-    // J091: missing fields, then a name without a last name
+    // Missing fields, then a name without a last name
     @Test
     public void anIncompleteFormOrANameWithoutLastNameIsStopped() throws Exception {
         CommonShippingFragment step = openShippingStep();
@@ -156,7 +156,6 @@ public class CommonShippingFragmentTest {
         assertNull(BelritoApplication.instance.checkoutData.shippingAddress);
     }
 
-    // J088, J093
     @Test
     public void theCountryIsPickedFromTheCountriesTheShopShipsTo() throws Exception {
         CommonShippingFragment step = openShippingStep();
@@ -168,7 +167,7 @@ public class CommonShippingFragmentTest {
         assertEquals("DE", step.countryCode);
     }
 
-    // J080: a pick-up point in the shipping step is chosen in the checkout's pages, which go on to the payment there
+    // A pick-up point in the shipping step is chosen in the checkout's pages, which go on to the payment there
     @Test
     public void aPickUpPointIsChosenInThePagesAndThePaymentGoesOnThere() throws Exception {
         CommonShippingFragment step = openShippingStep();
@@ -181,7 +180,7 @@ public class CommonShippingFragmentTest {
         assertTrue(step.getActivity().isFinishing());
     }
 
-    // J092: an invalid email is refused and refocused, a valid one kept
+    // An invalid email is refused and refocused, a valid one kept
     @Test
     public void theEmailIsSavedOnTheCheckoutOrRefused() throws Exception {
         CommonShippingFragment step = openShippingStep();
@@ -196,7 +195,7 @@ public class CommonShippingFragmentTest {
         assertEquals("jo@example.com", BelritoApplication.instance.preferences.getString("email", ""));
     }
 
-    // J085: the shipping step's pick-up list, when the shop offers no point any more, is emptied
+    // The shipping step's pick-up list, when the shop offers no point any more, is emptied
     @Test
     public void noPickUpPointLeftEmptiesTheShippingStepsList() throws Exception {
         CommonShippingFragment step = openShippingStep();

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** The menu's web page "Our story": its script (J119), its bar (J120) and full-screen video (J122). */
+/** The menu's web page "Our story": its script, its bar and full-screen video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommonUrlFragmentTest {
@@ -43,7 +43,6 @@ public class CommonUrlFragmentTest {
                 ? (CommonUrlFragment) main.getSupportFragmentManager().findFragmentById(R.id.container) : null);
     }
 
-    // J119
     @Test
     public void thePagesScriptPutsTheVariantInTheBasket() throws Exception {
         CommonUrlFragment page = ourStory();
@@ -56,7 +55,6 @@ public class CommonUrlFragmentTest {
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getBasketQuantities().get(AppUtil.encodeVariantId("12001")));
     }
 
-    // J120
     @Test
     public void theBarShowsWithHistoryAndSlidesAwayWhileThePageScrollsDown() throws Exception {
         CommonUrlFragment page = ourStory();
@@ -69,7 +67,7 @@ public class CommonUrlFragmentTest {
         assertEquals(View.VISIBLE, page.bottomBar.getVisibility());
     }
 
-    // J122: over the home's bar too; back leaves full screen first
+    // Over the home's bar too; back leaves full screen first
     @Test
     public void aVideoPlaysFullScreenOverThePage() throws Exception {
         CommonUrlFragment page = ourStory();

@@ -27,8 +27,8 @@ import io.realm.n0_2;
 import stubs.StubServer;
 
 /**
- * The welcome push (J108): the app settings' offline notification, armed at the first launch and
- * posted once as a local notification that opens the launcher; and a push of the backend (J107).
+ * The welcome push: the app settings' offline notification, armed at the first launch and
+ * posted once as a local notification that opens the launcher; and a push of the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomePushBroadcastTest {
@@ -41,7 +41,6 @@ public class WelcomePushBroadcastTest {
         return BelritoApplication.instance.getSystemService(NotificationManager.class);
     }
 
-    // J108
     @Test
     public void theFirstLaunchArmsThePushWhichPostsItWithItsPictureAndOpensTheLauncher() throws Exception {
         Screens.homeIntent();
@@ -60,7 +59,6 @@ public class WelcomePushBroadcastTest {
         assertNull("a later launch arms no second push", alarms().peekNextScheduledAlarm());
     }
 
-    // J107
     @Test
     public void aPushOfTheBackendShowsOpensTheAppAndIsMarkedRead() throws Exception {
         StubServer.setShopActive(true);

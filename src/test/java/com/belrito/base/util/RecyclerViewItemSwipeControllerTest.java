@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J160: a row swiped far enough left stays open showing its buttons; the next tap closes it. */
+/** A row swiped far enough left stays open showing its buttons; the next tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerViewItemSwipeControllerTest {
 

@@ -39,7 +39,7 @@ import app.misc.AppSessionHolder;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The home screen: side menu, showcases, messages and the screens its entries open (J012-J017, J019-J021). */
+/** The home screen: side menu, showcases, messages and the screens its entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class Theme1MainActivityTest {
 
@@ -75,7 +75,7 @@ public class Theme1MainActivityTest {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.AlertDialog && d.isShowing());
     }
 
-    @Test // J012
+    @Test
     public void theMenuButtonOpensTheDrawerWithALoginRowForGuests() throws Exception {
         Theme1MainActivity main = home();
         main.findViewById(R.id.menuButton).performClick();
@@ -89,7 +89,7 @@ public class Theme1MainActivityTest {
         assertTrue(Screens.logged("UserSession", "trackEvent MENU"));
     }
 
-    @Test // J013
+    @Test
     public void aGroupChildOpensUnderItsTitleAndAUrlEntryShowsTheIconBackHome() throws Exception {
         Theme1MainActivity main = home();
         tapMenu(main, "Shop");
@@ -106,7 +106,7 @@ public class Theme1MainActivityTest {
         assertEquals("Belrito", main.titleText.getText().toString());
     }
 
-    @Test // J014
+    @Test
     public void theLoginRowOpensLoginAndSignUp() throws Exception {
         Theme1MainActivity main = home();
         main.findViewById(R.id.menuButton).performClick();
@@ -119,7 +119,7 @@ public class Theme1MainActivityTest {
         assertEquals(CommonSignUpActivity.class.getName(), signUp.getComponent().getClassName());
     }
 
-    @Test // J015
+    @Test
     public void notificationsShowInTheContainerAndTheBasketStartsItsScreen() throws Exception {
         Theme1MainActivity main = home();
         tapMenu(main, "Notifications");
@@ -131,7 +131,7 @@ public class Theme1MainActivityTest {
         assertTrue(basket.getComponent().getClassName().endsWith("BasketActivity"));
     }
 
-    @Test // J016
+    @Test
     public void aProductEntryLoadsItsProductBehindADialogThenOpensIt() throws Exception {
         Theme1MainActivity main = home();
         tapMenu(main, "White shirt");
@@ -141,7 +141,7 @@ public class Theme1MainActivityTest {
         assertFalse(loadingDialogShowing());
     }
 
-    @Test // J016
+    @Test
     public void anUnknownProductLinkClosesTheDialogAndOpensNothing() throws Exception {
         Intent home = Screens.homeIntent();
         home.putExtra("shopifyProductId", "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0Lzk5OTk=");
@@ -151,7 +151,7 @@ public class Theme1MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    @Test // J017
+    @Test
     public void anUnreadInfoMessageShowsOnceAndTheBasketMessageStaysForTheBasket() throws Exception {
         home();
         assertNotNull(Screens.await(() -> Screens.dialogShowing("Free shipping on orders over $50")));
@@ -162,7 +162,7 @@ public class Theme1MainActivityTest {
         assertNull(Screens.dialogShowing("Free shipping on orders over $50"));
     }
 
-    @Test // J019, J020
+    @Test
     public void showcasesShowInDisplayOrderAndTheCollectionShowcaseGetsItsCappedProductsLate() throws Exception {
         Theme1MainActivity main = home();
         Screens.await(() -> Screens.findText(main.showcaseList, "Wool sweater"));
@@ -178,7 +178,7 @@ public class Theme1MainActivityTest {
         assertEquals(android.graphics.Color.parseColor("#C62828"), timer.getCurrentTextColor());
     }
 
-    @Test // J021
+    @Test
     public void showcaseTapsOpenTheItemTheCollectionOrTheListOfSeveralItems() throws Exception {
         Theme1MainActivity main = home();
         Screens.await(() -> Screens.findText(main.showcaseList, "Blue shirt")).performClick();
@@ -219,7 +219,7 @@ public class Theme1MainActivityTest {
         assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzIwMDI=", shadowOf(main).getNextStartedActivity().getStringExtra("categoryId"));
     }
 
-    @Test // J013
+    @Test
     public void entriesWithScreensOfTheirOwnLeaveTheHomeItsOwnTitle() throws Exception {
         Theme1MainActivity main = home();
         // Over a screen shown in the container, the title stays that screen's.
@@ -237,7 +237,7 @@ public class Theme1MainActivityTest {
         assertEquals("Belrito", main.titleText.getText().toString());
     }
 
-    @Test // J013 (orders), DeferredTask 0
+    @Test // DeferredTask 0
     public void ordersAskAGuestToLogInAndShowOnceTheLoginIsDone() throws Exception {
         Theme1MainActivity main = home();
         tapMenu(main, "My orders");

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.StubServer;
 
-/** The product detail screen, opened from a home showcase item (J038–J049, J146). */
+/** The product detail screen, opened from a home showcase item. */
 @RunWith(RobolectricTestRunner.class)
 public class Theme1ProductDetailActivityTest {
 
@@ -84,7 +84,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void aShowcaseProductShowsItsTitlePriceSkuAndInstalment() throws Exception { // J038, J042
+    public void aShowcaseProductShowsItsTitlePriceSkuAndInstalment() throws Exception {
         Theme1ProductDetailActivity detail = open("Blue shirt");
         assertEquals("Blue shirt", text(detail, com.belrito.R.id.product_name));
         assertEquals("$25.00", text(detail, com.belrito.R.id.salePrice));
@@ -93,7 +93,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void choosingAVariantShowsItsSkuAndStockAndTakingItBackReadsInStock() throws Exception { // J040, J041
+    public void choosingAVariantShowsItsSkuAndStockAndTakingItBackReadsInStock() throws Exception {
         Theme1ProductDetailActivity detail = open("Blue shirt");
         View decor = detail.getWindow().getDecorView();
         Screens.findText(decor, "S").performClick();
@@ -108,7 +108,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void addToCartPutsTheChosenQuantityOfTheVariantInTheBasket() throws Exception { // J043
+    public void addToCartPutsTheChosenQuantityOfTheVariantInTheBasket() throws Exception {
         Theme1ProductDetailActivity detail = open("Blue shirt");
         View decor = detail.getWindow().getDecorView();
         Screens.findText(decor, "S").performClick();
@@ -118,7 +118,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void tagTabsRecommendedAndRecentlyViewedStripsShow() throws Exception { // J045, J048, J049, J146
+    public void tagTabsRecommendedAndRecentlyViewedStripsShow() throws Exception {
         Theme1ProductDetailActivity shirt = open("Blue shirt");
         assertNotNull(Screens.await(() -> Screens.findText(shirt.findViewById(com.belrito.R.id.product_info_tabs), "Shipping")));
         assertNotNull(Screens.await(() -> Screens.findText(shirt.findViewById(com.belrito.R.id.relatedProductsRecycler), "White shirt")));
@@ -129,7 +129,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void belritoAmericasFacebookIntegrationStartsTheSdkAndHearsOfEachProductView() throws Exception { // J142, J146
+    public void belritoAmericasFacebookIntegrationStartsTheSdkAndHearsOfEachProductView() throws Exception {
         BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit();
         open("Blue shirt");
         assertTrue(fbcore.SdkCore.isInitialized());
@@ -138,7 +138,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void favouriteFeedbackShareAndBackButtons() throws Exception { // J038, J050
+    public void favouriteFeedbackShareAndBackButtons() throws Exception {
         Theme1ProductDetailActivity detail = open("Blue shirt");
         detail.findViewById(com.belrito.R.id.favoriteLv).performClick();
         assertTrue(BelritoApplication.instance.preferences.getStringSet("favoriteteList", null).contains(detail.product.getId()));
@@ -153,7 +153,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void aSoldOutVariantAsksForAValidEmailAndSendsTheRequest() throws Exception { // J051
+    public void aSoldOutVariantAsksForAValidEmailAndSendsTheRequest() throws Exception {
         Theme1ProductDetailActivity detail = open("Blue shirt");
         Screens.findText(detail.getWindow().getDecorView(), "M").performClick();
         detail.findViewById(com.belrito.R.id.addtoCart).performClick();
@@ -173,7 +173,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void theDescriptionPageAddsAProductNotStoredAndOpensTheBasket() throws Exception { // J039, J043
+    public void theDescriptionPageAddsAProductNotStoredAndOpensTheBasket() throws Exception {
         Theme1ProductDetailActivity detail = open("Blue shirt");
         CommonShowcaseUrlActivityTest.tap(detail.descriptionWebView, "Add a navy wool sweater");
         Intent basket = Screens.await(() -> shadowOf(detail).getNextStartedActivity());
@@ -186,7 +186,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void aProductThatCannotBeLoadedIsTriedThreeTimesMoreThenAnErrorShows() throws Exception { // J039, J043
+    public void aProductThatCannotBeLoadedIsTriedThreeTimesMoreThenAnErrorShows() throws Exception {
         Theme1ProductDetailActivity detail = open("Blue shirt");
         detail.new WebAppInterface().addToCart("9999", "99991");
         assertNotNull(Screens.await(() -> Screens.dialogShowing(detail.getString(com.belrito.R.string.ann_error_has_occured))));
@@ -195,7 +195,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void theSizeChartServiceHasAChartForTheShirtAndItsRowOpensIt() throws Exception { // J047
+    public void theSizeChartServiceHasAChartForTheShirtAndItsRowOpensIt() throws Exception {
         Theme1ProductDetailActivity shirt = open("Blue shirt");
         View row = shirt.findViewById(com.belrito.R.id.sizeChartLy);
         Screens.await(row::hasOnClickListeners);
@@ -208,7 +208,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void aTappedImageOpensTheGalleryAndBackShowsItsLastPage() throws Exception { // J038, J161
+    public void aTappedImageOpensTheGalleryAndBackShowsItsLastPage() throws Exception {
         CommonCategoryActivity shirts = ListScreens.shirts();
         ListScreens.tap(shirts.getWindow().getDecorView(), "White shirt");
         Theme1ProductDetailActivity detail = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
@@ -226,7 +226,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void theOpeningAnimationShowsTheImageThenThePager() throws Exception { // J038
+    public void theOpeningAnimationShowsTheImageThenThePager() throws Exception {
         CommonCategoryActivity shirts = ListScreens.shirts();
         ListScreens.tap(shirts.getWindow().getDecorView(), "Blue shirt");
         Intent animated = Screens.await(() -> shadowOf(shirts).getNextStartedActivity());
@@ -239,7 +239,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void aProductThatIsNotStoredClosesTheScreen() throws Exception { // J038
+    public void aProductThatIsNotStoredClosesTheScreen() throws Exception {
         home();
         Intent unknown = new Intent(home, Theme1ProductDetailActivity.class).putExtra("productId", AppUtil.encodeProductId("999999"));
         org.robolectric.android.controller.ActivityController<Theme1ProductDetailActivity> controller =

@@ -27,12 +27,12 @@ import app.misc.AppSessionHolder;
 import io.realm.n0_2;
 import stubs.StubServer;
 
-/** The product cards of a grid (J026, J028). */
+/** The product cards of a grid. */
 @RunWith(RobolectricTestRunner.class)
 public class Theme1ItemListAdapterTest {
 
     /**
-     * J028: with quick add on in the shop's settings (nothing the backend sends sets it), a card's
+     * With quick add on in the shop's settings (nothing the backend sends sets it), a card's
      * button opens the variant panel of its product, which came from the listing and was not stored.
      */
     @Test
@@ -51,7 +51,7 @@ public class Theme1ItemListAdapterTest {
         assertEquals("White shirt", ((TextView) panel.findViewById(R.id.productTitle)).getText().toString());
     }
 
-    /** J026: the shop's settings show the vendor line and, on a product sold out, the sold-out badge. */
+    /** The shop's settings show the vendor line and, on a product sold out, the sold-out badge. */
     @Test
     public void cardsShowTheVendorAndASoldOutProductsBadge() throws Exception {
         StubServer.setShopActive(true);

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.StubServer;
 
-/** The chats, reached from the product screen's ask button (J109–J113). */
+/** The chats, reached from the product screen's ask button. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreenActivityTest {
 
@@ -78,7 +78,6 @@ public class MessageScreenActivityTest {
         view.performClick();
     }
 
-    // J113, J109, J110
     @Test
     public void aCustomerAsksAboutAProductInANewChat() throws Exception {
         MessageScreenActivity screen = askAboutBlueShirt();
@@ -94,12 +93,11 @@ public class MessageScreenActivityTest {
         assertNotNull(Screens.findText(screen.chatList, "Dec 3, 2026"));
     }
 
-    // J109, J110
     @Test
     public void aGuestWhoLeftAnEmailGetsTheChatsOfThatEmailFromTheMenuAndWritesUnderItsName() throws Exception {
         StubServer.setShopActive(true);
         Theme1MainActivity main = AccountSteps.home();
-        // as the notify-me request of a sold-out size keeps it (J051)
+        // as the notify-me request of a sold-out size keeps it
         BelritoApplication.instance.preferences.edit().putString("email", "ada@example.com").commit();
         AccountSteps.tapMenu(main, "Messages");
         MessageScreenActivity screen = AccountSteps.started(main, MessageScreenActivity.class);
@@ -110,7 +108,6 @@ public class MessageScreenActivityTest {
         assertNotNull(Screens.await(() -> Screens.findText(chat.messageList, "Ada: Is the scarf soft?")));
     }
 
-    // J113
     @Test
     public void aGuestAskingIsSentToTheLogin() throws Exception {
         Theme1ProductDetailActivity detail = blueShirt(false);
@@ -120,7 +117,6 @@ public class MessageScreenActivityTest {
         assertEquals(detail.product.getId(), login.getStringExtra("productId"));
     }
 
-    // J111
     @Test
     public void aLongPressCopiesTheChatsLastMessage() throws Exception {
         MessageScreenActivity screen = askAboutBlueShirt();
@@ -135,7 +131,6 @@ public class MessageScreenActivityTest {
         assertEquals("Thanks!", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // J112
     @Test
     public void aProductInAChatOpensOrIsReportedGone() throws Exception {
         MessageScreenActivity screen = askAboutBlueShirt();

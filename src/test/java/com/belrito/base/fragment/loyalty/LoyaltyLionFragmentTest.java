@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.StubServer;
 
-/** The loyalty page of the menu's "rewards" entry: LoyaltyLion (J124) or Smile (J125). */
+/** The loyalty page of the menu's "rewards" entry: LoyaltyLion or Smile. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyLionFragmentTest {
 
@@ -60,7 +60,6 @@ public class LoyaltyLionFragmentTest {
         return Screens.await(() -> CommonShowcaseUrlActivityTest.engine(fragment.webView).text());
     }
 
-    // J124
     @Test
     public void aGuestSignsInAndThenSeesTheLoyaltyLionPage() throws Exception {
         LoyaltyLionFragment fragment = loyalty(home());
@@ -76,7 +75,6 @@ public class LoyaltyLionFragmentTest {
         assertNotNull(BelritoApplication.instance.loyaltySecret);
     }
 
-    // J125
     @Test
     public void belritoAmericasSmileGivesTheCustomerASmileToken() throws Exception {
         BelritoApplication.instance.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit();

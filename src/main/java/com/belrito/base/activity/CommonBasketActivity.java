@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.callbacks.BasketCallback;
 import app.callbacks.BasketClickListener;
-import app.callbacks.BasketClickListener2;
+import app.callbacks.DiscountClickListener;
 import app.callbacks.BasketRunnable;
 import app.callbacks.BasketTask;
 import app.callbacks.CommonBasketCallback;
@@ -104,9 +104,9 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         findViewById(R.id.backButton).setOnClickListener(new BasketClickListener(this, 1));
         View noteButton = findViewById(R.id.noteButton);
         noteButton.setOnClickListener(new BasketClickListener(this, 2));
-        findViewById(R.id.discountCodeButton).setOnClickListener(new BasketClickListener2(this, 0));
-        discountApplyButton.setOnClickListener(new BasketClickListener2(this, 1));
-        findViewById(R.id.removeDiscountButton).setOnClickListener(new BasketClickListener2(this, 2));
+        findViewById(R.id.discountCodeButton).setOnClickListener(new DiscountClickListener(this, 0));
+        discountApplyButton.setOnClickListener(new DiscountClickListener(this, 1));
+        findViewById(R.id.removeDiscountButton).setOnClickListener(new DiscountClickListener(this, 2));
         progressLayout.setOnClickListener(EmptyBasketClickListener.INSTANCE);
         giftCardApplyButton.setOnClickListener(v -> applyGiftCard());
         checkoutButton.setOnClickListener(v -> onCheckoutClicked());

@@ -14,13 +14,13 @@ import com.belrito.base.util.AppUtil;
  * action. Mode 0 opens the discount field. Mode 1 applies a discount or reports that none was
  * given. Any other mode removes the checkout's discount code.
  */
-public final class BasketClickListener2 implements View.OnClickListener {
+public final class DiscountClickListener implements View.OnClickListener {
     public final /* synthetic */ int mode;
     public final /* synthetic */ CommonBasketActivity activity;
 
-    public /* synthetic */ BasketClickListener2(CommonBasketActivity commonBasketActivity, int i10) {
-        this.mode = i10;
-        this.activity = commonBasketActivity;
+    public DiscountClickListener(CommonBasketActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -37,7 +37,7 @@ import app.misc.BooleanCallback;
 import app.misc.ProductListCallback;
 import app.shopify.ResultCallback;
 import app.ui.listeners.OrderCallback;
-import app.ui.listeners.ShippingRunnable2;
+import app.ui.listeners.ShippingErrorRunnable;
 
 import app.parsing.JsonParser;
 import converters.JsonConverter;
@@ -359,7 +359,7 @@ public final class CallbackTask implements Runnable {
 				// The failure path only runs while the fragment is attached. A detached fragment
 				// drops the result.
 				if (target11.getActivity() != null) {
-					target11.getActivity().runOnUiThread(new ShippingRunnable2(target11, extra3, 11));
+					target11.getActivity().runOnUiThread(new ShippingErrorRunnable(target11, extra3, 11));
 					break;
 				}
 				break;

@@ -21,7 +21,7 @@ import app.query.ShippingAddressMutation;
 import com.belrito.R;
 import app.shopify.ShopifyRequests;
 import app.shopify.StartupManager;
-import app.ui.listeners.ShippingRunnable2;
+import app.ui.listeners.ShippingErrorRunnable;
 import app.ui.listeners.ShippingCallback;
 
 import io.swagger.client.model.InitialDataConfigDto;
@@ -127,7 +127,7 @@ public final class DeferredTask implements Runnable {
                 if (success) {
                     ShopifyRequests.executeMutation(com.shopify.buy3.b_2.a(new ShippingAddressMutation(checkoutId, address)), new ShippingCallback(fragment));
                 } else if (fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(new ShippingRunnable2(fragment, results, 6));
+                    fragment.getActivity().runOnUiThread(new ShippingErrorRunnable(fragment, results, 6));
                 }
                 break;
             }

@@ -62,7 +62,7 @@ import models.SocialMediaConfig
 import com.belrito.R
 import shipping.CheckoutUpdateCallback
 import ui.LocalPickUpCallback
-import app.ui.listeners.ShippingRunnable2
+import app.ui.listeners.ShippingErrorRunnable
 
 /**
  * Runs one of several result callbacks; [kind] selects which one, [what] and [who] are its
@@ -319,9 +319,9 @@ class UiCallbackTask private constructor(val kind: Int, val what: Any?, val who:
                         CheckoutHelper.updateCheckout(result[0] as p0_2?, CheckoutUpdateCallback(fragment, result))
                     }
                 } else if (fragment.activity != null) {
-                    // The failure is handed to ShippingRunnable2 kind 9 on the UI thread, only while
+                    // The failure is handed to ShippingErrorRunnable kind 9 on the UI thread, only while
                     // the fragment is attached to an activity.
-                    fragment.activity!!.runOnUiThread(ShippingRunnable2(fragment, result, 9))
+                    fragment.activity!!.runOnUiThread(ShippingErrorRunnable(fragment, result, 9))
                 }
             }
 

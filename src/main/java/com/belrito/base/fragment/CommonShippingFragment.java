@@ -56,7 +56,7 @@ import app.ui.listeners.EditTextStyler;
 import app.ui.listeners.ShippingAlertRunnable;
 import app.ui.listeners.ShippingCallback;
 import app.ui.listeners.ShippingRunnable;
-import app.ui.listeners.ShippingRunnable2;
+import app.ui.listeners.ShippingErrorRunnable;
 import app.ui.listeners.ShippingWebViewClient;
 import app.ui.listeners.TextViewStyler;
 import events.RefreshEvent;
@@ -225,7 +225,7 @@ public class CommonShippingFragment extends BaseFragment {
         b_2.z4_2 input = buildAddress();
         ResultCallback2 saved = (success, results) -> {
             if (getActivity() != null) {
-                getActivity().runOnUiThread(success ? () -> getActivity().finish() : new ShippingRunnable2(this, results, 6));
+                getActivity().runOnUiThread(success ? () -> getActivity().finish() : new ShippingErrorRunnable(this, results, 6));
             }
         };
         b_2.w4_2 edited = getArguments() != null ? (b_2.w4_2) getArguments().getSerializable("address") : null;
@@ -297,13 +297,13 @@ public class CommonShippingFragment extends BaseFragment {
                     .put("year", Integer.parseInt(((TextView) form.findViewById(R.id.cardYearField)).getText().toString()))
                     .put("verification_value", ((TextView) form.findViewById(R.id.cardCvvField)).getText().toString()));
         } catch (JSONException | NumberFormatException e) {
-            new ShippingRunnable2(this, null, 9).run();
+            new ShippingErrorRunnable(this, null, 9).run();
             return;
         }
         hostActivity.progressLayout.setVisibility(View.VISIBLE);
         ShopifyRequests.payByCard(card, buildAddress(), (success, results) -> {
             if (getActivity() != null) {
-                getActivity().runOnUiThread(success ? hostActivity::onOrderPlaced : new ShippingRunnable2(this, results, 9));
+                getActivity().runOnUiThread(success ? hostActivity::onOrderPlaced : new ShippingErrorRunnable(this, results, 9));
             }
         });
     }

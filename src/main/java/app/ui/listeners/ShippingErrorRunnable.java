@@ -13,12 +13,12 @@ import app.misc.AlertDialogBuilder;
  * store's message, or a general one when none came, is shown; its OK button gives the screen back
  * (continue enabled, progress hidden) for another try.
  */
-public final class ShippingRunnable2 implements Runnable {
+public final class ShippingErrorRunnable implements Runnable {
     public final CommonShippingFragment fragment;
     public final Object[] results;
     public final int kind;
 
-    public ShippingRunnable2(CommonShippingFragment fragment, Object[] results, int kind) {
+    public ShippingErrorRunnable(CommonShippingFragment fragment, Object[] results, int kind) {
         this.fragment = fragment;
         this.results = results;
         this.kind = kind;

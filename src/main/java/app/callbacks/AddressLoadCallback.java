@@ -63,8 +63,8 @@ public final class AddressLoadCallback implements ResultCallback2 {
                     return;
                 }
                 // Each step reports failure on the UI thread; the last argument (0, 1, 2) tells
-                // ActivityRunnableAlt which step failed.
-                commonChooseAdressActivity.runOnUiThread(new ActivityRunnableAlt(commonChooseAdressActivity, objArr, 0));
+                // AddressResultRunnable which step failed.
+                commonChooseAdressActivity.runOnUiThread(new AddressResultRunnable(commonChooseAdressActivity, objArr, 0));
                 return;
             case 1:
                 CommonChooseAdressActivity commonChooseAdressActivity2 = this.activity;
@@ -83,7 +83,7 @@ public final class AddressLoadCallback implements ResultCallback2 {
                     CheckoutHelper.createCheckout(commonChooseAdressActivity2, new AddressLoadCallback(commonChooseAdressActivity2, str2, 2));
                     return;
                 }
-                commonChooseAdressActivity2.runOnUiThread(new ActivityRunnableAlt(commonChooseAdressActivity2, objArr, 1));
+                commonChooseAdressActivity2.runOnUiThread(new AddressResultRunnable(commonChooseAdressActivity2, objArr, 1));
                 return;
             // Step 2, reached after the checkout was recreated: continue with the id, or report
             // failure.
@@ -94,7 +94,7 @@ public final class AddressLoadCallback implements ResultCallback2 {
                     commonChooseAdressActivity3.continueWithAddress(str3);
                     return;
                 } else {
-                    commonChooseAdressActivity3.runOnUiThread(new ActivityRunnableAlt(commonChooseAdressActivity3, objArr, 2));
+                    commonChooseAdressActivity3.runOnUiThread(new AddressResultRunnable(commonChooseAdressActivity3, objArr, 2));
                     return;
                 }
         }

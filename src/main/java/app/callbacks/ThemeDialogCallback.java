@@ -41,7 +41,7 @@ public final class ThemeDialogCallback implements BooleanCallback2, BooleanCallb
         // thread.
         Objects.requireNonNull(themeBaseActivity);
         // Posted to the main looper, so this may be called from any thread.
-        new Handler(Looper.getMainLooper()).post(new ThemeRunnableAlt(themeBaseActivity, alertDialog, z, 1));
+        new Handler(Looper.getMainLooper()).post(new ThemeLoadRunnable(themeBaseActivity, alertDialog, z, 1));
     }
 
     @Override
@@ -69,6 +69,6 @@ public final class ThemeDialogCallback implements BooleanCallback2, BooleanCallb
         Objects.requireNonNull(themeBaseActivity);
         // Uses the calling thread's looper, not the main one. It must be called from a thread with
         // a Looper, or building the Handler throws.
-        new Handler(Looper.myLooper()).post(new ThemeRunnableAlt(themeBaseActivity, alertDialog, z, 0));
+        new Handler(Looper.myLooper()).post(new ThemeLoadRunnable(themeBaseActivity, alertDialog, z, 0));
     }
 }

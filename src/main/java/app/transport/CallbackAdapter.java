@@ -20,7 +20,7 @@ import com.belrito.base.fragment.filters.FilterRangeTypeFragment;
 import com.belrito.base.util.AppUtil;
 
 import app.adapters.OnItemSelectedListener;
-import app.callbacks.ActivityRunnableAlt;
+import app.callbacks.AddressResultRunnable;
 import app.events.ElementConsumer;
 import app.events.ListenerList;
 import app.kiwi.KiwiResultCallback;
@@ -150,7 +150,7 @@ public final class CallbackAdapter implements ListenerList.Event,
           // A failure or null results calls onAddressLoadFailed directly on the calling thread,
           // not posted to the UI thread.
           if (success && results != null) {
-            activity.runOnUiThread(new ActivityRunnableAlt(activity, results, 3));
+            activity.runOnUiThread(new AddressResultRunnable(activity, results, 3));
           } else {
             activity.onAddressLoadFailed();
           }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.anim.ViewAnimation;
-import app.callbacks.ActivityRunnableAlt;
+import app.callbacks.AddressResultRunnable;
 import app.callbacks.AddressEditClickListener;
 import app.callbacks.AddressLoadCallback;
 import app.callbacks.AddressLoadListener;
@@ -172,7 +172,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
             progressLayout.setVisibility(View.VISIBLE);
             webView.loadUrl((String) BelritoApplication.instance.checkout.c("webUrl"));
         } else if (pickUpChosen) {
-            new ActivityRunnableAlt(this, null, 2).run();
+            new AddressResultRunnable(this, null, 2).run();
         } else {
             String id = address.getId() != null ? address.getId().a : null;
             boolean saved = addressAdapter.indexOf(address.getId()) < addressAdapter.savedCount;

@@ -9,13 +9,13 @@ import com.belrito.base.activity.ThemeBaseActivity;
  * dialog: the dialog closes, then variant 0 reports a product load and variant 1 a currency rate
  * load to the screen.
  */
-public final class ThemeRunnableAlt implements Runnable {
+public final class ThemeLoadRunnable implements Runnable {
     public final ThemeBaseActivity activity;
     public final AlertDialog dialog;
     public final boolean success;
     public final int variant;
 
-    public ThemeRunnableAlt(ThemeBaseActivity activity, AlertDialog dialog, boolean success, int variant) {
+    public ThemeLoadRunnable(ThemeBaseActivity activity, AlertDialog dialog, boolean success, int variant) {
         this.activity = activity;
         this.dialog = dialog;
         this.success = success;

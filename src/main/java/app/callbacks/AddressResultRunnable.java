@@ -13,12 +13,12 @@ import app.misc.AlertDialogBuilder;
  * checkout): the store's message, or a general one when none came, is shown and the screen leaves
  * its loading state. Step 3 hands loaded addresses to the screen.
  */
-public final class ActivityRunnableAlt implements Runnable {
+public final class AddressResultRunnable implements Runnable {
     public final CommonChooseAdressActivity activity;
     public final Object[] results;
     public final int step;
 
-    public ActivityRunnableAlt(CommonChooseAdressActivity activity, Object[] results, int step) {
+    public AddressResultRunnable(CommonChooseAdressActivity activity, Object[] results, int step) {
         this.activity = activity;
         this.results = results;
         this.step = step;

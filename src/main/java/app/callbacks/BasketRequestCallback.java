@@ -17,7 +17,6 @@ public final class BasketRequestCallback implements ToggleCallback, ResultCallba
     @Override // app.shopify.ResultCallback2
     public void onResult(boolean z10, Object[] objArr) {
         CommonBasketActivity commonBasketActivity = this.activity;
-        int i10 = CommonBasketActivity.code;
         // BasketTask mode 2 is posted on success and on failure alike. Only on success is the
         // reset that follows posted after it: token and discount state cleared, basket refreshed.
         commonBasketActivity.runOnUiThread(new BasketTask(commonBasketActivity, 2));
@@ -29,7 +28,6 @@ public final class BasketRequestCallback implements ToggleCallback, ResultCallba
     @Override // app.misc.ToggleCallback
     public void onToggle(boolean z10) {
         CommonBasketActivity commonBasketActivity = this.activity;
-        int i10 = CommonBasketActivity.code;
         // A toggle only dismisses, using BasketDismissTask mode 0 with the toggle value.
         commonBasketActivity.runOnUiThread(new BasketDismissTask(commonBasketActivity, z10, 0));
     }

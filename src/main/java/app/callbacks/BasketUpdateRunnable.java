@@ -20,13 +20,11 @@ public final class BasketUpdateRunnable implements Runnable {
         CommonBasketActivity commonBasketActivity = this.activity;
         switch (i10) {
             case 0:
-                int i11 = CommonBasketActivity.code;
                 // Mode 0 shows the "discount empty" alert with BasketTask mode 1 as the OK action.
                 // Any other mode runs the reset below.
                 new AlertDialogBuilder(commonBasketActivity).showMessage(commonBasketActivity.getString(R.string.application_alert_message_discount_empty), commonBasketActivity.getString(R.string.button_title_ok).toUpperCase(), new BasketTask(commonBasketActivity, 1), false);
                 return;
             default:
-                int i12 = CommonBasketActivity.code;
                 // Token and all discount fields are cleared before the input is hidden and the
                 // basket refreshed, so the refresh sees no discount. The code becomes "" rather
                 // than null, and callers test both.

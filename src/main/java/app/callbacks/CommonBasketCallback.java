@@ -37,13 +37,11 @@ public final class CommonBasketCallback implements ToggleCallback, ResultCallbac
         switch (i10) {
             case 1:
                 CommonBasketActivity commonBasketActivity = (CommonBasketActivity) obj;
-                int i11 = CommonBasketActivity.code;
                 // Modes 1 and 2 differ only in the last argument given to BasketToggleRunnable.
                 commonBasketActivity.runOnUiThread(new BasketToggleRunnable(commonBasketActivity, z10, z11, objArr, 0));
                 return;
             case 2:
                 CommonBasketActivity commonBasketActivity2 = (CommonBasketActivity) obj;
-                int i12 = CommonBasketActivity.code;
                 commonBasketActivity2.runOnUiThread(new BasketToggleRunnable(commonBasketActivity2, z10, z11, objArr, 1));
                 return;
             default:
@@ -59,7 +57,6 @@ public final class CommonBasketCallback implements ToggleCallback, ResultCallbac
         // Precondition: target must be a CommonBasketActivity, so only instances built with the
         // three-argument constructor fit this path.
         CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;
-        int i10 = CommonBasketActivity.code;
         if (z10) {
             // When not logged in, a code is generated only if none is stored, so an existing code
             // is reused. It is then applied with true.

@@ -21,7 +21,6 @@ public final class DetailTabCallback implements BooleanCallback, BooleanCallback
     public void onResult2(boolean z10) {
         DetailTabDescriptionActivity detailTabDescriptionActivity = this.activity;
         String str = this.handle;
-        int i10 = DetailTabDescriptionActivity.code;
         // DetailTabRunnable mode 1 opens the category for this handle.
         detailTabDescriptionActivity.runOnUiThread(new DetailTabRunnable(detailTabDescriptionActivity, z10, str, 1));
     }
@@ -30,7 +29,6 @@ public final class DetailTabCallback implements BooleanCallback, BooleanCallback
     public void onResult(boolean z10) {
         DetailTabDescriptionActivity detailTabDescriptionActivity = this.activity;
         String str = this.handle;
-        int i10 = DetailTabDescriptionActivity.code;
         // DetailTabRunnable mode 0 shows the product for this handle.
         detailTabDescriptionActivity.runOnUiThread(new DetailTabRunnable(detailTabDescriptionActivity, z10, str, 0));
     }

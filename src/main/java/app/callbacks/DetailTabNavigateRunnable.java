@@ -33,7 +33,6 @@ public final class DetailTabNavigateRunnable implements Runnable {
         String str = this.handle;
         String str2 = this.title;
         int i10 = this.position;
-        int i11 = DetailTabDescriptionActivity.code;
         detailTabDescriptionActivity.getLoadingView().setVisibility(8);
         if (z10) {
             BelritoApplication.instance.addToBasket(AppUtil.encodeVariantId(str), 1);

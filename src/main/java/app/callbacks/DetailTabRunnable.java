@@ -32,7 +32,6 @@ public final class DetailTabRunnable implements Runnable {
         String str = this.handle;
         switch (i10) {
             case 0:
-                int i11 = DetailTabDescriptionActivity.code;
                 detailTabDescriptionActivity.getLoadingView().setVisibility(8);
                 if (z10) {
                     Product findProductByHandle = AppSessionHolder.findProductByHandle(io.realm.n0_2.b0(), str);
@@ -41,7 +40,6 @@ public final class DetailTabRunnable implements Runnable {
                 }
                 return;
             default:
-                int i12 = DetailTabDescriptionActivity.code;
                 detailTabDescriptionActivity.getLoadingView().setVisibility(8);
                 if (z10) {
                     // Precondition: with a true flag, findCategoryByHandle must find a category

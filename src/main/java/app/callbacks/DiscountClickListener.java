@@ -29,7 +29,6 @@ public final class DiscountClickListener implements View.OnClickListener {
         CommonBasketActivity commonBasketActivity = this.activity;
         switch (i10) {
             case 0:
-                int i11 = CommonBasketActivity.code;
                 commonBasketActivity.discountLayout.setVisibility(0);
                 // The field is cleared first so that an earlier entry never survives reopening. A
                 // stored non-empty code is then put back, with the cursor placed at its end.
@@ -42,7 +41,6 @@ public final class DiscountClickListener implements View.OnClickListener {
                 AppUtil.showKeyboard(commonBasketActivity);
                 return;
             case 1:
-                int i12 = CommonBasketActivity.code;
                 AppUtil.hideKeyboard(commonBasketActivity);
                 // The apply button and the field are disabled before any branch runs; the
                 // empty-code alert's OK (BasketTask mode 1) or the discount's outcome enables them.

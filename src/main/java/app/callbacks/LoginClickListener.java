@@ -31,7 +31,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 commonLoginActivity.startLogin();
                 return;
             default:
-                int i11 = CommonLoginActivity.code;
                 AppUtil.hideKeyboard(commonLoginActivity);
                 // The button is disabled up front and re-enabled only when validation fails, so a
                 // submit that passes leaves it off while login runs.

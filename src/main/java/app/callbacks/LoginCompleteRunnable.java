@@ -48,7 +48,6 @@ public final class LoginCompleteRunnable implements Runnable {
                 }
                 return;
             default:
-                int i11 = CommonLoginActivity.code;
                 // Every branch here hides progress, opens one screen and finishes. A false flag
                 // opens the main message screen without a product id.
                 if (!z10) {

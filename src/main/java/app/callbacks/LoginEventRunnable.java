@@ -25,7 +25,6 @@ public final class LoginEventRunnable implements Runnable {
                 commonLoginActivity.startLogin();
                 return;
             default:
-                int i11 = CommonLoginActivity.code;
                 org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerEvent(commonLoginActivity.user));
                 return;
         }

@@ -24,7 +24,6 @@ public final class LoginProgressRunnable implements Runnable {
                 commonLoginActivity.progressView.setVisibility(0);
                 return;
             default:
-                int i11 = CommonLoginActivity.code;
                 commonLoginActivity.hideProgress();
                 return;
         }

@@ -32,7 +32,6 @@ public final class ProductCallbackRunnable implements Runnable {
         long j11 = this.requestId;
         if (z10) {
             CustomizeProductDetailActivity customizeProductDetailActivity = productCallback.loader.activity;
-            int i10 = CustomizeProductDetailActivity.code;
             customizeProductDetailActivity.loadProduct(j10, j11, 0);
             return;
         }

@@ -146,7 +146,6 @@ public final class CallbackAdapter implements ListenerList.Event,
       case 7:
         {
           CommonChooseAdressActivity activity = (CommonChooseAdressActivity)this.target;
-          int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
           // A failure or null results calls onAddressLoadFailed directly on the calling thread,
           // not posted to the UI thread.
           if (success && results != null) {
@@ -159,7 +158,6 @@ public final class CallbackAdapter implements ListenerList.Event,
       case 10:
         {
           CommonReviewFragment fragment = (CommonReviewFragment)this.target;
-          int requestCode = CommonReviewFragment.REQUEST_CODE;
           if (success) {
             // A detached fragment has no activity, so the result is dropped rather than delivered.
             if (fragment.getActivity() != null) {
@@ -388,7 +386,6 @@ public final class CallbackAdapter implements ListenerList.Event,
   public void onResponse(Object response) {
     BaseProductDetailActivity.KiwiCallback callback = (BaseProductDetailActivity.KiwiCallback) this.target;
     String body = (String) response;
-    int requestCode = BaseProductDetailActivity.REQUEST_CODE;
     // A null or empty body reports false. Any non-empty body counts as success, whatever its
     // content.
     if (!TextUtils.isEmpty(body)) {

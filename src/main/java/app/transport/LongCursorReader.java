@@ -3,7 +3,6 @@ package app.transport;
 import android.database.Cursor;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.belrito.base.activity.chat.MessageScreenActivity;
 
 import app.encoding.PayloadEncoding;
 import app.events.Flags;
@@ -41,7 +40,6 @@ public final class LongCursorReader implements Tasks.Mapper, ListenerList.Iterat
    * Ignores both the success flag and the results.
    */
   public void onResult(boolean success, Object[] results) {
-    int requestCode = MessageScreenActivity.REQUEST_CODE;
   }
 
   @Override

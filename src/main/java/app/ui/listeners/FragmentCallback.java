@@ -35,7 +35,6 @@ public final class FragmentCallback implements ResultCallback {
         switch (this.kind) {
             case 0: {
                 CommonBlogFragment fragment = (CommonBlogFragment) this.target;
-                int requestCode = CommonBlogFragment.REQUEST_CODE;
                 Objects.requireNonNull(fragment);
                 x0_2 articles = new x0_2();
                 // Expects results as [articles, cursor, hasNextPage]. A null cursor or flag keeps
@@ -81,7 +80,6 @@ public final class FragmentCallback implements ResultCallback {
             }
             case 1: {
                 LoyaltyLionFragment fragment = (LoyaltyLionFragment) this.target;
-                int requestCode = LoyaltyLionFragment.REQUEST_CODE;
                 if (fragment.getActivity() != null) {
                     // Results are passed to the UI thread. They are dropped when the fragment has
                     // no activity.

@@ -24,7 +24,6 @@ public final class PageClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CommonPageFragment fragment = this.fragment;
-                int requestCode = CommonPageFragment.REQUEST_CODE;
                 Objects.requireNonNull(fragment);
                 // A failure to open, such as a null URL or no app for the intent, is ignored.
                 try {

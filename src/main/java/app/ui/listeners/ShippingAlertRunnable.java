@@ -26,7 +26,6 @@ public final class ShippingAlertRunnable implements Runnable {
         switch (caseIndex) {
             case 0: {
                 CommonShippingFragment shippingFragment = this.fragment;
-                int requestCode = CommonShippingFragment.REQUEST_CODE;
                 // The dialog's action is ShippingRefreshRunnable case 1, which calls
                 // onShippingConfirmed.
                 new AlertDialogBuilder(shippingFragment.getSafeContext()).showConfirmDialog(new ShippingRefreshRunnable(shippingFragment, 1), true, null);
@@ -34,13 +33,11 @@ public final class ShippingAlertRunnable implements Runnable {
             }
             case 1: {
                 CommonShippingFragment shippingFragment = this.fragment;
-                int requestCode = CommonShippingFragment.REQUEST_CODE;
                 // The dialog's action is ShippingRunnable case 2, which calls onAddressConfirmed.
                 new AlertDialogBuilder(shippingFragment.getSafeContext()).showConfirmDialog(new ShippingRunnable(shippingFragment, 2), true, null);
                 return;
             }
             case 2: {
-                int requestCode = CommonShippingFragment.REQUEST_CODE;
                 this.fragment.onCheckoutConfirmed();
                 return;
             }
@@ -52,7 +49,6 @@ public final class ShippingAlertRunnable implements Runnable {
                 return;
             case 4: {
                 CommonShippingFragment shippingFragment = this.fragment;
-                int requestCode = CommonShippingFragment.REQUEST_CODE;
                 // Shows the last-name warning. Its button runs ShippingRunnable case 5, which
                 // re-enables continue and hides the overlay so the user can correct the field.
                 new AlertDialogBuilder(shippingFragment.getSafeContext()).showIconAlert(R.drawable.warning_icon,

@@ -26,7 +26,6 @@ public final class ShippingRefreshRunnable implements Runnable {
                 ((CommonCheckoutActivity) this.fragment.getActivity()).progressLayout.setVisibility(View.GONE);
                 return;
             case 1:
-                int requestCode = CommonShippingFragment.REQUEST_CODE;
                 // Reached as the action of the dialog shown by ShippingAlertRunnable case 0.
                 this.fragment.onShippingConfirmed();
                 return;

@@ -28,20 +28,17 @@ public final class ShippingRunnable implements Runnable {
             case 0: {
                 // Hides the progress overlay but leaves the continue button as it is. The cast
                 // needs the host to be a CommonCheckoutActivity.
-                int requestCode = CommonShippingFragment.REQUEST_CODE;
                 ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(View.GONE);
                 return;
             }
             case 1: {
                 CommonShippingFragment commonShippingFragment = fragment;
-                int requestCode = CommonShippingFragment.REQUEST_CODE;
                 // The runnable given to the dialog, ShippingAlertRunnable case 2, is the one that
                 // calls onCheckoutConfirmed.
                 new AlertDialogBuilder(commonShippingFragment.getSafeContext()).showConfirmDialog(new ShippingAlertRunnable(commonShippingFragment, 2), true, null);
                 return;
             }
             case 2: {
-                int requestCode = CommonShippingFragment.REQUEST_CODE;
                 fragment.onAddressConfirmed();
                 return;
             }

@@ -24,7 +24,6 @@ public final class UrlClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CommonUrlFragment fragment = this.fragment;
-                int requestCode = CommonUrlFragment.REQUEST_CODE;
                 Objects.requireNonNull(fragment);
                 // A failure to open, such as a null URL or no app for the intent, is ignored.
                 try {

@@ -177,13 +177,13 @@ public final class TagCallback
     }
 
     @Override
-    public void onScrollChanged(int arg1, int arg2, int arg3, int arg4) {
+    public void onScrollChanged(int x, int y, int oldX, int oldY) {
         switch (kind) {
             case 13: {
                 CommonFooterDetailFragment s = (CommonFooterDetailFragment) target;
                 // Scrolling up: keep the view from going above the minimum offset
-                if (arg2 < arg4) {
-                    if (arg2 < s.minScrollY) {
+                if (y < oldY) {
+                    if (y < s.minScrollY) {
                         s.scrollView.scrollTo(0, s.minScrollY);
                     }
                 }
@@ -192,14 +192,14 @@ public final class TagCallback
             default: {
                 CommonUrlFragment f = (CommonUrlFragment) target;
                 // The bottomBarHiding flag is set before the animation starts. While it stays set,
-                // further events with arg2 above arg4 do not start a second slide-out.
-                if (!f.bottomBarHiding && arg2 > arg4 && f.bottomBar.getVisibility() != View.GONE) {
+                // further events with y above oldY do not start a second slide-out.
+                if (!f.bottomBarHiding && y > oldY && f.bottomBar.getVisibility() != View.GONE) {
                     f.bottomBarHiding = true;
                     SlideAnimator.Builder builder = SlideAnimator.animate(Direction.SlideOutDown);
                     builder.duration = f.animationDuration;
                     builder.listeners.add(new SlideOutEndListener(f));
                     builder.start(f.bottomBar);
-                } else if (arg4 > arg2 && f.bottomBar.getVisibility() != View.VISIBLE
+                } else if (oldY > y && f.bottomBar.getVisibility() != View.VISIBLE
                         && (f.webView.canGoForward()
                         || f.webView.canGoBack())) {
                     // Reached only when the offsets move the other way, the bar is not already
@@ -212,7 +212,7 @@ public final class TagCallback
     }
 
     @Override
-    public void onResult(final boolean arg1, final Object[] res) {
+    public void onResult(final boolean success, final Object[] res) {
         // Case order has no effect because every branch breaks. The default branch serves kind 11
         // and any kind other than 8 and 9.
         switch (kind) {
@@ -220,14 +220,14 @@ public final class TagCallback
                 final CommonOrderNoteActivity a = (CommonOrderNoteActivity) target;
                 // Each branch hands its work to runOnUiThread rather than touching the activity's
                 // views directly here.
-                a.runOnUiThread(new UiCallbackTask(a, arg1, res));
+                a.runOnUiThread(new UiCallbackTask(a, success, res));
                 break;
             }
             default: {
                 final CommonSignUpActivity a = (CommonSignUpActivity) target;
                 // Success and failure post different runnables, and only the failure one receives
                 // res.
-                if (arg1) {
+                if (success) {
                     a.runOnUiThread(new androidx.appcompat.widget.a_2(a));
                 } else {
                     a.runOnUiThread(new androidx.constraintlayout.motion.widget.DispatchRunnable(a, res));
@@ -236,7 +236,7 @@ public final class TagCallback
             }
             case 8: {
                 final CommonLoginActivity a = (CommonLoginActivity) target;
-                a.runOnUiThread(new LoginCompleteRunnable(a, arg1, 0));
+                a.runOnUiThread(new LoginCompleteRunnable(a, success, 0));
                 break;
             }
         }
@@ -251,13 +251,13 @@ public final class TagCallback
 
     @Override
     public int d(Object m) {
-        com.google.android.exoplayer2.l_2 m2 = (com.google.android.exoplayer2.l_2) target;
+        com.google.android.exoplayer2.l_2 format = (com.google.android.exoplayer2.l_2) target;
         com.google.android.exoplayer2.mediacodec.d_2 info = (com.google.android.exoplayer2.mediacodec.d_2) m;
         Pattern pattern = MediaCodecUtil.a;
         try {
             // Returns 1 when the decoder info accepts the format, 0 when it does not, and -1 when
             // the query throws DecoderQueryException.
-            return info.e(m2) ? 1 : 0;
+            return info.e(format) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException ignored) {
             return -1;
         }
@@ -287,7 +287,7 @@ public final class TagCallback
         a.selection = selectable;
     }
 
-    public void setPriceRangeText(Number date, final Number priceInput) {
+    public void setPriceRangeText(Number min, final Number max) {
         FilterRangeTypeFragment f = (FilterRangeTypeFragment) target;
         // Only the two price keys get currency formatting, using the app's currency at call time.
         // Any other key, including null, shows the raw numbers.
@@ -295,15 +295,15 @@ public final class TagCallback
                 || "variants_price".equals(f.filter.key)) {
             f.minValueText.setText(
                     AppUtil.formatPrice(
-                            date.toString(),
+                            min.toString(),
                             BelritoApplication.instance.getCurrencyCode()));
             f.maxValueText.setText(AppUtil
                     .formatPrice(
-                            priceInput.toString(),
+                            max.toString(),
                             BelritoApplication.instance.getCurrencyCode()));
         } else {
-            f.minValueText.setText(date.toString());
-            f.maxValueText.setText(priceInput.toString());
+            f.minValueText.setText(min.toString());
+            f.maxValueText.setText(max.toString());
         }
     }
 

@@ -182,10 +182,10 @@ public final class CallbackTask implements Runnable {
 					// The product id is passed both alone and as a one-element id list.
 					intent.putExtra("productId", s);
 					intent.putExtra("productIdList", intentAdditionalArgs);
-					target3.callback.this$0.startActivity(intent);
+					target3.callback.screen.startActivity(intent);
 					break;
 				}
-				new AlertDialogBuilder(target3.callback.context).showMessage(target3.callback.this$0.getString(R.string.chat_application_alert_message_no_product), target3.callback.this$0.getString(R.string.button_title_ok), null, false);
+				new AlertDialogBuilder(target3.callback.context).showMessage(target3.callback.screen.getString(R.string.chat_application_alert_message_no_product), target3.callback.screen.getString(R.string.button_title_ok), null, false);
 				break;
 			}
 			case 3: {

@@ -134,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
                 ChatScreenHolder chatScreenHolder = (ChatScreenHolder)this.target;
                 ChatMessage chatMessage = (ChatMessage)this.argument;
                 ChatScreen.MessageAdapter messageAdapter = chatScreenHolder.chatScreen.messageAdapter;
-                ((ChatRoom)BelritoApplication.instance.getChats().get(messageAdapter.this$0.chatKey)).messages.add(chatMessage);
+                ((ChatRoom)BelritoApplication.instance.getChats().get(messageAdapter.screen.chatKey)).messages.add(chatMessage);
                 messageAdapter.notifyItemInserted(messageAdapter.items.size() - 1);
                 ChatScreen chatScreen = chatScreenHolder.chatScreen;
                 // Posted to the list rather than run inline, so it runs on a later pass of the UI
@@ -170,13 +170,13 @@ public final class DispatchRunnable implements Runnable {
             case 25: {
                 ScanActivity.PreviewAuthCallback previewAuthCallback = (ScanActivity.PreviewAuthCallback)this.target;
                 PreviewAuthResponseDto response = (PreviewAuthResponseDto)this.argument;
-                previewAuthCallback.this$0.progressLayout.setVisibility(8);
+                previewAuthCallback.activity.progressLayout.setVisibility(8);
                 BelritoApplication.instance.previewToken = response.getPreviewToken();
                 try {
                     // The image is preloaded only while an activity context exists; the rest of
                     // the setup goes ahead without it.
-                    if (previewAuthCallback.this$0.getActivityContext() != null) {
-                        ImageRequestBuilder.with(previewAuthCallback.this$0.getActivityContext()).load(response.getImageUrl()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    if (previewAuthCallback.activity.getActivityContext() != null) {
+                        ImageRequestBuilder.with(previewAuthCallback.activity.getActivityContext()).load(response.getImageUrl()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     }
                     String accessToken = response.getAccessToken();
                     SharedPreferences preferences = BelritoApplication.instance.preferences;
@@ -186,14 +186,14 @@ public final class DispatchRunnable implements Runnable {
                     if (!accessToken.equalsIgnoreCase(preferences.getString("previewAccessToken", ""))) {
                         BelritoApplication.instance.preferences.edit().remove("multiStoreSelectedStore").commit();
                     }
-                    previewAuthCallback.this$0.previewThemeId = response.getThemeId();
-                    ScanActivity.savePreview(previewAuthCallback.this$0, response.getAccessToken(), response.getStoreId(), response.getStoreName(), response.getImageUrl(), response.getThemeId());
-                    ScanActivity.openPreview(previewAuthCallback.this$0, response.getStoreId(), response.getStoreName());
+                    previewAuthCallback.activity.previewThemeId = response.getThemeId();
+                    ScanActivity.savePreview(previewAuthCallback.activity, response.getAccessToken(), response.getStoreId(), response.getStoreName(), response.getImageUrl(), response.getThemeId());
+                    ScanActivity.openPreview(previewAuthCallback.activity, response.getStoreId(), response.getStoreName());
                 }
                 catch (Exception exception) {
                     // A preview that can't be set up shows the same error as a failed request.
-                    new AlertDialogBuilder(previewAuthCallback.this$0).showMessage(previewAuthCallback.this$0.getString(R.string.ann_error_has_occured),
-                            previewAuthCallback.this$0.getString(R.string.button_title_ok), null, false);
+                    new AlertDialogBuilder(previewAuthCallback.activity).showMessage(previewAuthCallback.activity.getString(R.string.ann_error_has_occured),
+                            previewAuthCallback.activity.getString(R.string.button_title_ok), null, false);
                 }
                 return;
             }
@@ -337,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
                 // into an int and that throws when get returns null. The old quantity is saved in
                 // previousQuantities before the new one is set.
                 for (String key : (Set<String>)((HashMap)objectArray[0]).keySet()) {
-                    CommonBasketAdapter commonBasketAdapter = basketUpdater.this$0.basketAdapter;
+                    CommonBasketAdapter commonBasketAdapter = basketUpdater.activity.basketAdapter;
                     int n10 = (Integer)BelritoApplication.instance.getBasketQuantities().get(key);
                     if (commonBasketAdapter.previousQuantities == null) {
                         // Created lazily on first use.
@@ -346,12 +346,12 @@ public final class DispatchRunnable implements Runnable {
                     commonBasketAdapter.previousQuantities.put(key, n10);
                     BelritoApplication.instance.setBasketQuantity(key, (Integer)((HashMap)objectArray[0]).get(key));
                 }
-                CommonBasketAdapter commonBasketAdapter = basketUpdater.this$0.basketAdapter;
+                CommonBasketAdapter commonBasketAdapter = basketUpdater.activity.basketAdapter;
                 // The adapter takes the basket's quantities only after every key is updated, and
                 // the totals are refreshed after that.
                 commonBasketAdapter.quantities = BelritoApplication.instance.getBasketQuantities();
                 commonBasketAdapter.notifyDataSetChanged();
-                basketUpdater.this$0.refreshTotals();
+                basketUpdater.activity.refreshTotals();
                 return;
             }
             case 17: {

@@ -413,18 +413,18 @@ public class CommonBasketActivity extends BelritoBaseActivity {
 
     /** Lowers the basket's quantities to what the variants have in stock, then the checkout follows. */
     public static class BasketUpdater implements ResultCallback {
-        public final CommonBasketActivity this$0;
+        public final CommonBasketActivity activity;
 
         public BasketUpdater(CommonBasketActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onResult(boolean success, Object... args) {
             if (success && args != null && args.length > 0) {
-                this$0.runOnUiThread(new DispatchRunnable(this, args));
+                activity.runOnUiThread(new DispatchRunnable(this, args));
             }
-            this$0.runOnUiThread(this$0::updateCheckout);
+            activity.runOnUiThread(activity::updateCheckout);
         }
     }
 }

@@ -126,10 +126,10 @@ public class ScanActivity extends BelritoBaseActivity implements ShopActionListe
 
     /** The answer to a scanned preview code: the preview opens on the main thread, or an error shows. */
     public static class PreviewAuthCallback implements ApiCallback<PreviewAuthResponseDto> {
-        public final ScanActivity this$0;
+        public final ScanActivity activity;
 
         public PreviewAuthCallback(ScanActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -140,9 +140,9 @@ public class ScanActivity extends BelritoBaseActivity implements ShopActionListe
         @Override
         public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                this$0.progressLayout.setVisibility(View.GONE);
-                new AlertDialogBuilder(this$0).showMessage(this$0.getString(R.string.ann_error_has_occured),
-                        this$0.getString(R.string.button_title_ok), null, false);
+                activity.progressLayout.setVisibility(View.GONE);
+                new AlertDialogBuilder(activity).showMessage(activity.getString(R.string.ann_error_has_occured),
+                        activity.getString(R.string.button_title_ok), null, false);
             });
         }
 

@@ -113,14 +113,14 @@ public class ChatScreen extends Fragment {
 
     /** The messages of the room: plain text rows and product rows (ChatDialogHolder). */
     public static class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final ChatScreen this$0;
+        public final ChatScreen screen;
         public final Context context;
 
         /** The room's own message list, so that messages added to the room show here. */
         public final List<ChatMessage> items;
 
         public MessageAdapter(ChatScreen screen, Context context, List<ChatMessage> items) {
-            this.this$0 = screen;
+            this.screen = screen;
             this.context = context;
             this.items = items;
         }

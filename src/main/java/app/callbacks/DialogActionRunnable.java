@@ -95,8 +95,8 @@ public final class DialogActionRunnable implements Runnable {
                 if (z) {
                     BelritoApplication.instance.addToBasket(AppUtil.encodeVariantId(str), 1);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new BasketUpdatedEvent());
-                    Class C = AppUtil.getActivityClass("basket", false);
-                    baseProductDetailActivity.startActivity(new Intent(baseProductDetailActivity.getContext(), C));
+                    Class basketClass = AppUtil.getActivityClass("basket", false);
+                    baseProductDetailActivity.startActivity(new Intent(baseProductDetailActivity.getContext(), basketClass));
                     return;
                 }
                 baseProductDetailActivity.reloadProduct(str2, str, i);
@@ -128,8 +128,8 @@ public final class DialogActionRunnable implements Runnable {
                 if (z3) {
                     BelritoApplication.instance.addToBasket(AppUtil.encodeVariantId(str3), 1);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new BasketUpdatedEvent());
-                    Class C2 = AppUtil.getActivityClass("basket", false);
-                    activity.startActivity(new Intent(activity, C2));
+                    Class basketClass = AppUtil.getActivityClass("basket", false);
+                    activity.startActivity(new Intent(activity, basketClass));
                     return;
                 }
                 // retry loading the product at most three times
@@ -146,10 +146,10 @@ public final class DialogActionRunnable implements Runnable {
                 }
                 // The loading dialog and the raised count go to ProductQueryCallback, so the next
                 // answer can close it and keep counting.
-                AlertDialog q = AppUtil.createLoadingDialog(activity);
-                q.show();
-                String u = AppUtil.encodeProductId(str4);
-                ProductQueryCallback addressErrorCallback = new ProductQueryCallback(activity, q, str3, str4, i5);
+                AlertDialog loadingDialog = AppUtil.createLoadingDialog(activity);
+                loadingDialog.show();
+                String productId = AppUtil.encodeProductId(str4);
+                ProductQueryCallback productCallback = new ProductQueryCallback(activity, loadingDialog, str3, str4, i5);
                 // The list is empty, so the loop never runs and no directive is added.
                 List list = Collections.emptyList();
                 StringBuilder builder = new StringBuilder("query");
@@ -163,13 +163,13 @@ public final class DialogActionRunnable implements Runnable {
                 com.shopify.buy3.b_2.x7_2 query = new com.shopify.buy3.b_2.x7_2(builder);
                 query.b("node");
                 builder.append("(id:");
-                u9.g_2.a(builder, u);
+                u9.g_2.a(builder, productId);
                 builder.append(')');
                 builder.append('{');
                 new com.shopify.buy3.b_2.w5_2(builder).e(StartupManager.buildProductQuery());
                 builder.append('}').append('}');
                 r9.k_2 c = BelritoApplication.instance.getGraphClient().c(query);
-                MainThreadPoster task = new MainThreadPoster(query, addressErrorCallback, 2);
+                MainThreadPoster task = new MainThreadPoster(query, productCallback, 2);
                 ((s9.f_2) c).d(task);
                 return;
         }

@@ -13,8 +13,7 @@ public final class FilterNameComparator implements Comparator {
     public static final FilterNameComparator INSTANCE;
 
     static {
-        FilterNameComparator FilterNameComparator = new FilterNameComparator();
-        INSTANCE = FilterNameComparator;
+        INSTANCE = new FilterNameComparator();
     }
 
     public FilterNameComparator() {

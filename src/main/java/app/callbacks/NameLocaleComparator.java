@@ -16,8 +16,7 @@ public final class NameLocaleComparator implements Comparator {
     public static final NameLocaleComparator INSTANCE;
 
     static {
-        NameLocaleComparator NameLocaleComparator = new NameLocaleComparator();
-        INSTANCE = NameLocaleComparator;
+        INSTANCE = new NameLocaleComparator();
     }
 
     public NameLocaleComparator() {

@@ -13,8 +13,7 @@ public final class SearchNameComparator implements Comparator {
     public static final SearchNameComparator INSTANCE;
 
     static {
-        SearchNameComparator SearchNameComparator = new SearchNameComparator();
-        INSTANCE = SearchNameComparator;
+        INSTANCE = new SearchNameComparator();
     }
 
     public SearchNameComparator() {

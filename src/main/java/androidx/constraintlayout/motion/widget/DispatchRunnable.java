@@ -119,7 +119,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int n11 = this.kind;
         // Shared by cases 2 and 8. In case 2 it is a flag; in case 8 it is the value of H when G
         // is false.
         int n12 = 1;
@@ -127,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
         // position applies, and case 8 compares durations against it.
         long l10 = -9223372036854775807L;
         boolean bl3 = false;
-        switch (n11) {
+        switch (this.kind) {
             default: {
                 // Kind 29 lands here. The room's messages gain the new entry, and the insert
                 // notification assumes it is the last of the adapter's items.

@@ -169,7 +169,7 @@ public final class DispatchRunnable implements Runnable {
             case 25: {
                 ScanActivity.PreviewAuthCallback previewAuthCallback = (ScanActivity.PreviewAuthCallback)this.target;
                 PreviewAuthResponseDto response = (PreviewAuthResponseDto)this.argument;
-                previewAuthCallback.activity.progressLayout.setVisibility(8);
+                previewAuthCallback.activity.progressLayout.setVisibility(View.GONE);
                 BelritoApplication.instance.previewToken = response.getPreviewToken();
                 try {
                     // The image is preloaded only while an activity context exists; the rest of

@@ -30,10 +30,10 @@ public final class DeferredAction
     public final Object target;
     public final Object payload;
 
-    public DeferredAction(EventUploader uploader, TransportContext priority, int id) {
+    public DeferredAction(EventUploader uploader, TransportContext event, int id) {
         this.kind = 0;
         this.target = uploader;
-        this.payload = priority;
+        this.payload = event;
         this.index = id;
     }
 
@@ -64,21 +64,21 @@ public final class DeferredAction
     @Override
     public Object execute() {
         EventUploader uploader = (EventUploader) target;
-        TransportContext priority = (TransportContext) payload;
+        TransportContext event = (TransportContext) payload;
         // Schedules with index + 1, so an instance built with 2 schedules with 3.
-        uploader.scheduler.schedule(priority, index + 1);
+        uploader.scheduler.schedule(event, index + 1);
         return null;
     }
 
     @Override
-    public void onResult(final boolean arg1) {
+    public void onResult(final boolean success) {
         CustomizeProductDetailActivity a = (CustomizeProductDetailActivity) target;
         ArrayList images = (ArrayList) payload;
         int imageId = index;
         // The result is handed to the UI thread together with the image list and id captured at
         // construction.
         a.runOnUiThread(
-                new ProductDetailTask(a, arg1, images, imageId));
+                new ProductDetailTask(a, success, images, imageId));
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class ActionRunnable implements Runnable {
                 }
             }
             default -> {
-                InitialDataCallback dd = (InitialDataCallback) owner;
+                InitialDataCallback dataCallback = (InitialDataCallback) owner;
                 ApiException origin = (ApiException) payload;
                 String root = (String) callback;
                 int statusCode = code;
@@ -79,14 +79,14 @@ public final class ActionRunnable implements Runnable {
                 // the load is retried while shouldRetry allows it. After that, the error task is
                 // posted to the main looper.
                 if (statusCode != 401 && !AppUtil.isRetryDisabled()) {
-                    if (dd.parent.shouldRetry("initialData")) {
-                        StartupManager.loadAppConfig(dd.parent, statusCode);
+                    if (dataCallback.parent.shouldRetry("initialData")) {
+                        StartupManager.loadAppConfig(dataCallback.parent, statusCode);
                     } else {
-                        StartupManager parent = dd.parent;
+                        StartupManager parent = dataCallback.parent;
                         new Handler(Looper.getMainLooper()).post(new PrefsJsonLoadTask(parent, origin, statusCode, 0));
                     }
                 } else {
-                    StartupManager.notifyError(dd.parent, origin, statusCode);
+                    StartupManager.notifyError(dataCallback.parent, origin, statusCode);
                 }
             }
         }

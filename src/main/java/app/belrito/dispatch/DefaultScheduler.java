@@ -8,8 +8,8 @@ import persistence.EventStore;
 import synchronization.SynchronizationGuard;
 
 /**
- * Holds the executor, store, work scheduler and guard supplied together by injection. The shown
- * code only stores them.
+ * Holds the executor, store, work scheduler and guard supplied together by injection, and only
+ * stores them.
  */
 public class DefaultScheduler {
 

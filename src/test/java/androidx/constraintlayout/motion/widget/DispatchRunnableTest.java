@@ -22,7 +22,7 @@ import progress.ProgressNotifier;
 import upload.UploadManager;
 import upload.UploadResult;
 
-/** Hand-offs of the merged dispatcher: a zoomed image, upload outcomes, a once-only provider. */
+/** Hand-offs of the dispatcher: a zoomed image, upload outcomes, a once-only provider. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
 

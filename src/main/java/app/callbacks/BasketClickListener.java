@@ -20,8 +20,7 @@ public final class BasketClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				AppUtil.hideKeyboard(this.activity);
-				// 8 is View.GONE.
-				this.activity.overlayView.setVisibility(8);
+				this.activity.overlayView.setVisibility(View.GONE);
 				break;
 			case 1:
 				this.activity.onBackPressed();

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.base.activity.CommonBasketActivity;
@@ -31,7 +32,7 @@ public final class BasketDismissTask implements Runnable {
                 RelativeLayout relativeLayout = basketActivity.progressLayout;
                 // Mode 0 tolerates a missing progress layout; the other mode assumes it exists.
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
                 if (refresh) {
                     // Totals are refreshed before items here, the reverse of BasketRunnable's
@@ -44,7 +45,7 @@ public final class BasketDismissTask implements Runnable {
         }
         CommonBasketActivity basketActivity = this.activity;
         boolean success = this.flag;
-        basketActivity.progressLayout.setVisibility(8);
+        basketActivity.progressLayout.setVisibility(View.GONE);
         if (!success) {
             new AlertDialogBuilder(basketActivity).showMessage(basketActivity.getString(R.string.ann_error_has_occured), basketActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
         }

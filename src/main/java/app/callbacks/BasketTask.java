@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.belrito.base.activity.CommonBasketActivity;
 
 import app.misc.AlertDialogBuilder;
@@ -29,8 +31,7 @@ public final class BasketTask implements Runnable {
                 return;
             }
         }
-        // 8 is View.GONE.
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
     }
 
     public BasketTask(CommonBasketActivity basketActivity, int n) {

@@ -1,9 +1,11 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.belrito.base.activity.CommonBasketActivity;
 
 /**
- * Mode 0 hides the progress layout (8 is View.GONE) and continues after the gift card update; any
+ * Mode 0 hides the progress layout and continues after the gift card update; any
  * other mode re-enables the gift card inputs.
  */
 public final class BasketUiTask implements Runnable {
@@ -15,7 +17,7 @@ public final class BasketUiTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 CommonBasketActivity activity = this.activity;
-                activity.progressLayout.setVisibility(8);
+                activity.progressLayout.setVisibility(View.GONE);
                 activity.afterGiftCardUpdate();
                 return;
             }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.events.BasketUpdatedEvent;
 import com.belrito.BelritoApplication;
@@ -33,7 +34,7 @@ public final class DetailTabNavigateRunnable implements Runnable {
         String str = this.handle;
         String str2 = this.title;
         int i10 = this.position;
-        detailTabDescriptionActivity.getLoadingView().setVisibility(8);
+        detailTabDescriptionActivity.getLoadingView().setVisibility(View.GONE);
         if (z10) {
             BelritoApplication.instance.addToBasket(AppUtil.encodeVariantId(str), 1);
             // The event is sent after the item is added, so listeners see the new quantity of 1.

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.misc.AppSessionHolder;
 import app.model.Product;
@@ -32,7 +33,7 @@ public final class DetailTabRunnable implements Runnable {
         String str = this.handle;
         switch (i10) {
             case 0:
-                detailTabDescriptionActivity.getLoadingView().setVisibility(8);
+                detailTabDescriptionActivity.getLoadingView().setVisibility(View.GONE);
                 if (z10) {
                     Product findProductByHandle = AppSessionHolder.findProductByHandle(io.realm.n0_2.b0(), str);
                     detailTabDescriptionActivity.showProduct(findProductByHandle);
@@ -40,7 +41,7 @@ public final class DetailTabRunnable implements Runnable {
                 }
                 return;
             default:
-                detailTabDescriptionActivity.getLoadingView().setVisibility(8);
+                detailTabDescriptionActivity.getLoadingView().setVisibility(View.GONE);
                 if (z10) {
                     // Precondition: with a true flag, findCategoryByHandle must find a category
                     // for the handle. The result is dereferenced with no null check.

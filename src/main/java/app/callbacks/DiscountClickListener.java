@@ -29,7 +29,7 @@ public final class DiscountClickListener implements View.OnClickListener {
         CommonBasketActivity commonBasketActivity = this.activity;
         switch (i10) {
             case 0:
-                commonBasketActivity.discountLayout.setVisibility(0);
+                commonBasketActivity.discountLayout.setVisibility(View.VISIBLE);
                 // The field is cleared first so that an earlier entry never survives reopening. A
                 // stored non-empty code is then put back, with the cursor placed at its end.
                 commonBasketActivity.discountInput.setText("");
@@ -80,7 +80,7 @@ public final class DiscountClickListener implements View.OnClickListener {
             default:
                 // The spinner is shown before the checks. The no-network and no-client failures
                 // both report through the same callback, which also posts its BasketTask.
-                commonBasketActivity.progressLayout.setVisibility(0);
+                commonBasketActivity.progressLayout.setVisibility(View.VISIBLE);
                 BasketRequestCallback basketRequestCallback = new BasketRequestCallback(commonBasketActivity, 1);
                 if (!AppUtil.isNetworkAvailable(commonBasketActivity)) {
                     basketRequestCallback.onResult(false, new Object[]{BelritoApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content)});

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonChooseAdressActivity;
@@ -32,9 +33,9 @@ public final class LoginCompleteRunnable implements Runnable {
         boolean z10 = this.flag;
         switch (i10) {
             case 0:
-                // 8 is View.GONE. Progress is hidden in every mode-0 case, but only a true flag
+                // Progress is hidden in every mode-0 case, but only a true flag
                 // navigates and finishes.
-                commonLoginActivity.progressView.setVisibility(8);
+                commonLoginActivity.progressView.setVisibility(View.GONE);
                 if (z10) {
                     // With web checkout the web checkout screen always opens. Otherwise
                     // isFromCheckout chooses between web checkout and address selection.
@@ -51,14 +52,14 @@ public final class LoginCompleteRunnable implements Runnable {
                 // Every branch here hides progress, opens one screen and finishes. A false flag
                 // opens the main message screen without a product id.
                 if (!z10) {
-                    commonLoginActivity.progressView.setVisibility(8);
+                    commonLoginActivity.progressView.setVisibility(View.GONE);
                     Intent intent = new Intent(commonLoginActivity, MessageScreenActivity.class);
                     intent.putExtra("type", "main");
                     commonLoginActivity.startActivity(intent);
                     commonLoginActivity.finish();
                     return;
                 } else if (BelritoApplication.instance.getBasketQuantities().size() <= 0) {
-                    commonLoginActivity.progressView.setVisibility(8);
+                    commonLoginActivity.progressView.setVisibility(View.GONE);
                     Intent intent2 = new Intent(commonLoginActivity, MessageScreenActivity.class);
                     intent2.putExtra("type", "main");
                     if (!TextUtils.isEmpty(commonLoginActivity.productId)) {
@@ -68,7 +69,7 @@ public final class LoginCompleteRunnable implements Runnable {
                     commonLoginActivity.finish();
                     return;
                 } else {
-                    commonLoginActivity.progressView.setVisibility(8);
+                    commonLoginActivity.progressView.setVisibility(View.GONE);
                     AppUtil.openHome(commonLoginActivity);
                     commonLoginActivity.finish();
                     return;

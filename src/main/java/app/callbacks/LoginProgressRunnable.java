@@ -1,9 +1,11 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.belrito.base.activity.CommonLoginActivity;
 
 /**
- * Mode 0 makes the progress view visible (0 is View.VISIBLE). Any other mode delegates to
+ * Mode 0 makes the progress view visible. Any other mode delegates to
  * hideProgress.
  */
 public final class LoginProgressRunnable implements Runnable {
@@ -21,7 +23,7 @@ public final class LoginProgressRunnable implements Runnable {
         CommonLoginActivity commonLoginActivity = this.activity;
         switch (i10) {
             case 0:
-                commonLoginActivity.progressView.setVisibility(0);
+                commonLoginActivity.progressView.setVisibility(View.VISIBLE);
                 return;
             default:
                 commonLoginActivity.hideProgress();

@@ -44,8 +44,8 @@ public final class BaseListLoadRunnable implements Runnable {
         // Any exception ends the update silently. Steps already done, such as hiding the view or
         // adding items, stay in effect.
         try {
-            // 8 is View.GONE. The view is hidden whether or not the load succeeded.
-            view.setVisibility(8);
+            // The view is hidden whether or not the load succeeded.
+            view.setVisibility(View.GONE);
             if (success) {
                 BaseListFragment listFragment = callback.fragment;
                 listFragment.jsonResponse = (JSONObject) results[0];

@@ -37,7 +37,7 @@ import app.misc.BooleanCallback;
 import app.misc.ProductListCallback;
 import app.shopify.ResultCallback;
 import app.ui.listeners.OrderCallback;
-import app.ui.listeners.ShippingRunnable2;
+import app.ui.listeners.ShippingErrorRunnable;
 
 import app.parsing.JsonParser;
 import converters.JsonConverter;
@@ -182,10 +182,10 @@ public final class CallbackTask implements Runnable {
 					// The product id is passed both alone and as a one-element id list.
 					intent.putExtra("productId", s);
 					intent.putExtra("productIdList", intentAdditionalArgs);
-					target3.callback.this$0.startActivity(intent);
+					target3.callback.screen.startActivity(intent);
 					break;
 				}
-				new AlertDialogBuilder(target3.callback.context).showMessage(target3.callback.this$0.getString(R.string.chat_application_alert_message_no_product), target3.callback.this$0.getString(R.string.button_title_ok), null, false);
+				new AlertDialogBuilder(target3.callback.context).showMessage(target3.callback.screen.getString(R.string.chat_application_alert_message_no_product), target3.callback.screen.getString(R.string.button_title_ok), null, false);
 				break;
 			}
 			case 3: {
@@ -359,7 +359,7 @@ public final class CallbackTask implements Runnable {
 				// The failure path only runs while the fragment is attached. A detached fragment
 				// drops the result.
 				if (target11.getActivity() != null) {
-					target11.getActivity().runOnUiThread(new ShippingRunnable2(target11, extra3, 11));
+					target11.getActivity().runOnUiThread(new ShippingErrorRunnable(target11, extra3, 11));
 					break;
 				}
 				break;

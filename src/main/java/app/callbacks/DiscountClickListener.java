@@ -14,13 +14,13 @@ import com.belrito.base.util.AppUtil;
  * action. Mode 0 opens the discount field. Mode 1 applies a discount or reports that none was
  * given. Any other mode removes the checkout's discount code.
  */
-public final class BasketClickListener2 implements View.OnClickListener {
+public final class DiscountClickListener implements View.OnClickListener {
     public final /* synthetic */ int mode;
     public final /* synthetic */ CommonBasketActivity activity;
 
-    public /* synthetic */ BasketClickListener2(CommonBasketActivity commonBasketActivity, int i10) {
-        this.mode = i10;
-        this.activity = commonBasketActivity;
+    public DiscountClickListener(CommonBasketActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -29,8 +29,7 @@ public final class BasketClickListener2 implements View.OnClickListener {
         CommonBasketActivity commonBasketActivity = this.activity;
         switch (i10) {
             case 0:
-                int i11 = CommonBasketActivity.code;
-                commonBasketActivity.discountLayout.setVisibility(0);
+                commonBasketActivity.discountLayout.setVisibility(View.VISIBLE);
                 // The field is cleared first so that an earlier entry never survives reopening. A
                 // stored non-empty code is then put back, with the cursor placed at its end.
                 commonBasketActivity.discountInput.setText("");
@@ -42,7 +41,6 @@ public final class BasketClickListener2 implements View.OnClickListener {
                 AppUtil.showKeyboard(commonBasketActivity);
                 return;
             case 1:
-                int i12 = CommonBasketActivity.code;
                 AppUtil.hideKeyboard(commonBasketActivity);
                 // The apply button and the field are disabled before any branch runs; the
                 // empty-code alert's OK (BasketTask mode 1) or the discount's outcome enables them.
@@ -82,7 +80,7 @@ public final class BasketClickListener2 implements View.OnClickListener {
             default:
                 // The spinner is shown before the checks. The no-network and no-client failures
                 // both report through the same callback, which also posts its BasketTask.
-                commonBasketActivity.progressLayout.setVisibility(0);
+                commonBasketActivity.progressLayout.setVisibility(View.VISIBLE);
                 BasketRequestCallback basketRequestCallback = new BasketRequestCallback(commonBasketActivity, 1);
                 if (!AppUtil.isNetworkAvailable(commonBasketActivity)) {
                     basketRequestCallback.onResult(false, new Object[]{BelritoApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content)});

@@ -22,7 +22,7 @@ import io.realm.Realm;
 import io.swagger.client.model.CategoryDto;
 import stubs.StubServer;
 
-/** J022: the store's collections are read, named as the backend lists them, saved and reported. */
+/** The store's collections are read, named as the backend lists them, saved and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTaskTest {
 

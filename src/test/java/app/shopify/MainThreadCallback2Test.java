@@ -13,11 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Main-thread hand-off of a loader's result (J166). */
+/** Main-thread hand-off of a loader's result. */
 @RunWith(RobolectricTestRunner.class)
 public class MainThreadCallback2Test {
 
-    /** J166: a result reported on another thread reaches its callback on the main thread, as a flag. */
+    /** A result reported on another thread reaches its callback on the main thread, as a flag. */
     @Test
     public void aResultFromAnyThreadArrivesOnTheMainThread() throws Exception {
         List<String> got = new ArrayList<>();

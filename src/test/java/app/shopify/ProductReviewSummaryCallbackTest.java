@@ -17,7 +17,7 @@ import io.swagger.client.api.IntegrationEndpointsApi;
 import stubs.StubServer;
 import y8.ReviewSummary;
 
-/** J057: the product's rating summary (average, count) reaches the detail screen's callback. */
+/** The product's rating summary (average, count) reaches the detail screen's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductReviewSummaryCallbackTest {
 

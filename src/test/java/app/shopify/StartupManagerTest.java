@@ -48,7 +48,7 @@ import io.swagger.client.model.PreviewAuthResponseDto;
 import model.ShopSettings;
 import stubs.StubServer;
 
-/** Startup's steps behind the launcher: config, menus, store data, products, errors, tracking (J003–J011, J095, J107, J141–J144). */
+/** Startup's steps behind the launcher: config, menus, store data, products, errors, tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupManagerTest {
 
@@ -81,7 +81,7 @@ public class StartupManagerTest {
 
     @Test
     public void theCachedConfigStandsInWhenTheBackendCannotBeAsked() throws Exception {
-        // J003: the config once loaded is cached; a start refused by the backend applies the cache.
+        // The config once loaded is cached; a start refused by the backend applies the cache.
         BelritoApplication app = BelritoApplication.instance;
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         Dialog first = Screens.await(() -> Screens.dialogShowing(app.getString(R.string.application_alert_message_shopify_disable)));
@@ -96,7 +96,7 @@ public class StartupManagerTest {
 
     @Test
     public void theConfigIsStoredAfterAnotherShopsDataIsCleared() throws Exception {
-        // J004: another shop's products go; settings, shop config, integrations and store code are written.
+        // Another shop's products go; settings, shop config, integrations and store code are written.
         BelritoApplication app = BelritoApplication.instance;
         app.preferences.edit().putString("appId", "other-shop").commit();
         Product stale = new Product();
@@ -116,7 +116,7 @@ public class StartupManagerTest {
 
     @Test
     public void onlyAllowedMenuTypesAreStoredAndALeftMenuHasNoMoreTab() throws Exception {
-        // J006: MORE_TAB goes under a left menu, an unknown type goes always.
+        // MORE_TAB goes under a left menu, an unknown type goes always.
         startToHome();
         List<String> types = new ArrayList<>();
         for (MenuCategory menu : new RealmQuery<>(Realm.getDefaultInstance(), MenuCategory.class).c()) {
@@ -129,7 +129,7 @@ public class StartupManagerTest {
 
     @Test
     public void aPickedLanguageOtherThanTheOneTheConfigCameInIsMarkedAsAChange() throws Exception {
-        // J126: the config is asked for in "de-AT"; of the shop's languages "de" is picked, which marks a change.
+        // The config is asked for in "de-AT"; of the shop's languages "de" is picked, which marks a change.
         AppSessionHolder.setLanguage("de-AT");
         startToHome();
         assertEquals("de", com.belrito.base.util.AppUtil.getLanguage());
@@ -138,7 +138,7 @@ public class StartupManagerTest {
 
     @Test
     public void theStoreDataLoadsAfterTheConfig() throws Exception {
-        // J007: the shop currency, the page a menu links and the review sort options.
+        // The shop currency, the page a menu links and the review sort options.
         startToHome();
         BelritoApplication app = BelritoApplication.instance;
         assertEquals("USD", app.currencyCode);
@@ -149,7 +149,7 @@ public class StartupManagerTest {
 
     @Test
     public void productsByIdsGoInBatchesOfAtMostFiftyAndAnswerOnce() throws Exception {
-        // J008: 51 ids make two batches; the caller hears once, after both, and the known products are stored.
+        // 51 ids make two batches; the caller hears once, after both, and the known products are stored.
         BelritoApplication.instance.preferences.edit().putString("storefrontToken", "belrito-storefront-token").commit();
         BelritoApplication.instance.currencyCode = "USD";
         ArrayList<u9.e_2> ids = new ArrayList<>();
@@ -167,7 +167,7 @@ public class StartupManagerTest {
 
     @Test
     public void aFailedStepIsRetriedOnceAndThenReportedWithARetry() throws Exception {
-        // J010: one retry per route; then the launcher shows the error, whose retry starts again.
+        // One retry per route; then the launcher shows the error, whose retry starts again.
         BelritoApplication app = BelritoApplication.instance;
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         Screens.await(() -> Screens.dialogShowing(app.getString(R.string.application_alert_message_shopify_disable))).dismiss();
@@ -184,7 +184,7 @@ public class StartupManagerTest {
 
     @Test
     public void theConfigItemListIsAnsweredOnTheMainThread() throws Exception {
-        // J011: with the app's token the list comes back; without it the caller hears false.
+        // With the app's token the list comes back; without it the caller hears false.
         BelritoApplication app = BelritoApplication.instance;
         List<Boolean> answer = new ArrayList<>();
         StartupManager.fetchAppConfigItems((success, args) -> answer.add(success));
@@ -224,7 +224,7 @@ public class StartupManagerTest {
 
     @Test
     public void aCustomerWhoseTokenLastsIsSignedInAgainAndOneAboutToExpireIsSignedOut() throws Exception {
-        // J095: a customer who logged in (the store's token lasts at least 30 more minutes) is signed in again; fewer sign out.
+        // A customer who logged in (the store's token lasts at least 30 more minutes) is signed in again; fewer sign out.
         Screens.homeIntent();
         Robolectric.buildActivity(CommonLoginActivity.class).setup().get().login("jane@belrito.example", "secret123");
         Screens.await(() -> !BelritoApplication.instance.preferences.getString("shopifyToken", "").isEmpty());
@@ -240,7 +240,7 @@ public class StartupManagerTest {
 
     @Test
     public void anOpenedPushIsMarkedRead() throws Exception {
-        // J107: the push's notification is marked read; an unknown one is reported.
+        // The push's notification is marked read; an unknown one is reported.
         StubServer.setShopActive(true);
         Intent push = new Intent().putExtra("pushEnabled", true).putExtra("notificationId", "no-such-push");
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, push).setup().get();
@@ -252,7 +252,7 @@ public class StartupManagerTest {
 
     @Test
     public void facebookSetUpGoesOnToTheMenus() throws Exception {
-        // J142: with the SDK set up, the deferred link step (none found) continues to the menus.
+        // With the SDK set up, the deferred link step (none found) continues to the menus.
         BelritoApplication.instance.preferences.edit().putString("storefrontToken", "belrito-storefront-token").commit();
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).get();
         StartupManager manager = manager(scan, "belrito-demo.myshopify.com", errors(new AtomicReference<>()));
@@ -272,7 +272,7 @@ public class StartupManagerTest {
 
     @Test
     public void facebookWithoutAnAppIdGoesOnToTheMenus() throws Exception {
-        // J142: an active Facebook integration with no app id leaves the SDK alone and sets up the menus.
+        // An active Facebook integration with no app id leaves the SDK alone and sets up the menus.
         startToHome();
         BelritoApplication app = BelritoApplication.instance;
         com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(app.preferences.getString("initialDataJson", null)).getAsJsonObject();
@@ -291,7 +291,7 @@ public class StartupManagerTest {
 
     @Test
     public void theFirstOpenIsTrackedOnceWithItsDownload() throws Exception {
-        // J143, J144: the first open is recorded and the download once per version.
+        // The first open is recorded and the download once per version.
         startToHome();
         BelritoApplication app = BelritoApplication.instance;
         assertTrue(app.preferences.getBoolean("firstDownload", false));
@@ -305,7 +305,7 @@ public class StartupManagerTest {
 
     @Test
     public void aHandleIsResolvedToTheStoredCollectionOrReportedMissing() throws Exception {
-        // J117: a known handle stores its collection and lists it; an unknown one answers false.
+        // A known handle stores its collection and lists it; an unknown one answers false.
         BelritoApplication.instance.preferences.edit().putString("storefrontToken", "belrito-storefront-token").commit();
         ArrayList<model.ContentItem> items = new ArrayList<>();
         List<Boolean> answers = new ArrayList<>();
@@ -319,7 +319,7 @@ public class StartupManagerTest {
 
     @Test
     public void aScannedPreviewIsKeptAndOpened() throws Exception {
-        // J141: the preview token and store are kept, a new token drops the store choice, and the
+        // The preview token and store are kept, a new token drops the store choice, and the
         // preview store starts.
         BelritoApplication app = BelritoApplication.instance;
         app.preferences.edit().putString("multiStoreSelectedStore", "store-2").commit();

@@ -13,7 +13,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J163: a lazily built set collects its suppliers' values once and is read-only. */
+/** A lazily built set collects its suppliers' values once and is read-only. */
 public class LazyUnmodifiableSetTest {
 
     @Test(expected = UnsupportedOperationException.class)

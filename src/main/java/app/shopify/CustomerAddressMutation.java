@@ -16,7 +16,7 @@ public final class CustomerAddressMutation implements com.shopify.buy3.b_2.u5_2 
         switch (this.mode) {
             case 0:
                 String token = this.accessToken;
-                appendId(this.addressId, query, token);
+                writeDefaultAddressUpdate(this.addressId, query, token);
                 return;
             default:
                 u9.e_2 id = this.addressId;
@@ -49,7 +49,7 @@ public final class CustomerAddressMutation implements com.shopify.buy3.b_2.u5_2 
     }
 
     // Writes the customerDefaultAddressUpdate mutation with the customer's default address fields.
-    private static void appendId(u9.e_2 addressId, com.shopify.buy3.b_2.t5_2 query, String accessToken) {
+    private static void writeDefaultAddressUpdate(u9.e_2 addressId, com.shopify.buy3.b_2.t5_2 query, String accessToken) {
         query.b("customerDefaultAddressUpdate");
         query.a.append("(customerAccessToken:");
         u9.g_2.a(query.a, accessToken.toString());

@@ -480,13 +480,13 @@ public class StartupManager {
         } catch (Exception e){}
     }
 
-    public static void collectCategoryNames(ArrayList<String> list) {
+    public static void collectBasketProducts(ArrayList<String> list) {
         BelritoApplication app = BelritoApplication.instance;
         if (app.priorityProductIds == null) {
             app.priorityProductIds = new ArrayList<>();
         }
-        // This collects product ids of basket items, not category names. Each new id is also
-        // marked as a priority product; variants with no known product are skipped.
+        // Each new id is also marked as a priority product; variants with no known product are
+        // skipped.
         for (String variantId : BelritoApplication.instance.getBasketQuantities().keySet()) {
             String foundProductId = null;
             if (AppSessionHolder.findProductByVariant(variantId) != null) {
@@ -1589,7 +1589,7 @@ public class StartupManager {
         BelritoApplication.instance.showcaseProductIds.clear();
         ArrayList<String> showIds = new ArrayList<>();
         collectFavorites(showIds);
-        collectCategoryNames(showIds);
+        collectBasketProducts(showIds);
         // Deep-linked product ids go into showcaseProductIds ahead of favorites and basket items,
         // and are also marked as priority products.
         if (productId != null) {

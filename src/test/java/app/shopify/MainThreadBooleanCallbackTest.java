@@ -15,13 +15,13 @@ import java.util.List;
 
 /** Main-thread hand-off of a loader's result. */
 @RunWith(RobolectricTestRunner.class)
-public class MainThreadCallback2Test {
+public class MainThreadBooleanCallbackTest {
 
     /** A result reported on another thread reaches its callback on the main thread, as a flag. */
     @Test
     public void aResultFromAnyThreadArrivesOnTheMainThread() throws Exception {
         List<String> got = new ArrayList<>();
-        MainThreadCallback2 callback = new MainThreadCallback2(
+        MainThreadBooleanCallback callback = new MainThreadBooleanCallback(
                 ok -> got.add(ok + (Looper.myLooper() == Looper.getMainLooper() ? " on main" : " elsewhere")));
         Thread worker = new Thread(() -> callback.onResult(true, "dropped"));
         worker.start();

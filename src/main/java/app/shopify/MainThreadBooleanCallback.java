@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import app.misc.BooleanCallback;
 import app.ui.DialogRunnable;
 
-public class MainThreadCallback2 implements ResultCallback {
+public class MainThreadBooleanCallback implements ResultCallback {
     public final BooleanCallback delegate;
 
-    public MainThreadCallback2(BooleanCallback delegate) {
+    public MainThreadBooleanCallback(BooleanCallback delegate) {
         this.delegate = delegate;
     }
 

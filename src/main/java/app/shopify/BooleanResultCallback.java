@@ -16,7 +16,7 @@ public class BooleanResultCallback implements ResultCallback {
      * Drops every extra argument; holder only learns whether the call succeeded.
      */
     @Override
-    public void onResult(boolean success, @Nullable Object... obj) {
+    public void onResult(boolean success, @Nullable Object... args) {
         this.holder.onResult2(success);
     }
 

@@ -24,10 +24,10 @@ public final class CheckoutResultHandler implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object response) {
         switch (this.mode) {
             case 0: {
-                r9.b_2 result = (r9.b_2) obj;
+                r9.b_2 result = (r9.b_2) response;
                 if (result instanceof r9.b_2.b_3) {
                     // The success path runs inside the try. An exception from the casts, the
                     // lookups or onToggle(true) itself is therefore reported and followed by
@@ -66,7 +66,7 @@ public final class CheckoutResultHandler implements kotlin.jvm.functions.Functio
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                r9.b_2 result = (r9.b_2) obj;
+                r9.b_2 result = (r9.b_2) response;
                 if (result instanceof r9.b_2.b_3) {
                     try {
                         if (((r9.b_2.b_3) result).a.a) {

@@ -27,7 +27,7 @@ public class MainThreadCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean result, @Nullable Object... obj) {
+    public void onResult(boolean result, @Nullable Object... args) {
         (new Handler(Looper.getMainLooper()))
                 .post(new ProductDetailTask(counter, result, requestId, callback));
     }

@@ -20,7 +20,7 @@ public class MainThreadFlagCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean result, @Nullable Object... obj) {
+    public void onResult(boolean result, @Nullable Object... args) {
         (new Handler(Looper.getMainLooper())).post(new DialogRunnable(result, callback));
     }
 }

@@ -85,15 +85,15 @@ public final class ProductQueryBuilder implements y7_2, u7_2 {
     }
 
     @Override
-    public void j(x7_2 x7) {
+    public void j(x7_2 query) {
         // Type 0 selects through NodeListFields. Every other type passes
         // androidx.constraintlayout.core.state.a_2.k instead.
         switch (this.type) {
             case 0:
-                x7.f(this.ids, NodeListFields.INSTANCE);
+                query.f(this.ids, NodeListFields.INSTANCE);
                 break;
             default:
-                x7.f(this.ids, androidx.constraintlayout.core.state.a_2.k);
+                query.f(this.ids, androidx.constraintlayout.core.state.a_2.k);
                 break;
         }
     }

@@ -177,21 +177,21 @@ public final class ProductSearchHandler implements kotlin.jvm.functions.Function
     public ProductSearchHandler(
             com.shopify.buy3.b_2.x7_2 client,
             Activity context,
-            ProductListCallback state,
+            ProductListCallback callback,
             io.realm.x0_2 products,
             String query,
             String searchType,
             List resultList,
-            SearchOptions result) {
+            SearchOptions options) {
         this.kind = 0;
         this.client = client;
         this.context = context;
-        this.state = state;
+        this.state = callback;
         this.existingProducts = products;
         this.listener = query;
         this.searchParams = searchType;
         this.resultList = resultList;
-        this.extras = result;
+        this.extras = options;
     }
 
     /**

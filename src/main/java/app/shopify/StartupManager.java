@@ -1042,8 +1042,8 @@ public class StartupManager {
             // loads the ones beyond the initial batch.
             String showcases = prefs.getString("showcaseJson", null);
             if(!TextUtils.isEmpty(showcases)){
-                Type type2 = new TypeToken<ArrayList<ShowcaseItemDto>>() {}.getType();
-                saveShowcases((List<ShowcaseItemDto>) createGson().fromJson(showcases, type2), false);
+                Type type = new TypeToken<ArrayList<ShowcaseItemDto>>() {}.getType();
+                saveShowcases((List<ShowcaseItemDto>) createGson().fromJson(showcases, type), false);
             }
             ((Activity) appContext).finish();
             // The elapsed time is logged in whole seconds, since the division is on long values.
@@ -1527,7 +1527,7 @@ public class StartupManager {
                     Realm.getDefaultInstance();
                     AppSessionHolder.translateShowcases(translateList, new ShowcaseTranslateCallback(this) {
                         @Override
-                        public void onResult(boolean translated, @Nullable Object... os) {
+                        public void onResult(boolean translated, @Nullable Object... args) {
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.post(new ShowcaseCallbackRunnable(this, translated, success));
                         }
@@ -1539,7 +1539,7 @@ public class StartupManager {
                     Realm.getDefaultInstance();
                     AppSessionHolder.translateShowcases(translateList, new ShowcaseTranslateListener(this) {
                         @Override
-                        public void onResult(boolean translated, @Nullable Object... os) {
+                        public void onResult(boolean translated, @Nullable Object... args) {
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.post(new ShowcaseCallbackRunnable(this, translated, success));
                         }
@@ -1565,9 +1565,9 @@ public class StartupManager {
             AtomicBoolean onceRan = new AtomicBoolean(false);
             List localProducts = Collections.synchronizedList(new ArrayList<>());
             HashMap<Showcase, RealmList<ShowcaseDetail>> localShowcases = new HashMap<>();
-            ShowcaseBatch cbs2 = new ShowcaseBatch(localProducts, localShowcases, notifier);
+            ShowcaseBatch batch = new ShowcaseBatch(localProducts, localShowcases, notifier);
             for (ShowcaseEntry entry : entries) {
-                loadShowcaseItem(onceRan, localProducts, localShowcases, cbs2, entry, null, null);
+                loadShowcaseItem(onceRan, localProducts, localShowcases, batch, entry, null, null);
             }
         } else {
             // With no collection-backed entries, the "showcase" marker is dropped. Startup then
@@ -1634,7 +1634,7 @@ public class StartupManager {
 
         ResultCallback cb = new ResultCallback() {
             @Override
-            public void onResult(boolean success, @Nullable Object... os) {
+            public void onResult(boolean success, @Nullable Object... args) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new UiCallbackTask(new InitialDataCallback(StartupManager.this, null), success, initialData));
             }
@@ -1783,7 +1783,7 @@ public class StartupManager {
     }
 
     public final void loadShowcaseItem(AtomicBoolean onceRan, List<Product> localProducts, HashMap<Showcase, RealmList<ShowcaseDetail>> localShowcases,
-                                       BooleanCallback cbs2, ShowcaseEntry entry, RealmList<Product> shopLocales, String after) {
+                                       BooleanCallback batch, ShowcaseEntry entry, RealmList<Product> shopLocales, String after) {
 
         String handle = entry.handle;
         int showcaseItemCount = entry.itemCount;
@@ -1795,19 +1795,17 @@ public class StartupManager {
         b_2.x7_2 query = b_2.b(new ShowcaseItemStep(handle, showcaseItemCount, after, reverse, sortKey));
         r9.k_2 call = BelritoApplication.instance.getGraphClient().c(query);
 
-        ProductSearchHandler handler = new ProductSearchHandler(this, query, onceRan, cbs2, shopLocales, entry, localProducts, localShowcases);
+        ProductSearchHandler handler = new ProductSearchHandler(this, query, onceRan, batch, shopLocales, entry, localProducts, localShowcases);
         ((s9.f_2) call).d(handler);
     }
 
     public final Gson createGson() {
         GsonBuilder builder = new GsonBuilder();
-        Type dateTimeType = DateTimeTypes.DATE_TIME;
         // Registering DateTimeConverter lets showcase and initial-data dates survive the JSON
         // round trip through preferences.
         builder.registerTypeAdapter(DateTimeTypes.DATE_TIME, new DateTimeConverter());
 
-        Gson gsonParser = builder.create();
-        return gsonParser;
+        return builder.create();
     }
 
     public final void applyInitialData(@Nullable InitialDataConfigDto initialData) {

@@ -35,8 +35,8 @@ public class ProductReviewPageCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object o, int i, Map map) {
-        ProductReviewResponseWrapper dto = (ProductReviewResponseWrapper) o;
+    public void onSuccess(Object result, int statusCode, Map responseHeaders) {
+        ProductReviewResponseWrapper dto = (ProductReviewResponseWrapper) result;
         // A null body counts as failure, so a success always carries a non-null wrapper as its
         // single argument.
         if (dto != null) {
@@ -47,12 +47,12 @@ public class ProductReviewPageCallback implements ApiCallback {
     }
 
     @Override
-    public void b(long l, long l1, boolean b) {
+    public void b(long bytes, long contentLength, boolean done) {
 
     }
 
     @Override
-    public void d(long l, long l1, boolean b) {
+    public void d(long bytes, long contentLength, boolean done) {
 
     }
 }

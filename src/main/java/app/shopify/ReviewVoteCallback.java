@@ -29,19 +29,18 @@ public class ReviewVoteCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object o, int i, Map map) {
-        Void result = (Void) o;
+    public void onSuccess(Object result, int statusCode, Map responseHeaders) {
         callback.notifyResult(true);
 
     }
 
     @Override
-    public void b(long l, long l1, boolean b) {
+    public void b(long bytes, long contentLength, boolean done) {
 
     }
 
     @Override
-    public void d(long l, long l1, boolean b) {
+    public void d(long bytes, long contentLength, boolean done) {
 
     }
 }

@@ -19,7 +19,6 @@ public final class CheckoutEmailUpdate implements b_2.y7_2, b_2.u5_2 {
 
   @Override
   public void i(b_2.t5_2 writer) {
-      String string = this.email;
       // The checkout id is read when the mutation is written.
       u9.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
       writer.b("checkoutEmailUpdateV2");
@@ -32,7 +31,7 @@ public final class CheckoutEmailUpdate implements b_2.y7_2, b_2.u5_2 {
       builder.append("email");
       builder.append(':');
       // email must be non-null here, because toString() is called on it.
-      u9.g_2.a(builder, string.toString());
+      u9.g_2.a(builder, email.toString());
       builder.append(')');
       builder.append('{');
       androidx.core.view.c_2.a(builder, androidx.core.view.b_2.a(builder, "checkout", '{'), '}', ',', "checkoutUserErrors");

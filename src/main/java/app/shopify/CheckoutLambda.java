@@ -17,8 +17,7 @@ public final class CheckoutLambda implements Function1 {
         switch (this.mode) {
             case 0:
                 r9.m_2.a_2 builder = (r9.m_2.a_2) p1;
-                ActiveCheckoutFilter predicate = ActiveCheckoutFilter.INSTANCE;
-                builder.c = predicate;
+                builder.c = ActiveCheckoutFilter.INSTANCE;
                 // Retries are gated by ActiveCheckoutFilter, with backoffMultiplier 1.2 and
                 // maxCount 5.
                 builder.b = 1.2f;

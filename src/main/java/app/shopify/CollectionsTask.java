@@ -34,7 +34,6 @@ public class CollectionsTask implements Runnable {
         // Expects an r9.b_2.b_3. CollectionsLoadHandler posts this task only after that check.
         List<com.shopify.buy3.b_2.v5_2> payload = ((com.shopify.buy3.b_2.w7_2) ((r9.b_2.b_3) result).a.b).o();
         products.addAll(ShopifyModelConverter.convertCollections(payload, BelritoApplication.instance.categories));
-        ArrayList products = this.products;
         io.realm.n0_2.b0();
         CollectionStore.saveAll(products, new ResultCallback() {
             @Override

@@ -16,16 +16,15 @@ public final class DeliveryOptionsListener implements Response.ErrorListener, Re
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ResultCallback resultCallback = callback;
-        ErrorReporter.report("", error, "Shopify", "getDeliveryOptions", (JSONObject) null);
+        ErrorReporter.report("", error, "Shopify", "getDeliveryOptions", null);
         // Failure is reported first, then signalled with no arguments.
-        resultCallback.onResult(false);
+        callback.onResult(false);
     }
 
     @Override
     public void onResponse(Object response) {
         // The response must be a JSONObject. It is passed on as the single argument.
-        callback.onResult(true, (Object) ((JSONObject) response));
+        callback.onResult(true, (JSONObject) response);
         Log.i("suc", "s");
     }
 

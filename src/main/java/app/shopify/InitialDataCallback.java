@@ -43,7 +43,6 @@ public class InitialDataCallback implements ApiCallback {
     @Override
     public void onFailure(ApiException exception, int statusCode, Map responseHeaders) {
         Handler uiHandler = new Handler(Looper.getMainLooper());
-        String tag = this.tag;
         // The failure runnable receives the exception together with tag and statusCode.
         uiHandler.post(new ActionRunnable(this, exception, tag, statusCode));
     }

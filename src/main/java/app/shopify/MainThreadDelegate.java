@@ -14,11 +14,10 @@ public final class MainThreadDelegate implements ResultCallback {
 
    @Override
    public final void onResult(boolean success, Object[] args) {
-      StartupManager owner = this.target;
       new Handler(Looper.getMainLooper())
          .post(
             new UiCallbackTask(
-                  owner, success, args
+                  target, success, args
             )
          );
    }

@@ -30,8 +30,6 @@ public class NotificationListCallback implements ApiCallback {
         // ClassCastException before anything is posted.
         NotificationListPaginatedDto dto = (NotificationListPaginatedDto) result;
         Handler handler = new Handler(Looper.getMainLooper());
-        ResultCallback callback = this.callback;
-        int requestId = this.requestId;
         handler.post(new NotificationResultRunnable(dto, callback, requestId));
     }
 

@@ -43,7 +43,6 @@ public class ProductsLoadTask implements Runnable {
         // Appends to the shared list, so entries already in products are kept and saved again with
         // the new ones.
         products.addAll(ShopifyModelConverter.convertCollections(payload, BelritoApplication.instance.categories));
-        ArrayList products = this.products;
         io.realm.n0_2.b0();
         CollectionStore.saveAll(products, new ResultCallback() {
             @Override

@@ -26,7 +26,6 @@ public final class RecommendationsQueryBuilder implements y7_2 {
                 writer.e(this.productId, androidx.constraintlayout.core.state.a_2.k);
                 break;
             default:
-                u9.e_2 productId = this.productId;
                 l7_2 productQuery = StartupManager.buildProductQuery();
                 writer.b("productRecommendations");
                 writer.a.append("(productId:");

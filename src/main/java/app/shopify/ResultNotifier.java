@@ -71,8 +71,7 @@ public final class ResultNotifier implements BooleanCallback2, BooleanCallback {
             return;
         default:
 
-        boolean showFlag = this.flag;
-         new Handler(Looper.getMainLooper()).post(new ShowcaseCallbackRunnable(owner, success, showFlag));
+         new Handler(Looper.getMainLooper()).post(new ShowcaseCallbackRunnable(owner, success, this.flag));
         return;
    }}
 

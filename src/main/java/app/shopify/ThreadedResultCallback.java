@@ -28,11 +28,6 @@ public final class ThreadedResultCallback implements ResultCallback {
 
     @Override
     public void onResult(boolean success, Object[] args) {
-        ResultCallback delegate = this.delegate;
-        String handle = this.handle;
-        boolean flag = this.flag;
-        x7_2 client = this.client;
-        r9.b_2 result = this.result;
         (new Handler(Looper.getMainLooper())).post(new ResultDispatchTask(success, delegate, args, handle,
                 flag, client, result));
     }

@@ -22,7 +22,6 @@ public final class VolleyResponseHandler implements Response.Listener {
         switch (mode) {
             case 0:
                 {
-                    ResultCallback callback = this.callback;
                     JSONObject json = (JSONObject) response;
                     try {
                         // A response without deliveryOptions is reported and answered with false.

@@ -82,27 +82,27 @@ public final class ShopQueryBuilder implements y7_2, u5_2 {
                 break;
             case 5:
                 builder.b("page");
-                StringBuilder args2 = builder.a;
-                HashSet usedArgs2 = new HashSet<>();
-                boolean firstArg2 = true;
+                StringBuilder pageArgs = builder.a;
+                HashSet usedPageArgs = new HashSet<>();
+                boolean firstPageArg = true;
                 String pageHandle = this.value;
                 if (pageHandle != null) {
-                    if (usedArgs2.add("handle")) {
-                        args2.append('(');
-                        args2.append("handle");
-                        args2.append(':');
+                    if (usedPageArgs.add("handle")) {
+                        pageArgs.append('(');
+                        pageArgs.append("handle");
+                        pageArgs.append(':');
                         u9.g_2.a(builder.a, pageHandle);
-                        firstArg2 = false;
+                        firstPageArg = false;
                     } else {
                         throw new RuntimeException("Already specified argument handle");
                     }
                 }
-                if (!firstArg2) {
-                    args2.append(')');
+                if (!firstPageArg) {
+                    pageArgs.append(')');
                 }
                 builder.a.append('{');
-                StringBuilder sb2 = builder.a;
-                o6_2 pageFields = new o6_2(sb2);
+                StringBuilder pageBuilder = builder.a;
+                o6_2 pageFields = new o6_2(pageBuilder);
                 pageFields.b("body");
                 pageFields.b("handle");
                 pageFields.b("title");

@@ -71,7 +71,7 @@ public final class StartupTask implements Runnable {
             DeferredAppLink appLink = (DeferredAppLink) payload;
             InitialDataConfigDto initialDataConfig = (InitialDataConfigDto) initialData;
             ThemeConfigDTO themeConfigDto = (ThemeConfigDTO) themeConfig;
-            ShopSettings setupListener = (ShopSettings) listener;
+            ShopSettings shopSettings = (ShopSettings) listener;
             Objects.requireNonNull(manager);
 
             // The preference flag lets the deferred link open at most once.
@@ -86,7 +86,7 @@ public final class StartupTask implements Runnable {
                         StartupManager.appContext.startActivity(intent);
                     } catch (Exception e) {
                         Log.i("sadas", "wasds");
-                        manager.setupMenus(initialDataConfig, themeConfigDto, setupListener);
+                        manager.setupMenus(initialDataConfig, themeConfigDto, shopSettings);
                     }
                     // The flag is set even when startActivity throws, so a failing link is not
                     // tried again.
@@ -99,7 +99,7 @@ public final class StartupTask implements Runnable {
 
             // Reached when the flag is already set, there is no app link, or the link has no
             // target URI.
-            manager.setupMenus(initialDataConfig, themeConfigDto, setupListener);
+            manager.setupMenus(initialDataConfig, themeConfigDto, shopSettings);
         }
         }
     }

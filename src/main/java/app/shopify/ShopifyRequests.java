@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.belrito.BelritoApplication;
 import com.google.gson.reflect.TypeToken;
@@ -171,7 +172,7 @@ public final class ShopifyRequests {
         ((s9.f_2) BelritoApplication.instance.getGraphClient().c(query)).d(response -> {
             try {
                 String vaultUrl = (String) ((b_2.w7_2) ((r9.b_2.b_3) response).a.b).p().l().c("cardVaultUrl");
-                TranslationApi.getRequestQueue().add(new JsonObjectRequest(1, vaultUrl, card,
+                TranslationApi.getRequestQueue().add(new JsonObjectRequest(Request.Method.POST, vaultUrl, card,
                         session -> pay(session.optString("id"), billingAddress, callback), error -> {
                             // the vault's answer names what it refused: {"errors":{"number":["is invalid"]}}
                             String message = null;
@@ -230,7 +231,7 @@ public final class ShopifyRequests {
     /** The backend's delivery options, read by VolleyResponseHandler. */
     public static void loadDeliveryOptions(ResultCallback callback) {
         String url = System.getProperty("backend.url") + "/api/checkout/deliveryOptions";
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null, new VolleyResponseHandler(callback, 0),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new VolleyResponseHandler(callback, 0),
                 error -> callback.onResult(false)) {
             @Override
             public Map<String, String> getHeaders() {

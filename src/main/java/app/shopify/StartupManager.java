@@ -42,6 +42,7 @@ import app.misc.ModelMapper;
 import app.misc.ProductListCallback;
 import app.misc.ResultRouter;
 import app.misc.ShopActionListener;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.misc.MainThreadCallback;
 import app.misc.TranslationApi;
@@ -2492,7 +2493,7 @@ public class StartupManager {
                 }
                 String url = TranslationApi.buildSettingsUrl();
                 LanguageCallback languageCallback = new LanguageCallback(router);
-                JsonObjectRequest request = new JsonObjectRequest(0, url, null,
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                         new VolleyResponseHandler(languageCallback, 1),
                         new TranslationErrorListener(url, languageCallback, 6));
                 TranslationApi.getRequestQueue().add(request);

@@ -59,7 +59,7 @@ public final class PrefsJsonLoadTask implements Runnable {
                 String json = manager.prefs.getString("showcaseJson", null);
                 if (!TextUtils.isEmpty(json)) {
                     UserSession.getInstance().logCacheLoad("showcase");
-                    Type type = new ShowcaseItemsRequest(manager).b;
+                    Type type = new ShowcaseItemListType(manager).b;
                     manager.saveShowcases((List) manager.createGson().fromJson(json, type), true);
                 } else if (manager.callback != null) {
                     manager.callback.onItemError(manager, e, statusCode, new StartupRetry(manager));

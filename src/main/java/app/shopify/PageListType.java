@@ -8,5 +8,5 @@ import java.util.ArrayList;
 /**
  * Same pattern, fixing ArrayList<Page> as the type argument.
  */
-public class PageListRequest extends TypeHolder<ArrayList<Page>> {
+public class PageListType extends TypeHolder<ArrayList<Page>> {
 }

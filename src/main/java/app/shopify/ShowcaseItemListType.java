@@ -10,8 +10,8 @@ import java.util.ArrayList;
  * Subclassing fixes ArrayList<ShowcaseItemDto> in the generic superclass, where reflection can
  * read it at runtime.
  */
-public class ShowcaseItemsRequest extends TypeHolder<ArrayList<ShowcaseItemDto>> {
+public class ShowcaseItemListType extends TypeHolder<ArrayList<ShowcaseItemDto>> {
 
-    public ShowcaseItemsRequest(StartupManager manager) {
+    public ShowcaseItemListType(StartupManager manager) {
     }
 }

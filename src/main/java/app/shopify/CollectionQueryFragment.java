@@ -12,10 +12,6 @@ public final class CollectionQueryFragment implements com.shopify.buy3.b_2.x5_2,
 
     @Override
     public void a(com.shopify.buy3.b_2.j2_2.a_2 arguments) {
-        int first = this.first;
-        String after = this.after;
-        boolean reverse = this.reverse;
-        com.shopify.buy3.b_2.y6_2 sortKey = this.sortKey;
         // first and reverse are primitives, so after boxing they are never null and are always
         // written. Only after and sortKey can be left out. For example, first 10, after null,
         // reverse false and sortKey null write only first:10 and reverse:false.
@@ -41,10 +37,6 @@ public final class CollectionQueryFragment implements com.shopify.buy3.b_2.x5_2,
 
     @Override
     public void f(com.shopify.buy3.b_2.w5_2 query) {
-        int first = this.first;
-        String after = this.after;
-        boolean reverse = this.reverse;
-        com.shopify.buy3.b_2.y6_2 sortKey = this.sortKey;
         query.c("Collection");
         // A new fragment of kind 2 is passed as the argument writer, so the nested call's argument
         // list repeats these same four values.

@@ -26,9 +26,6 @@ public final class CollectionsLoadHandler implements kotlin.jvm.functions.Functi
         switch (kind) {
             case 0:
                 {
-                    com.shopify.buy3.b_2.x7_2 client = this.client;
-                    BooleanCallback callback = this.callback;
-                    ArrayList collections = this.collections;
                     r9.b_2 graphResult = (r9.b_2) result;
                     // A result that is not r9.b_2.b_3 is not cast here, so no error message
                     // reaches the callback.
@@ -52,9 +49,6 @@ public final class CollectionsLoadHandler implements kotlin.jvm.functions.Functi
                 }
             default:
                 {
-                    com.shopify.buy3.b_2.x7_2 client = this.client;
-                    BooleanCallback callback = this.callback;
-                    ArrayList collections = this.collections;
                     r9.b_2 graphResult = (r9.b_2) result;
                     if (graphResult instanceof r9.b_2.b_3) {
                         try {

@@ -49,29 +49,21 @@ public final class ListActionRunnable implements Runnable {
                 this.callback.onResult(true, this.items);
                 return;
             case 1: {
-                List items = this.items;
-                ResultCallback callback = this.callback;
                 AppSessionHolder.storeItems(items);
                 callback.onResult(true, items);
                 return;
             }
             case 2: {
-                List items = this.items;
-                ResultCallback callback = this.callback;
                 AppSessionHolder.storeItems(items);
                 callback.onResult(true, items);
                 return;
             }
             case 3: {
-                List items = this.items;
-                ResultCallback callback = this.callback;
                 AppSessionHolder.storeItems(items);
                 callback.onResult(true, items);
                 return;
             }
             default: {
-                List items = this.items;
-                ResultCallback callback = this.callback;
                 AppSessionHolder.storeItems(items);
                 callback.onResult(true, items);
                 return;

@@ -19,8 +19,6 @@ public final class MainThreadPoster implements kotlin.jvm.functions.Function1 {
         switch (kind) {
             case 0:
                 {
-                    com.shopify.buy3.b_2.x7_2 client = this.client;
-                    BooleanCallback2 callback = this.callback;
                     r9.b_2 graphResult = (r9.b_2) result;
                     // kind and the ProductFetchTask argument differ: kind 0 passes 2, kind 1
                     // passes 0, and any other kind passes 1. Changing this mapping means checking
@@ -30,16 +28,12 @@ public final class MainThreadPoster implements kotlin.jvm.functions.Function1 {
                 }
             case 1:
                 {
-                    com.shopify.buy3.b_2.x7_2 client = this.client;
-                    BooleanCallback2 callback = this.callback;
                     r9.b_2 graphResult = (r9.b_2) result;
                     new Handler(Looper.getMainLooper()).post(new ProductFetchTask(graphResult, client, callback, 0));
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    com.shopify.buy3.b_2.x7_2 client = this.client;
-                    BooleanCallback2 callback = this.callback;
                     r9.b_2 graphResult = (r9.b_2) result;
                     new Handler(Looper.getMainLooper()).post(new ProductFetchTask(graphResult, client, callback, 1));
                     return kotlin.Unit.INSTANCE;

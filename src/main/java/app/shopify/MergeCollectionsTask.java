@@ -38,11 +38,6 @@ public final class MergeCollectionsTask implements Runnable {
     @Override
     public void run() {
         RealmList previousProducts = collections;
-        g2_2 client = this.client;
-        Activity activity = this.activity;
-        String handle = this.handle;
-        ProductListCallback listener = this.listener;
-        SearchOptions settings = this.settings;
 
         // The caller's list is only read. New items go into accumulated.
         RealmList accumulated = new RealmList<>();
@@ -54,7 +49,7 @@ public final class MergeCollectionsTask implements Runnable {
         // accumulated are not passed on here.
         if (client.l().l().size() > 0) {
             RealmList<Product> products =
-                    ProductMapper.toProducts(((g2_2) client).l().l());
+                    ProductMapper.toProducts(client.l().l());
             io.realm.n0_2.b0();
 
             // MainThreadResultCallback gets accumulated plus the context it needs to continue or finish
@@ -62,10 +57,9 @@ public final class MergeCollectionsTask implements Runnable {
             AppSessionHolder.saveProducts(products,
                     new MainThreadResultCallback(accumulated, client, activity, handle, listener, settings));
         } else {
-            ProductListCallback cb = listener;
             RealmList empty = new RealmList();
-            boolean hasNext = ((g2_2) client).l().m().l();
-            cb.onProductsLoaded(empty, null, 0, hasNext);
+            boolean hasNext = client.l().m().l();
+            listener.onProductsLoaded(empty, null, 0, hasNext);
         }
     }
 }

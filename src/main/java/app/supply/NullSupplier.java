@@ -1,7 +1,6 @@
 package app.supply;
 
 import app.inject.Supplier;
-import app.belrito.task.ListenableResult;
 
 /**
  * A {@link Supplier} that always supplies null.
@@ -15,7 +14,6 @@ public final class NullSupplier implements Supplier<Object> {
 
     @Override
     public final Object get() {
-        ListenableResult<Object> emptyKey = GuardedSupplier.EMPTY_KEY;
         return null;
     }
 }

@@ -17,15 +17,15 @@ import java.util.List;
  */
 public class CollectionsTask implements Runnable {
     public final r9.b_2 result;
-    public final ArrayList products;
+    public final ArrayList collections;
     public final BooleanCallback callback;
 
     public CollectionsTask(
             r9.b_2 result,
-            ArrayList products,
+            ArrayList collections,
             BooleanCallback callback) {
         this.result = result;
-        this.products = products;
+        this.collections = collections;
         this.callback = callback;
     }
 
@@ -33,9 +33,9 @@ public class CollectionsTask implements Runnable {
     public void run() {
         // Expects an r9.b_2.b_3. CollectionsLoadHandler posts this task only after that check.
         List<com.shopify.buy3.b_2.v5_2> payload = ((com.shopify.buy3.b_2.w7_2) ((r9.b_2.b_3) result).a.b).o();
-        products.addAll(ShopifyModelConverter.convertCollections(payload, BelritoApplication.instance.categories));
+        collections.addAll(ShopifyModelConverter.convertCollections(payload, BelritoApplication.instance.categories));
         io.realm.n0_2.b0();
-        CollectionStore.saveAll(products, new ResultCallback() {
+        CollectionStore.saveAll(collections, new ResultCallback() {
             @Override
             public void onResult(boolean success, @Nullable Object... args) {
                 // Every save result is reported, with no check against newer requests.

@@ -18,19 +18,19 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ProductsLoadTask implements Runnable {
     public final r9.b_2 result;
-    public final ArrayList products;
+    public final ArrayList collections;
     public final AtomicInteger pendingCount;
     public final int requestId;
     public final BooleanCallback listener;
 
     public ProductsLoadTask(
             r9.b_2 result,
-            ArrayList products,
+            ArrayList collections,
             AtomicInteger pendingCount,
             int requestId,
             BooleanCallback listener) {
         this.result = result;
-        this.products = products;
+        this.collections = collections;
         this.pendingCount = pendingCount;
         this.requestId = requestId;
         this.listener = listener;
@@ -40,11 +40,11 @@ public class ProductsLoadTask implements Runnable {
     public void run() {
         // result must be an r9.b_2.b_3. Any other variant fails this cast.
         List<com.shopify.buy3.b_2.v5_2> payload = ((com.shopify.buy3.b_2.w7_2) ((r9.b_2.b_3) result).a.b).o();
-        // Appends to the shared list, so entries already in products are kept and saved again with
+        // Appends to the shared list, so entries already in collections are kept and saved again with
         // the new ones.
-        products.addAll(ShopifyModelConverter.convertCollections(payload, BelritoApplication.instance.categories));
+        collections.addAll(ShopifyModelConverter.convertCollections(payload, BelritoApplication.instance.categories));
         io.realm.n0_2.b0();
-        CollectionStore.saveAll(products, new ResultCallback() {
+        CollectionStore.saveAll(collections, new ResultCallback() {
             @Override
             public void onResult(boolean success, @Nullable Object... args) {
                 // only the latest request reports back

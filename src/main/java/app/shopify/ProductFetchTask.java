@@ -45,9 +45,9 @@ public final class ProductFetchTask implements Runnable {
                         // Null entries and entries that ProductMapper cannot map are dropped. An
                         // empty list is still saved and answered through the save callback.
                         ArrayList<Product> products = new ArrayList<>();
-                        for (v5_2 v : ((w7_2) success.a.b).o()) {
-                            if (v != null) {
-                                Product product = ProductMapper.toProduct((x6_2) v);
+                        for (v5_2 node : ((w7_2) success.a.b).o()) {
+                            if (node != null) {
+                                Product product = ProductMapper.toProduct((x6_2) node);
                                 if (product != null) {
                                     products.add(product);
                                 }

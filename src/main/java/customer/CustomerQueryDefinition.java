@@ -19,7 +19,7 @@ public final class CustomerQueryDefinition implements b_2.y7_2 {
         u9.g_2.a(query.a, BelritoApplication.instance.preferences.getString("shopifyToken", ""));
         query.a.append(')');
         query.a.append('{');
-        CustomerFieldsDefinition.INSTANCE.g(new b_2.m3_2(query.a));
+        CustomerFieldsDefinition.INSTANCE.define(new b_2.m3_2(query.a));
         query.a.append('}');
     }
 }

@@ -8,7 +8,7 @@ import com.shopify.buy3.b_2;
 public final class CustomerFieldsDefinition {
     public static final CustomerFieldsDefinition INSTANCE = new CustomerFieldsDefinition();
 
-    public void g(b_2.m3_2 query) {
+    public void define(b_2.m3_2 query) {
         query.b("firstName");
         query.b("lastName");
         query.b("id");

@@ -4,5 +4,5 @@ package widget;
  * Told when a filter control is switched on or off.
  */
 public interface ConfirmListener {
-    void onStateChanged(boolean z);
+    void onStateChanged(boolean on);
 }

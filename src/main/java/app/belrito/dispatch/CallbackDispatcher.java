@@ -348,7 +348,7 @@ public final class CallbackDispatcher implements Session.Listener, ListenerGroup
                     sb.append(',');
                     sb.append("customer");
                     sb.append('{');
-                    definition.g(new b_2.m3_2(sb));
+                    definition.define(new b_2.m3_2(sb));
                     sb.append('}');
                 }
                 query.a.append('}');

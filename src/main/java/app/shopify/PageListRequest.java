@@ -1,6 +1,6 @@
 package app.shopify;
 
-import app.json.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import app.model.Page;
 
 import java.util.ArrayList;
@@ -8,5 +8,5 @@ import java.util.ArrayList;
 /**
  * Same pattern, fixing ArrayList<Page> as the type argument.
  */
-public class PageListRequest extends TypeHolder<ArrayList<Page>> {
+public class PageListRequest extends TypeToken<ArrayList<Page>> {
 }

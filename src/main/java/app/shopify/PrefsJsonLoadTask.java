@@ -59,7 +59,7 @@ public final class PrefsJsonLoadTask implements Runnable {
                 String json = manager.prefs.getString("showcaseJson", null);
                 if (!TextUtils.isEmpty(json)) {
                     UserSession.getInstance().logCacheLoad("showcase");
-                    Type type = new ShowcaseItemsRequest(manager).b;
+                    Type type = new ShowcaseItemsRequest(manager).getType();
                     manager.saveShowcases((List) manager.createGson().fromJson(json, type), true);
                 } else if (manager.callback != null) {
                     manager.callback.onItemError(manager, e, statusCode, new StartupRetry(manager));
@@ -73,7 +73,7 @@ public final class PrefsJsonLoadTask implements Runnable {
                 String json = manager.prefs.getString("reviewSortJson", null);
                 if (!TextUtils.isEmpty(json)) {
                     UserSession.getInstance().logCacheLoad("reviewSort");
-                    Type type = new ArrayListTypeToken(manager).b;
+                    Type type = new ArrayListTypeToken(manager).getType();
                     ArrayList reviewSort = (ArrayList) manager.createGson().fromJson(json, type);
                     BelritoApplication.instance.reviewSortOptions = reviewSort;
                     // The section is removed before onInitComplete runs, so that call already sees

@@ -1,6 +1,6 @@
 package app.shopify;
 
-import app.json.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import io.swagger.client.model.ShowcaseItemDto;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Subclassing fixes ArrayList<ShowcaseItemDto> in the generic superclass, where reflection can
  * read it at runtime.
  */
-public class ShowcaseItemsRequest extends TypeHolder<ArrayList<ShowcaseItemDto>> {
+public class ShowcaseItemsRequest extends TypeToken<ArrayList<ShowcaseItemDto>> {
 
     public ShowcaseItemsRequest(StartupManager manager) {
     }

@@ -28,9 +28,9 @@ public final class VolleyResponseHandler implements Response.Listener {
                         // A response without deliveryOptions is reported and answered with false.
                         // JSON that fails to parse is caught below and answered the same way.
                         if (json.has("deliveryOptions")) {
-                            // The list's element type comes from PageListRequest's b field, which
+                            // The list's element type comes from PageListRequest's type, which
                             // Gson uses to build the list.
-                            Type type = new PageListRequest().b;
+                            Type type = new PageListRequest().getType();
                             callback.onResult(true, (List) new Gson().fromJson(json.get("deliveryOptions").toString(), type));
                         } else {
                             ErrorReporter.report("", json, "Shopify", "getDeliveryOptions", null);

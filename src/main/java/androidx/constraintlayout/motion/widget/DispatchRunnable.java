@@ -214,7 +214,7 @@ public final class DispatchRunnable implements Runnable {
                     // A null or empty string skips option setup. Parse and setup exceptions are
                     // printed and otherwise ignored.
                     if (!TextUtils.isEmpty(json)) {
-                        Type type = new TypeTokenHolder(optionCallback).b;
+                        Type type = new TypeTokenHolder(optionCallback).getType();
                         ArrayList list = (ArrayList)new Gson().fromJson(json, type);
                         CustomizeProductDetailActivity.setupOptions(optionCallback.activity, list, new CallbackDispatcher(optionCallback, list));
                     }

@@ -4,12 +4,12 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import app.json.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The type of the customiser's option list, for Gson; each option stays a JSON object.
  */
-public class TypeTokenHolder extends TypeHolder<ArrayList<JsonObject>> {
+public class TypeTokenHolder extends TypeToken<ArrayList<JsonObject>> {
     public TypeTokenHolder(CustomizeProductDetailActivity.OptionCallback callback) {
     }
 }

@@ -32,9 +32,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
-import com.google.android.exoplayer2.ui.a0_2;
-import com.google.android.exoplayer2.ui.e0_2;
-import com.google.android.exoplayer2.ui.z_2;
+import com.google.android.exoplayer2.ui.FontStyler;
+import com.google.android.exoplayer2.ui.BackClickListener;
+import com.google.android.exoplayer2.ui.ResourceText;
 import com.google.gson.GsonBuilder;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.BaseProductDetailActivity;
@@ -474,7 +474,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                 AppUtil.dpToPx(getActivityContext(), 4),
                 AppUtil.dpToPx(getActivityContext(), 12),
                 AppUtil.dpToPx(getActivityContext(), 4));
-        a0_2.a(FontType.DEFAULT, getActivityContext(), stockText, getActivityContext());
+        FontStyler.apply(FontType.DEFAULT, getActivityContext(), stockText, getActivityContext());
         productNameText.applyTypeface(this,
                 AppUtil.getTypeface(this, FontType.MEDIUM.toString()));
         quantityText.applyTypeface(this,
@@ -508,7 +508,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
         feedbackButton.setOnClickListener(new app.misc.ActionClickListener(this));
         chatButton.setVisibility(View.GONE);
 
-        backButton.setOnClickListener(new e0_2(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         product = AppSessionHolder.findProduct(Realm.b0(), productId);
 
@@ -824,7 +824,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
                         stockText.setVisibility(View.VISIBLE);
                         stockText.setBackgroundColor(AppUtil.getThemeColor());
                         stockText.setTextColor(AppUtil.getButtonTextColor());
-                        z_2.a(BelritoApplication.instance.getResources(), R.string.product_badge_final_sale, stockText);
+                        ResourceText.show(BelritoApplication.instance.getResources(), R.string.product_badge_final_sale, stockText);
                     }
                 }
             }

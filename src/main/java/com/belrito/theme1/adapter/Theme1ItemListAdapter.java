@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.exoplayer2.ui.a0_2;
-import com.google.android.exoplayer2.ui.z_2;
+import com.google.android.exoplayer2.ui.FontStyler;
+import com.google.android.exoplayer2.ui.ResourceText;
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.BaseListAdapter;
 import com.belrito.base.fragment.BaseListFragment;
@@ -144,7 +144,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
             gridHolder.stockView.setBackgroundColor(context.getResources().getColor(R.color.color_39));
             gridHolder.stockView.setTextColor(Color.WHITE);
             int nameKey = R.string.product_list_text_sold_out;
-            z_2.a(BelritoApplication.instance.getResources(), nameKey, gridHolder.stockView);
+            ResourceText.show(BelritoApplication.instance.getResources(), nameKey, gridHolder.stockView);
         } else if (gridHolder.product.getTags() != null && gridHolder.product.getTags().size() > 0) {
             for (String tag : gridHolder.product.getTags()) {
                 // Only an exact "finalsale" tag matches. If no tag matches, the badge stays hidden
@@ -154,7 +154,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
                     gridHolder.stockView.setBackgroundColor(AppUtil.getThemeColor());
                     gridHolder.stockView.setTextColor(AppUtil.getThemeTextColor());
                     int nameKey = R.string.product_badge_final_sale;
-                    z_2.a(BelritoApplication.instance.getResources(), nameKey, gridHolder.stockView);
+                    ResourceText.show(BelritoApplication.instance.getResources(), nameKey, gridHolder.stockView);
                 }
             }
         } else {
@@ -285,7 +285,7 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
 
             AppUtil.tintDrawable(context, quickAddToCartTextView.getBackground(), AppUtil.getThemeColor(), 1);
             AppUtil.setStrokeColor(quickAddToCartTextView, AppUtil.getThemeTextColor());
-            a0_2.a(FontType.MEDIUM, context, quickAddToCartTextView, context);
+            FontStyler.apply(FontType.MEDIUM, context, quickAddToCartTextView, context);
             quickAddToCartTextView.setOnClickListener(new ItemClickListener(this));
 
             ImageView iv = imageView;
@@ -320,10 +320,10 @@ public class Theme1ItemListAdapter extends BaseListAdapter {
             int pad_v = AppUtil.dpToPx(Theme1ItemListAdapter.this.context, 4);
             stockView.setPadding(pad, pad_v, pad, pad_v);
 
-            a0_2.a(FontType.MEDIUM, Theme1ItemListAdapter.this.context, titleView, Theme1ItemListAdapter.this.context);
-            a0_2.a(FontType.DEFAULT, Theme1ItemListAdapter.this.context, priceView, Theme1ItemListAdapter.this.context);
-            a0_2.a(FontType.DEFAULT, Theme1ItemListAdapter.this.context, vendorView, Theme1ItemListAdapter.this.context);
-            a0_2.a(FontType.DEFAULT, Theme1ItemListAdapter.this.context, stockView, Theme1ItemListAdapter.this.context);
+            FontStyler.apply(FontType.MEDIUM, Theme1ItemListAdapter.this.context, titleView, Theme1ItemListAdapter.this.context);
+            FontStyler.apply(FontType.DEFAULT, Theme1ItemListAdapter.this.context, priceView, Theme1ItemListAdapter.this.context);
+            FontStyler.apply(FontType.DEFAULT, Theme1ItemListAdapter.this.context, vendorView, Theme1ItemListAdapter.this.context);
+            FontStyler.apply(FontType.DEFAULT, Theme1ItemListAdapter.this.context, stockView, Theme1ItemListAdapter.this.context);
 
             priceView.setVisibility(View.VISIBLE);
 

@@ -3,12 +3,12 @@ package com.google.android.exoplayer2.ui;
 import android.app.Activity;
 import android.view.View;
 
-/** The app's back button listener (shrunk name): goes back from its screen. */
-public final class e0_2 implements View.OnClickListener {
+/** The app's back button listener: goes back from its screen. */
+public final class BackClickListener implements View.OnClickListener {
 
     private final Activity activity;
 
-    public e0_2(Activity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

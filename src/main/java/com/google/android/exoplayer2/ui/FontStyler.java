@@ -7,10 +7,10 @@ import com.belrito.base.util.AppUtil;
 
 import app.model.FontType;
 
-/** The app's font helper (shrunk name): gives a text view the theme's typeface of the weight. */
-public final class a0_2 {
+/** The app's font helper: gives a text view the theme's typeface of the weight. */
+public final class FontStyler {
 
-    public static void a(FontType fontType, Context context, TextView view, Context fontContext) {
+    public static void apply(FontType fontType, Context context, TextView view, Context fontContext) {
         view.setTypeface(AppUtil.getTypeface(fontContext, fontType.toString()));
     }
 }

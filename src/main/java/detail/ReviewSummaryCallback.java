@@ -13,7 +13,7 @@ import com.belrito.base.util.AppUtil;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
 import app.shopify.ResultCallback;
-import y8.ReviewSummary;
+import model.ReviewSummary;
 
 /**
  * Shows the product's review summary on the product detail screen: the average rating on the bar

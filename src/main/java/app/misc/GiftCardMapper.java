@@ -3,7 +3,7 @@ package app.misc;
 import java.util.ArrayList;
 import java.util.List;
 
-import y8.GiftCard;
+import model.GiftCard;
 
 /**
  * Pairs the gift cards the checkout reports as applied with the codes the customer entered.

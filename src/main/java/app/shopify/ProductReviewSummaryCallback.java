@@ -7,7 +7,7 @@ import io.swagger.client.model.ProductReviewSummaryDto;
 import java.util.List;
 import java.util.Map;
 
-import y8.ReviewSummary;
+import model.ReviewSummary;
 
 public class ProductReviewSummaryCallback implements ApiCallback<ProductReviewSummaryDto> {
     public final String productId;

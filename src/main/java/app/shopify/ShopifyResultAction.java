@@ -32,7 +32,7 @@ import kotlin.Unit;
 
 
 
-import y8.GiftCard;
+import model.GiftCard;
 
 import kotlin.jvm.functions.Function1;
 

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import app.misc.ChatListCallbackTest;
 import io.swagger.client.api.IntegrationEndpointsApi;
 import stubs.StubServer;
-import y8.ReviewSummary;
+import model.ReviewSummary;
 
 /** J057: the product's rating summary (average, count) reaches the detail screen's callback. */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import io.realm.RealmQuery;
 import io.realm.n0_2;
 import model.AppMessage;
 import model.ShopSettings;
-import y8.GiftCard;
+import model.GiftCard;
 
 /**
  * The basket: its items with their quantities, the totals, a discount code and gift cards, an

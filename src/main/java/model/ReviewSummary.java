@@ -1,4 +1,4 @@
-package y8;
+package model;
 
 /**
  * The average rating of a product and how many reviews it has.

@@ -1,4 +1,4 @@
-package y8;
+package model;
 
 import io.realm.c1_2;
 import io.realm.annotations.PrimaryKey;

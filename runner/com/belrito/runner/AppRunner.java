@@ -66,7 +66,7 @@ import java.util.Map;
  * The host for the README's start command: runs the app on Robolectric the way a user would.
  * It launches an activity (ScanActivity by default), follows every activity the app starts,
  * prints the screen on top and writes a PNG of it, and reads commands from stdin:
- * tap, hold and swipe ID|TEXT, type ID TEXT|NUMBER, pick ID TEXT, enter ID, scroll ID, back, offline [server], online,
+ * tap, hold and swipe ID|TEXT, type ID TEXT|NUMBER, pick ID TEXT, enter ID, scroll ID, push ID, back, offline [server], online,
  * launch, wait MS, screen, quit (README). It runs the activities' lifecycle as Android does. No logic of the app is here.
  */
 public class AppRunner {
@@ -77,7 +77,7 @@ public class AppRunner {
         try {
             Class.forName(name, false, AppRunner.class.getClassLoader());
         } catch (ClassNotFoundException e) {
-            System.out.println(name + " does not compile yet: nothing to launch.");
+            System.out.println(name + " is not a class of the build: nothing to launch.");
             return;
         }
         System.setProperty("runner.activity", name);
@@ -138,7 +138,7 @@ public class AppRunner {
             try {
                 Class.forName("stubs.StubServer").getMethod("start").invoke(null);
             } catch (ClassNotFoundException none) {
-                // no stand-in server yet
+                // a build without the stand-in server
             }
         }
 

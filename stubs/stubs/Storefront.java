@@ -501,10 +501,10 @@ final class Storefront {
     private static JsonElement mutation(Field field) {
         JsonArray errors = new JsonArray();
         JsonObject payload = new JsonObject();
-        JsonObject a = field.args;
+        JsonObject args = field.args;
         switch (field.name) {
             case "checkoutCreate": {
-                JsonObject input = a.getAsJsonObject("input");
+                JsonObject input = args.getAsJsonObject("input");
                 String token = UUID.randomUUID().toString().replace("-", "");
                 JsonObject checkout = new JsonObject();
                 checkout.addProperty("id", "gid://shopify/Checkout/" + token + "?key=" + UUID.randomUUID().toString().replace("-", ""));
@@ -533,9 +533,9 @@ final class Storefront {
                 break;
             }
             case "checkoutLineItemsReplace": {
-                JsonObject checkout = checkout(a, errors);
+                JsonObject checkout = checkout(args, errors);
                 if (checkout != null) {
-                    lineItems(checkout, a.getAsJsonArray("lineItems"), errors);
+                    lineItems(checkout, args.getAsJsonArray("lineItems"), errors);
                     payload.add("checkout", save(checkout));
                 }
                 break;
@@ -550,25 +550,25 @@ final class Storefront {
             case "checkoutGiftCardRemoveV2":
             case "checkoutCustomerAssociateV2":
             case "checkoutCompleteWithCreditCardV2": {
-                JsonElement paid = find(a.get("checkoutId").getAsString());
-                JsonElement payment = a.has("payment") && paid.isJsonObject() && paid.getAsJsonObject().has("payment")
+                JsonElement paid = find(args.get("checkoutId").getAsString());
+                JsonElement payment = args.has("payment") && paid.isJsonObject() && paid.getAsJsonObject().has("payment")
                         ? find(paid.getAsJsonObject().get("payment").getAsString()) : JsonNull.INSTANCE;
                 if (payment.isJsonObject() && payment.getAsJsonObject().get("idempotencyKey")
-                        .equals(a.getAsJsonObject("payment").get("idempotencyKey"))) {
+                        .equals(args.getAsJsonObject("payment").get("idempotencyKey"))) {
                     // A payment sent again (its idempotency key) is answered as it stands.
                     payload.add("checkout", paid);
                     payload.add("payment", payment);
                     break;
                 }
-                JsonObject checkout = checkout(a, errors);
+                JsonObject checkout = checkout(args, errors);
                 if (checkout != null) {
-                    updateCheckout(field.name, checkout, a, errors, payload);
+                    updateCheckout(field.name, checkout, args, errors, payload);
                     payload.add("checkout", save(checkout));
                 }
                 break;
             }
             case "customerCreate": {
-                JsonObject input = a.getAsJsonObject("input");
+                JsonObject input = args.getAsJsonObject("input");
                 String email = input.get("email").getAsString();
                 if (customerByEmail(email) != null) {
                     error(errors, "TAKEN", "Email has already been taken", "input", "email");
@@ -589,7 +589,7 @@ final class Storefront {
                 break;
             }
             case "customerAccessTokenCreate": {
-                JsonObject input = a.getAsJsonObject("input");
+                JsonObject input = args.getAsJsonObject("input");
                 JsonObject customer = customerByEmail(input.get("email").getAsString());
                 if (customer == null || !customer.get("password").getAsString().equals(input.get("password").getAsString())) {
                     error(errors, "UNIDENTIFIED_CUSTOMER", "Unidentified customer");
@@ -601,7 +601,7 @@ final class Storefront {
                 break;
             }
             case "customerAccessTokenRenew": {
-                String token = a.get("customerAccessToken").getAsString();
+                String token = args.get("customerAccessToken").getAsString();
                 if (tokens.containsKey(token)) {
                     payload.add("customerAccessToken", accessToken(token));
                     android.util.Log.i("Storefront", "customer token renewed until " + payload.getAsJsonObject("customerAccessToken").get("expiresAt").getAsString());
@@ -611,7 +611,7 @@ final class Storefront {
                 break;
             }
             case "customerRecover":
-                if (customerByEmail(a.get("email").getAsString()) == null) {
+                if (customerByEmail(args.get("email").getAsString()) == null) {
                     error(errors, "UNIDENTIFIED_CUSTOMER", "Could not find customer", "email");
                 }
                 break;
@@ -620,11 +620,11 @@ final class Storefront {
             case "customerAddressUpdate":
             case "customerAddressDelete":
             case "customerDefaultAddressUpdate": {
-                JsonElement customer = customer(a.get("customerAccessToken").getAsString());
+                JsonElement customer = customer(args.get("customerAccessToken").getAsString());
                 if (customer.isJsonNull()) {
                     error(errors, "INVALID", "Customer access token is invalid", "customerAccessToken");
                 } else {
-                    updateCustomer(field.name, customer.getAsJsonObject(), a, errors, payload);
+                    updateCustomer(field.name, customer.getAsJsonObject(), args, errors, payload);
                 }
                 break;
             }
@@ -637,13 +637,13 @@ final class Storefront {
         return payload;
     }
 
-    private static void updateCheckout(String mutation, JsonObject checkout, JsonObject a, JsonArray errors, JsonObject payload) {
+    private static void updateCheckout(String mutation, JsonObject checkout, JsonObject args, JsonArray errors, JsonObject payload) {
         switch (mutation) {
             case "checkoutShippingAddressUpdateV2":
-                checkout.add("shippingAddress", address(a.getAsJsonObject("shippingAddress"), null));
+                checkout.add("shippingAddress", address(args.getAsJsonObject("shippingAddress"), null));
                 break;
             case "checkoutShippingLineUpdate": {
-                JsonElement rate = byHandle(store.getAsJsonArray("shippingRates"), a.get("shippingRateHandle").getAsString());
+                JsonElement rate = byHandle(store.getAsJsonArray("shippingRates"), args.get("shippingRateHandle").getAsString());
                 if (checkout.get("shippingAddress").isJsonNull() || rate.isJsonNull()) {
                     error(errors, "INVALID", "Shipping rate is not available", "shippingRateHandle");
                 } else {
@@ -652,18 +652,18 @@ final class Storefront {
                 break;
             }
             case "checkoutAttributesUpdateV2":
-                a.getAsJsonObject("input").entrySet().forEach(e -> checkout.add(e.getKey(), e.getValue()));
+                args.getAsJsonObject("input").entrySet().forEach(e -> checkout.add(e.getKey(), e.getValue()));
                 break;
             case "checkoutEmailUpdateV2":
-                if (a.get("email").getAsString().contains("@")) {
-                    checkout.add("email", a.get("email"));
+                if (args.get("email").getAsString().contains("@")) {
+                    checkout.add("email", args.get("email"));
                 } else {
                     error(errors, "INVALID", "Email is invalid", "email");
                 }
                 break;
             case "checkoutDiscountCodeApplyV2":
-                if (discount(a.get("discountCode").getAsString()) != null) {
-                    checkout.add("discountCode", discount(a.get("discountCode").getAsString()).get("code"));
+                if (discount(args.get("discountCode").getAsString()) != null) {
+                    checkout.add("discountCode", discount(args.get("discountCode").getAsString()).get("code"));
                 } else {
                     error(errors, "DISCOUNT_NOT_FOUND", "Unable to find a valid discount matching the code entered", "discountCode");
                 }
@@ -672,7 +672,7 @@ final class Storefront {
                 checkout.remove("discountCode");
                 break;
             case "checkoutGiftCardsAppend":
-                for (JsonElement code : a.getAsJsonArray("giftCardCodes")) {
+                for (JsonElement code : args.getAsJsonArray("giftCardCodes")) {
                     JsonObject card = giftCard(code.getAsString());
                     if (card == null) {
                         error(errors, "GIFT_CARD_CODE_INVALID", "Gift card code is invalid", "giftCardCodes");
@@ -688,7 +688,7 @@ final class Storefront {
                 }
                 break;
             case "checkoutGiftCardRemoveV2": {
-                String id = decode(a.get("appliedGiftCardId").getAsString());
+                String id = decode(args.get("appliedGiftCardId").getAsString());
                 if (!checkout.getAsJsonArray("appliedGiftCards").toString().contains(id)) {
                     error(errors, "GIFT_CARD_NOT_FOUND", "Gift card was not found", "appliedGiftCardId");
                 }
@@ -696,7 +696,7 @@ final class Storefront {
                 break;
             }
             case "checkoutCustomerAssociateV2": {
-                JsonElement customer = customer(a.get("customerAccessToken").getAsString());
+                JsonElement customer = customer(args.get("customerAccessToken").getAsString());
                 if (customer.isJsonNull()) {
                     error(errors, "INVALID", "Customer access token is invalid", "customerAccessToken");
                 } else {
@@ -708,7 +708,7 @@ final class Storefront {
             }
             default: // checkoutCompleteWithCreditCardV2: the payment succeeds and the checkout becomes an order;
                 // the payment is processing for the store's first polls of it
-                complete(checkout, a.getAsJsonObject("payment"), payload);
+                complete(checkout, args.getAsJsonObject("payment"), payload);
                 payload.getAsJsonObject("payment").add("processing", store.get("paymentProcessingPolls"));
         }
     }
@@ -790,11 +790,11 @@ final class Storefront {
         save(checkout);
     }
 
-    private static void updateCustomer(String mutation, JsonObject customer, JsonObject a, JsonArray errors, JsonObject payload) {
+    private static void updateCustomer(String mutation, JsonObject customer, JsonObject args, JsonArray errors, JsonObject payload) {
         JsonArray addresses = customer.getAsJsonArray("addresses");
         switch (mutation) {
             case "customerUpdate": {
-                JsonObject input = a.getAsJsonObject("customer");
+                JsonObject input = args.getAsJsonObject("customer");
                 if (input.has("email") && !input.get("email").getAsString().contains("@")) {
                     error(errors, "INVALID", "Email is invalid", "customer", "email");
                     return;
@@ -810,7 +810,7 @@ final class Storefront {
                 return;
             }
             case "customerAddressCreate": {
-                JsonObject address = address(a.getAsJsonObject("address"), null);
+                JsonObject address = address(args.getAsJsonObject("address"), null);
                 addresses.add(address);
                 if (customer.get("defaultAddress").isJsonNull()) {
                     customer.add("defaultAddress", address.get("id"));
@@ -821,12 +821,12 @@ final class Storefront {
             case "customerAddressUpdate":
             case "customerAddressDelete":
             case "customerDefaultAddressUpdate": {
-                String id = decode((mutation.equals("customerDefaultAddressUpdate") ? a.get("addressId") : a.get("id")).getAsString());
+                String id = decode((mutation.equals("customerDefaultAddressUpdate") ? args.get("addressId") : args.get("id")).getAsString());
                 int at = addresses.asList().indexOf(byId.get(id));
                 if (at < 0) {
                     error(errors, "INVALID", "Address does not exist", mutation.equals("customerDefaultAddressUpdate") ? "addressId" : "id");
                 } else if (mutation.equals("customerAddressUpdate")) {
-                    JsonObject address = address(a.getAsJsonObject("address"), byId.get(id));
+                    JsonObject address = address(args.getAsJsonObject("address"), byId.get(id));
                     addresses.set(at, address);
                     payload.add("customerAddress", save(address));
                 } else if (mutation.equals("customerAddressDelete")) {
@@ -846,8 +846,8 @@ final class Storefront {
 
     // ---- Checkouts
 
-    private static JsonObject checkout(JsonObject a, JsonArray errors) {
-        JsonElement checkout = find(a.get("checkoutId").getAsString());
+    private static JsonObject checkout(JsonObject args, JsonArray errors) {
+        JsonElement checkout = find(args.get("checkoutId").getAsString());
         if (!checkout.isJsonObject() || !"Checkout".equals(typename(checkout.getAsJsonObject()))) {
             error(errors, "INVALID", "Checkout does not exist", "checkoutId");
             return null;

@@ -4,5 +4,5 @@ package model;
  * Told which entry of a list was selected.
  */
 public interface SelectionListener {
-    void onSelected(String selectable);
+    void onSelected(String entry);
 }

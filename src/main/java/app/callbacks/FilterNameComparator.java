@@ -4,7 +4,7 @@ import java.text.Collator;
 import java.util.Comparator;
 import java.util.Locale;
 
-import app.model.NamedItemAlt;
+import app.model.FilterDefinition;
 
 /**
  * a class used to compare filter entities by name
@@ -22,8 +22,8 @@ public final class FilterNameComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        NamedItemAlt namedItemAlt = (NamedItemAlt) obj;
-        NamedItemAlt namedItemAlt2 = (NamedItemAlt) obj2;
+        FilterDefinition namedItemAlt = (FilterDefinition) obj;
+        FilterDefinition namedItemAlt2 = (FilterDefinition) obj2;
         // Lower-cases with the default locale, then uses a fresh Turkish collator each call; a
         // null name throws NullPointerException.
         return Collator.getInstance(new Locale("tr", "TR")).compare(namedItemAlt.getName().toLowerCase(), namedItemAlt2.getName().toLowerCase());

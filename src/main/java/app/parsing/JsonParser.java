@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.NamedItemAlt;
+import app.model.FilterDefinition;
 import app.model.OptionValue;
 import app.model.Product;
 import app.model.ProductOption;
@@ -72,24 +72,24 @@ public final class JsonParser {
     }
 
     /** The filter definitions. */
-    public static ArrayList<NamedItemAlt> parseFilters(JSONObject json) {
-        return parseNamedItems(json.optJSONArray("filters"));
+    public static ArrayList<FilterDefinition> parseFilters(JSONObject json) {
+        return parseFilterDefinitions(json.optJSONArray("filters"));
     }
 
     /** The filters a result page offers. */
-    public static ArrayList<NamedItemAlt> parseFilterOptions(JSONObject json) {
-        return parseNamedItems(json.optJSONArray("filters"));
+    public static ArrayList<FilterDefinition> parseFilterOptions(JSONObject json) {
+        return parseFilterDefinitions(json.optJSONArray("filters"));
     }
 
-    private static ArrayList<NamedItemAlt> parseNamedItems(JSONArray array) {
-        ArrayList<NamedItemAlt> items = new ArrayList<>();
+    private static ArrayList<FilterDefinition> parseFilterDefinitions(JSONArray array) {
+        ArrayList<FilterDefinition> items = new ArrayList<>();
         if (array == null) {
             return items;
         }
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
             if (object != null) {
-                NamedItemAlt item = new NamedItemAlt();
+                FilterDefinition item = new FilterDefinition();
                 item.name = optString(object, "name");
                 item.key = optString(object, "key");
                 item.type = optString(object, "type");

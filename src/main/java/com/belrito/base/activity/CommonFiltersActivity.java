@@ -18,7 +18,7 @@ import java.util.Collections;
 
 import app.callbacks.CallbackTask;
 import app.callbacks.FilterNameComparator;
-import app.model.NamedItemAlt;
+import app.model.FilterDefinition;
 import app.search.SearchService;
 
 /**
@@ -29,7 +29,7 @@ import app.search.SearchService;
  */
 public class CommonFiltersActivity extends BelritoBaseActivity {
 
-    public ArrayList<NamedItemAlt> filters;
+    public ArrayList<FilterDefinition> filters;
     public JSONObject filtersJson;
     public boolean loading = true;
     public ArrayList<String> selected;
@@ -54,7 +54,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         }
         LinearLayout list = findViewById(R.id.filterList);
         Collections.sort(filters, FilterNameComparator.INSTANCE);
-        for (NamedItemAlt filter : filters) {
+        for (FilterDefinition filter : filters) {
             TextView title = new TextView(this);
             title.setText(filter.name);
             list.addView(title);

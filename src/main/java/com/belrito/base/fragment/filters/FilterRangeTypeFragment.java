@@ -12,7 +12,7 @@ import com.belrito.base.activity.CommonFiltersActivity;
 import com.belrito.base.fragment.BaseFragment;
 
 import app.belrito.dispatch.TagCallback;
-import app.model.NamedItemAlt;
+import app.model.FilterDefinition;
 import app.rangebar.OnRangeChangeListener;
 import app.transport.CallbackAdapter;
 
@@ -23,7 +23,7 @@ import app.transport.CallbackAdapter;
  */
 public class FilterRangeTypeFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
 
-    public NamedItemAlt filter;
+    public FilterDefinition filter;
     public TextView minValueText;
     public TextView maxValueText;
     public SeekBar minBar;

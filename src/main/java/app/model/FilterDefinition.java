@@ -6,7 +6,7 @@ import java.util.List;
  * A filter entry shown by its name: key is the field it narrows, type "range" (between min and max)
  * or "list" (one of values).
  */
-public class NamedItemAlt {
+public class FilterDefinition {
     public String name;
     public String key;
     public String type;

@@ -41,7 +41,7 @@ import app.ui.listeners.ShippingRunnable2;
 
 import app.parsing.JsonParser;
 import converters.JsonConverter;
-import filterevents.ProductEvent;
+import filterevents.ProductFiltersEvent;
 import app.model.AppConfig;
 import app.model.Page;
 import app.model.Product;
@@ -145,13 +145,13 @@ public final class CallbackTask implements Runnable {
 							// refreshFilters runs whichever branch applies, or if neither does.
 							if (AppConfig.usesResponseFilters()) {
 								final org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
-								final ProductEvent event = new ProductEvent();
+								final ProductFiltersEvent event = new ProductFiltersEvent();
 								event.filters = JsonParser.parseFilterOptions(target2.responseJson);
 								eventBus.post(event);
 							}
 							else if (AppConfig.usesStoredFilters()) {
 								final org.greenrobot.eventbus.EventBus eventBus2 = org.greenrobot.eventbus.EventBus.getDefault();
-								final ProductEvent event2 = new ProductEvent();
+								final ProductFiltersEvent event2 = new ProductFiltersEvent();
 								event2.filters = target2.filterOptions;
 								eventBus2.post(event2);
 							}

@@ -26,7 +26,7 @@ import app.misc.ProductListCallback;
 import app.model.Product;
 import app.search.SearchService;
 import filter.FilterEvent;
-import filterevents.ProductEvent;
+import filterevents.ProductFiltersEvent;
 
 /**
  * Search and filtering on the backend's search service: the query typed (or, with the extras
@@ -127,7 +127,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
 
     /** The filters a result page offers. */
     @Subscribe
-    public void onProductEvent(ProductEvent event) {
+    public void onProductEvent(ProductFiltersEvent event) {
         filterOptions = event.filters;
     }
 

@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Posted on the event bus with the filter options that belong to a product list.
  */
-public final class ProductEvent {
+public final class ProductFiltersEvent {
     public ArrayList filters;
 }

@@ -2,7 +2,7 @@ package io.swagger.client.model;
 
 /**
  * Stand-in for the backend client's model ApplicationMessage: the fields the app reads, under the names it calls.
- * DisplayTypeEnum: no call site names a value of it, so it has no constants yet (any value reads as null).
+ * DisplayTypeEnum: no call site names a value of it, so it has no constants (any value reads as null).
  */
 public class ApplicationMessage {
     private String messageType;

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Stand-in for the backend client's model Chat: the fields the app reads, under the names it calls.
- * StatusEnum: no call site names a value of it, so it has no constants yet (any value reads as null).
+ * StatusEnum: no call site names a value of it, so it has no constants (any value reads as null).
  */
 public class Chat {
     private String id;

@@ -2,7 +2,7 @@ package io.swagger.client.model;
 
 /**
  * Stand-in for the backend client's model Message: the fields the app reads, under the names it calls.
- * TypeEnum: no call site names a value of it, so it has no constants yet (any value reads as null).
+ * TypeEnum: no call site names a value of it, so it has no constants (any value reads as null).
  */
 public class Message {
     private String id;

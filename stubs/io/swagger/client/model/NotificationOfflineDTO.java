@@ -3,8 +3,8 @@ package io.swagger.client.model;
 /**
  * Stand-in for the backend client's model NotificationOfflineDTO: the fields the app reads, under the names it calls.
  * parameters: a JSON object, read by the app as Gson's untyped map.
- * IntervalEnum: no call site names a value of it, so it has no constants yet (any value reads as null).
- * FrequencyEnum: no call site names a value of it, so it has no constants yet (any value reads as null).
+ * IntervalEnum: no call site names a value of it, so it has no constants (any value reads as null).
+ * FrequencyEnum: no call site names a value of it, so it has no constants (any value reads as null).
  */
 public class NotificationOfflineDTO {
     private Object parameters;

@@ -7,8 +7,8 @@ import org.joda.time.DateTime;
 /**
  * Stand-in for the backend client's model ShowcaseItemDto: the fields the app reads, under the names it calls.
  * timerEnabled: a countdown showcase registers its timers only when it is true.
- * AnimationEnum: no call site names a value of it, so it has no constants yet (any value reads as null).
- * DirectionEnum: no call site names a value of it, so it has no constants yet (any value reads as null).
+ * AnimationEnum: no call site names a value of it, so it has no constants (any value reads as null).
+ * DirectionEnum: no call site names a value of it, so it has no constants (any value reads as null).
  */
 public class ShowcaseItemDto {
     private Boolean active;

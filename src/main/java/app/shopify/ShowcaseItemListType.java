@@ -1,6 +1,6 @@
 package app.shopify;
 
-import app.json.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import io.swagger.client.model.ShowcaseItemDto;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Subclassing fixes ArrayList<ShowcaseItemDto> in the generic superclass, where reflection can
  * read it at runtime.
  */
-public class ShowcaseItemListType extends TypeHolder<ArrayList<ShowcaseItemDto>> {
+public class ShowcaseItemListType extends TypeToken<ArrayList<ShowcaseItemDto>> {
 
     public ShowcaseItemListType(StartupManager manager) {
     }

@@ -34,7 +34,7 @@ implements View.OnClickListener {
                 RelativeLayout loadingLayout = adapter.loadingLayout;
                 // Clicks are ignored while the loading overlay is visible (0 is VISIBLE). A
                 // missing overlay counts as not loading.
-                if (loadingLayout == null || loadingLayout.getVisibility() != 0) {
+                if (loadingLayout == null || loadingLayout.getVisibility() != View.VISIBLE) {
                     // The quantity is keyed by itemKeys at this row's position. A quantity of 3
                     // becomes 4.
                     int n2 = adapter.quantities.get(adapter.itemKeys.get(n));
@@ -54,7 +54,7 @@ implements View.OnClickListener {
                 int n = this.position;
                 CommonBasketAdapter.BasketHolder basketHolder = this.holder;
                 RelativeLayout loadingLayout = adapter.loadingLayout;
-                if (loadingLayout == null || loadingLayout.getVisibility() != 0) {
+                if (loadingLayout == null || loadingLayout.getVisibility() != View.VISIBLE) {
                     int n4 = adapter.quantities.get(adapter.itemKeys.get(n));
                     // The quantity never drops below 1. A click at 1 does nothing, and rows are
                     // not removed here.

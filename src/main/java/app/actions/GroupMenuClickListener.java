@@ -55,7 +55,7 @@ implements View.OnClickListener {
             // Without a tabbar activity no icon is shown.
             ImageView icon = tabbarActivity != null ? tabbarActivity.getToolbarIcon() : null;
             if (icon != null) {
-                icon.setVisibility(0);
+                icon.setVisibility(View.VISIBLE);
             }
         } else if (!ArgChecks.areEqual(menuCategory.getMenuType(), "BASKET") && !ArgChecks.areEqual(menuCategory.getMenuType(), "URL") && !ArgChecks.areEqual(menuCategory.getMenuType(), "SEARCH")) {
             if (ArgChecks.areEqual(menuCategory.getMenuType(), "MY_ORDER")) {

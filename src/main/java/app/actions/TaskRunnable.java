@@ -222,7 +222,7 @@ implements Runnable {
                 ButtonTextHelper.setUpperCaseButtonText(context.getResources(), R.string.button_title_ok, belritoAlertDialogBuilder.getButton());
                 belritoAlertDialogBuilder.getButton().setBackgroundColor(context.getResources().getColor(R.color.alert_info));
                 belritoAlertDialogBuilder.getButton().setOnClickListener(new DismissClickListener(belritoAlertDialogBuilder));
-                belritoAlertDialogBuilder.getButton().setVisibility(0);
+                belritoAlertDialogBuilder.getButton().setVisibility(View.VISIBLE);
                 return;
             }
             case 12: {
@@ -363,7 +363,7 @@ implements Runnable {
                 // Re-enables submit and hides progress after a failure, so the review can be sent
                 // again.
                 callback.owner.submitButton.setEnabled(true);
-                callback.owner.progressLayout.setVisibility(8);
+                callback.owner.progressLayout.setVisibility(View.GONE);
                 return;
             }
             case 5: {
@@ -375,15 +375,15 @@ implements Runnable {
                 Object[] args = (Object[])this.argument;
                 // Progress is hidden before the warning appears. args[0] is read without a length
                 // check.
-                fragment.progressLayout.setVisibility(8);
+                fragment.progressLayout.setVisibility(View.GONE);
                 new AlertDialogBuilder(fragment.getHostActivity()).showIconAlert(R.drawable.warning_icon, fragment.getString(R.string.alert_title_warning).toUpperCase(), String.valueOf(args[0]), fragment.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 return;
             }
             case 3: {
                 CommonOrderFragment fragment = (CommonOrderFragment)this.target;
                 com.shopify.buy3.b_2.a6_2 orders = (com.shopify.buy3.b_2.a6_2)this.argument;
-                fragment.emptyView.setVisibility(8);
-                fragment.progressLayout.setVisibility(8);
+                fragment.emptyView.setVisibility(View.GONE);
+                fragment.progressLayout.setVisibility(View.GONE);
                 // With translation off the orders go straight to the adapter, and no request is
                 // made.
                 if (!TranslationApi.isTranslationEnabled()) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -212,8 +213,7 @@ public final class CallbackTask implements Runnable {
 				// only exists at level 0.
 				final RelativeLayout loadingLayout = target4.loadingLayout;
 				if (loadingLayout != null) {
-					// 8 is View.GONE.
-					loadingLayout.setVisibility(8);
+					loadingLayout.setVisibility(View.GONE);
 				}
 				if (target4.level == 0) {
 					final j3.d_2 skeletonScreen = target4.skeletonScreen;
@@ -235,7 +235,7 @@ public final class CallbackTask implements Runnable {
 				final AllCollectionsType2Adapter allCollectionsType2Adapter = (AllCollectionsType2Adapter) this.extra;
 				final RelativeLayout loadingLayout2 = target5.loadingLayout;
 				if (loadingLayout2 != null) {
-					loadingLayout2.setVisibility(8);
+					loadingLayout2.setVisibility(View.GONE);
 				}
 				if (target5.level == 0) {
 					final j3.d_2 skeletonScreen2 = target5.skeletonScreen;
@@ -257,7 +257,7 @@ public final class CallbackTask implements Runnable {
 				final AllCollectionsType2SubAdapter allCollectionsType2SubAdapter = (AllCollectionsType2SubAdapter) this.extra;
 				final RelativeLayout loadingLayout3 = target6.loadingLayout;
 				if (loadingLayout3 != null) {
-					loadingLayout3.setVisibility(8);
+					loadingLayout3.setVisibility(View.GONE);
 				}
 				if (target6.level == 0) {
 					final j3.d_2 skeletonScreen3 = target6.skeletonScreen;
@@ -279,7 +279,7 @@ public final class CallbackTask implements Runnable {
 				final AllCollectionsType3Adapter allCollectionsType3Adapter = (AllCollectionsType3Adapter) this.extra;
 				final RelativeLayout loadingLayout4 = target7.loadingLayout;
 				if (loadingLayout4 != null) {
-					loadingLayout4.setVisibility(8);
+					loadingLayout4.setVisibility(View.GONE);
 				}
 				if (target7.level == 0) {
 					final j3.d_2 skeletonScreen4 = target7.skeletonScreen;
@@ -301,7 +301,7 @@ public final class CallbackTask implements Runnable {
 				final AllCollectionsType4Adapter allCollectionsType4Adapter = (AllCollectionsType4Adapter) this.extra;
 				final RelativeLayout loadingLayout5 = target8.loadingLayout;
 				if (loadingLayout5 != null) {
-					loadingLayout5.setVisibility(8);
+					loadingLayout5.setVisibility(View.GONE);
 				}
 				if (target8.level == 0) {
 					final j3.d_2 skeletonScreen5 = target8.skeletonScreen;
@@ -443,7 +443,7 @@ public final class CallbackTask implements Runnable {
 					break;
 				}
 				// Without a size chart the view is hidden and its click handler cleared.
-				viewGroup.setVisibility(8);
+				viewGroup.setVisibility(View.GONE);
 				viewGroup.setOnClickListener(null);
 				break;
 			}

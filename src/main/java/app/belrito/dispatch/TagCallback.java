@@ -11,6 +11,7 @@ import androidx.constraintlayout.core.state.q_2;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.belrito.BelritoApplication;
@@ -321,8 +322,8 @@ public final class TagCallback
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Both fields get the same Long.MIN_VALUE + 1 sentinel instead of a computed period
             // when there is no display.
-            h.refreshPeriodNs = -9223372036854775807L;
-            h.releaseDurationNs = -9223372036854775807L;
+            h.refreshPeriodNs = C.TIME_UNSET;
+            h.releaseDurationNs = C.TIME_UNSET;
         }
     }
 

@@ -18,6 +18,7 @@ import android.view.View;
 
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.ExoPlayerImplInternal;
@@ -124,7 +125,7 @@ public final class DispatchRunnable implements Runnable {
         int n12 = 1;
         // Long.MIN_VALUE + 1, the unset-time sentinel. Case 2 passes it when no discontinuity
         // position applies, and case 8 compares durations against it.
-        long l10 = -9223372036854775807L;
+        long l10 = C.TIME_UNSET;
         boolean bl3 = false;
         switch (this.kind) {
             default: {
@@ -235,7 +236,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     string3 = commonSignUpActivity.getString(R.string.ann_error_has_occured);
                 }
-                commonSignUpActivity.progressLayout.setVisibility(8);
+                commonSignUpActivity.progressLayout.setVisibility(View.GONE);
                 commonSignUpActivity.signUpButton.setEnabled(true);
                 String message = string3 == null ? commonSignUpActivity.getString(R.string.login_alert_message_error) : string3;
                 new AlertDialogBuilder(commonSignUpActivity).showMessage(message, commonSignUpActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
@@ -262,7 +263,7 @@ public final class DispatchRunnable implements Runnable {
                 // A null array is the failure path. The progress layout is hidden and the error
                 // shown; showLoginError re-enables loginButton.
                 if (objectArray == null) {
-                    commonLoginActivity.progressLayout.setVisibility(8);
+                    commonLoginActivity.progressLayout.setVisibility(View.GONE);
                     commonLoginActivity.showLoginError();
                     return;
                 }
@@ -275,7 +276,7 @@ public final class DispatchRunnable implements Runnable {
                 if (TextUtils.isEmpty(commonLoginActivity.from)) {
                     if (commonLoginActivity.getIntent().getStringExtra("type") != null && commonLoginActivity.getIntent().getStringExtra("type").equals("productDetail")) {
                         AppUtil.putPref(BelritoApplication.instance.previewToken, LoginCallbacks.INSTANCE);
-                        commonLoginActivity.progressLayout.setVisibility(8);
+                        commonLoginActivity.progressLayout.setVisibility(View.GONE);
                         Intent intent = new Intent(commonLoginActivity, MessageScreenActivity.class);
                         intent.putExtra("type", "productDetail");
                         if (!TextUtils.isEmpty(commonLoginActivity.productId)) {
@@ -287,7 +288,7 @@ public final class DispatchRunnable implements Runnable {
                         AppUtil.putPref(BelritoApplication.instance.previewToken, new androidx.core.view.a_2(commonLoginActivity));
                     }
                 } else {
-                    commonLoginActivity.progressLayout.setVisibility(8);
+                    commonLoginActivity.progressLayout.setVisibility(View.GONE);
                     if ("serviceManager".equals(commonLoginActivity.from)) {
                         AppUtil.putPref(BelritoApplication.instance.previewToken, LoginCallbacks.INSTANCE);
                         Class activityClass = AppUtil.getActivityClass(AppUtil.getHomeScreenName(), true);
@@ -312,7 +313,7 @@ public final class DispatchRunnable implements Runnable {
                             // token, and the progress layout is shown meanwhile. The checkout
                             // client is initialized first when it is absent.
                             if (storeUser != null && !TextUtils.isEmpty(storeUser.getCustomerToken())) {
-                                commonLoginActivity.progressLayout.setVisibility(0);
+                                commonLoginActivity.progressLayout.setVisibility(View.VISIBLE);
                                 String customerToken = storeUser.getCustomerToken();
                                 TagCallback tagCallback = new TagCallback(commonLoginActivity);
                                 if (BelritoApplication.instance.getGraphClient() == null) {
@@ -456,10 +457,10 @@ public final class DispatchRunnable implements Runnable {
                 // When x is non-null, the extracted seek map is replaced by an unseekable one with
                 // an unset duration and a start of 0. F still takes the duration of the map passed
                 // in.
-                mediaPeriod.E = mediaPeriod.x == null ? seekMap : new SeekMap.UnseekableSeekMap(-9223372036854775807L, 0L);
+                mediaPeriod.E = mediaPeriod.x == null ? seekMap : new SeekMap.UnseekableSeekMap(C.TIME_UNSET, 0L);
                 mediaPeriod.F = seekMap.getDurationUs();
                 // G is set only when L is -1 and the duration is the unset sentinel.
-                if (mediaPeriod.L == -1L && seekMap.getDurationUs() == -9223372036854775807L) {
+                if (mediaPeriod.L == -1L && seekMap.getDurationUs() == C.TIME_UNSET) {
                     bl3 = true;
                 }
                 mediaPeriod.G = bl3;
@@ -607,7 +608,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     // Without a pending discontinuity, the position passed on is the unset
                     // sentinel and the flag is false.
-                    l10 = -9223372036854775807L;
+                    l10 = C.TIME_UNSET;
                     n12 = 0;
                 }
                 // Cleared before o0 so the next update starts with no discontinuity pending.

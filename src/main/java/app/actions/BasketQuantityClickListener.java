@@ -44,7 +44,7 @@ implements View.OnClickListener {
                     // The whole quantity map is saved on every click, before the row text and
                     // totals change.
                     BelritoApplication.instance.saveBasket(adapter.quantities);
-                    basketHolder.quantityText.setText((CharSequence)string2);
+                    basketHolder.quantityText.setText(string2);
                     ((CommonBasketActivity)adapter.context).refreshTotals();
                 }
                 return;
@@ -63,7 +63,7 @@ implements View.OnClickListener {
                         String string2 = String.valueOf(n5);
                         adapter.quantities.put(adapter.itemKeys.get(n), n5);
                         BelritoApplication.instance.saveBasket(adapter.quantities);
-                        basketHolder.quantityText.setText((CharSequence)string2);
+                        basketHolder.quantityText.setText(string2);
                         ((CommonBasketActivity)adapter.context).refreshTotals();
                     }
                 }

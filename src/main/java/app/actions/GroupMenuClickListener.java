@@ -72,6 +72,6 @@ implements View.OnClickListener {
         TextView textView = adapter.activity.titleText;
         Object item = ((MenuCategory)adapter.menuItems.get(n)).getChildren().get(n2);
         ArgChecks.checkNotNull(item);
-        textView.setText((CharSequence)((MenuCategory)item).getTitle());
+        textView.setText(((MenuCategory)item).getTitle());
     }
 }

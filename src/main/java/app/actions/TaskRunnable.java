@@ -279,17 +279,17 @@ implements Runnable {
                 } else if (!BelritoApplication.instance.preferences.getString("email", "").equals("")) {
                     optString = BelritoApplication.instance.preferences.getString("email", "");
                 }
-                fragment.emailEditText.setText((CharSequence)optString);
+                fragment.emailEditText.setText(optString);
                 // A null address leaves every field but email untouched.
                 if (address == null) return;
                 if (address.a != null) {
-                    fragment.address1Field.setText((CharSequence)address.a.value);
+                    fragment.address1Field.setText(address.a.value);
                 }
                 if (address.h != null) {
-                    fragment.address2Field.setText((CharSequence)address.h.value);
+                    fragment.address2Field.setText(address.h.value);
                 }
                 if (address.i != null) {
-                    fragment.cityField.setText((CharSequence)address.i.value);
+                    fragment.cityField.setText(address.i.value);
                 }
                 if (address.k != null) {
                     fragment.countryCode = (String)address.k.value;
@@ -299,60 +299,60 @@ implements Runnable {
                     fragment.loadCountry(new CountrySelection(fragment.getContext(), fragment.countryCode.replace("\u0130", "I")));
                     fragment.countryCodePicker.setDefaultCountryUsingNameCode(fragment.countryCode);
                     fragment.countryName = fragment.countryCodePicker.getDefaultCountryName();
-                    fragment.countryField.setText((CharSequence)fragment.countryName);
+                    fragment.countryField.setText(fragment.countryName);
                 }
                 if (address.p != null) {
-                    fragment.zipField.setText((CharSequence)address.p.value);
+                    fragment.zipField.setText(address.p.value);
                 }
                 // The name is filled only when both parts are present, joined by one space; "Jane"
                 // and "Doe" give "Jane Doe".
                 if (address.l != null && address.m != null) {
                     // 8192 is InputType.TYPE_TEXT_FLAG_CAP_WORDS.
                     fragment.nameField.setInputType(8192);
-                    fragment.nameField.setText((CharSequence)String.format("%s %s", address.l.value, address.m.value));
+                    fragment.nameField.setText(String.format("%s %s", address.l.value, address.m.value));
                 }
                 if (address.o != null) {
-                    fragment.provinceField.setText((CharSequence)address.o.value);
+                    fragment.provinceField.setText(address.o.value);
                 }
                 if (address.n == null) return;
-                fragment.phoneField.setText((CharSequence)address.n.value);
+                fragment.phoneField.setText(address.n.value);
                 return;
             }
             case 7: {
                 CommonShippingFragment fragment = (CommonShippingFragment)this.target;
                 com.shopify.buy3.b_2.w4_2 address = (com.shopify.buy3.b_2.w4_2)this.argument;
                 if (address.o() != null) {
-                    fragment.companyField.setText((CharSequence)address.o());
+                    fragment.companyField.setText(address.o());
                 }
                 if (address.l() != null) {
-                    fragment.address1Field.setText((CharSequence)address.l());
+                    fragment.address1Field.setText(address.l());
                 }
                 if (address.m() != null) {
-                    fragment.address2Field.setText((CharSequence)address.m());
+                    fragment.address2Field.setText(address.m());
                 }
                 if (address.n() != null) {
-                    fragment.cityField.setText((CharSequence)address.n());
+                    fragment.cityField.setText(address.n());
                 }
                 if (address.p() != null) {
                     fragment.countryCode = address.q().toString();
                     fragment.countryCodePicker.setDefaultCountryUsingNameCode(fragment.countryCode);
                     fragment.countryName = fragment.countryCodePicker.getDefaultCountryName();
                     fragment.loadCountry(new CountrySelection(fragment.getContext(), fragment.countryCode.replace("\u0130", "I")));
-                    fragment.countryField.setText((CharSequence)fragment.countryName);
+                    fragment.countryField.setText(fragment.countryName);
                 }
                 if (address.w() != null) {
-                    fragment.zipField.setText((CharSequence)address.w());
+                    fragment.zipField.setText(address.w());
                 }
                 if (address.t() != null) {
                     // 8192 is InputType.TYPE_TEXT_FLAG_CAP_WORDS.
                     fragment.nameField.setInputType(8192);
-                    fragment.nameField.setText((CharSequence)address.t());
+                    fragment.nameField.setText(address.t());
                 }
                 if (address.v() != null) {
-                    fragment.provinceField.setText((CharSequence)address.v());
+                    fragment.provinceField.setText(address.v());
                 }
                 if (address.u() == null) return;
-                fragment.phoneField.setText((CharSequence)address.u());
+                fragment.phoneField.setText(address.u());
                 return;
             }
             case 6: {
@@ -408,7 +408,7 @@ implements Runnable {
                     ArrayList data1 = new ArrayList();
                     if (result.l() != null && result.l().n() != null && result.l().n().l() != null && result.l().n().l().size() > 0) {
                         for (int j = 0; j < result.l().n().l().size(); ++j) {
-                            if (!TextUtils.isEmpty((CharSequence)((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().n())) {
+                            if (!TextUtils.isEmpty(((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().n())) {
                                 TranslationItem translationItem = new TranslationItem();
                                 // index is the order and position is the line item inside it.
                                 // Together they locate where a translated value belongs.
@@ -421,7 +421,7 @@ implements Runnable {
                             }
                             // Variant titles "Default Title" and "Default" (any case) are not
                             // sent, nor are empty titles.
-                            if (((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().o() != null && !TextUtils.isEmpty((CharSequence)((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().o().r()) && (!"Default Title".equalsIgnoreCase(((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().o().r()) && !"Default".equalsIgnoreCase(((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().o().r()))) {
+                            if (((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().o() != null && !TextUtils.isEmpty(((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().o().r()) && (!"Default Title".equalsIgnoreCase(((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().o().r()) && !"Default".equalsIgnoreCase(((com.shopify.buy3.b_2.g6_2)result.l().n().l().get(j)).l().o().r()))) {
                                 TranslationItem translationItem = new TranslationItem();
                                 translationItem.index = i;
                                 translationItem.key = "keyVariantType";

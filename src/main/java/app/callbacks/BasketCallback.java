@@ -18,7 +18,7 @@ public final class BasketCallback implements ToggleCallback {
         this.shouldRefresh = z10;
     }
 
-    @Override // app.misc.ToggleCallback
+    @Override
     public final void onToggle(boolean z10) {
         CommonBasketActivity commonBasketActivity = this.activity;
         commonBasketActivity.runOnUiThread(new BasketToggleRunnable(commonBasketActivity, z10, this.handle, this.shouldRefresh));

@@ -14,7 +14,7 @@ public final class BasketRequestCallback implements ToggleCallback, ResultCallba
         this.activity = commonBasketActivity;
     }
 
-    @Override // app.shopify.ResultCallback2
+    @Override
     public void onResult(boolean z10, Object[] objArr) {
         CommonBasketActivity commonBasketActivity = this.activity;
         // BasketTask mode 2 is posted on success and on failure alike. Only on success is the
@@ -25,7 +25,7 @@ public final class BasketRequestCallback implements ToggleCallback, ResultCallba
         }
     }
 
-    @Override // app.misc.ToggleCallback
+    @Override
     public void onToggle(boolean z10) {
         CommonBasketActivity commonBasketActivity = this.activity;
         // A toggle only dismisses, using BasketDismissTask mode 0 with the toggle value.

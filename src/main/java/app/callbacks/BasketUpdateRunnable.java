@@ -6,15 +6,15 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 
 public final class BasketUpdateRunnable implements Runnable {
-    public final /* synthetic */ int mode;
-    public final /* synthetic */ CommonBasketActivity activity;
+    public final int mode;
+    public final CommonBasketActivity activity;
 
-    public /* synthetic */ BasketUpdateRunnable(CommonBasketActivity commonBasketActivity, int i10) {
+    public BasketUpdateRunnable(CommonBasketActivity commonBasketActivity, int i10) {
         this.mode = i10;
         this.activity = commonBasketActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         int i10 = this.mode;
         CommonBasketActivity commonBasketActivity = this.activity;

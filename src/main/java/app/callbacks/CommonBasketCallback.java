@@ -13,23 +13,23 @@ import com.belrito.base.activity.CommonBasketActivity;
  * through the listener. The three-argument form is given mode 1 or 2.
  */
 public final class CommonBasketCallback implements ToggleCallback, ResultCallback2 {
-    public final /* synthetic */ int mode;
-    public final /* synthetic */ Object target;
-    public final /* synthetic */ boolean flag;
+    public final int mode;
+    public final Object target;
+    public final boolean flag;
 
-    public /* synthetic */ CommonBasketCallback(CommonBasketActivity.BasketListener aVar, boolean z10) {
+    public CommonBasketCallback(CommonBasketActivity.BasketListener aVar, boolean z10) {
         this.mode = 3;
         this.target = aVar;
         this.flag = z10;
     }
 
-    public /* synthetic */ CommonBasketCallback(CommonBasketActivity commonBasketActivity, boolean z10, int i10) {
+    public CommonBasketCallback(CommonBasketActivity commonBasketActivity, boolean z10, int i10) {
         this.mode = i10;
         this.target = commonBasketActivity;
         this.flag = z10;
     }
 
-    @Override // app.shopify.ResultCallback2
+    @Override
     public void onResult(boolean z10, Object[] objArr) {
         int i10 = this.mode;
         boolean z11 = this.flag;
@@ -51,7 +51,7 @@ public final class CommonBasketCallback implements ToggleCallback, ResultCallbac
         }
     }
 
-    @Override // app.misc.ToggleCallback
+    @Override
     public void onToggle(boolean z10) {
         boolean z11 = this.flag;
         // Precondition: target must be a CommonBasketActivity, so only instances built with the

@@ -10,17 +10,17 @@ import app.shopify.StartupManager;
  * unchanged to ProductCallback.
  */
 public final class CustomizeProductLoadTask implements Runnable {
-    public final /* synthetic */ CustomizeProductDetailActivity.ProductLoader owner;
-    public final /* synthetic */ long productId;
-    public final /* synthetic */ long requestId;
+    public final CustomizeProductDetailActivity.ProductLoader owner;
+    public final long productId;
+    public final long requestId;
 
-    public /* synthetic */ CustomizeProductLoadTask(CustomizeProductDetailActivity.ProductLoader productLoader, long j10, long j11) {
+    public CustomizeProductLoadTask(CustomizeProductDetailActivity.ProductLoader productLoader, long j10, long j11) {
         this.owner = productLoader;
         this.productId = j10;
         this.requestId = j11;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         CustomizeProductDetailActivity.ProductLoader productLoader = this.owner;
         long j10 = this.productId;

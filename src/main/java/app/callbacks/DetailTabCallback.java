@@ -17,7 +17,7 @@ public final class DetailTabCallback implements BooleanCallback, BooleanCallback
         this.handle = str;
     }
 
-    @Override // app.misc.BooleanCallback
+    @Override
     public void onResult2(boolean z10) {
         DetailTabDescriptionActivity detailTabDescriptionActivity = this.activity;
         String str = this.handle;
@@ -25,7 +25,7 @@ public final class DetailTabCallback implements BooleanCallback, BooleanCallback
         detailTabDescriptionActivity.runOnUiThread(new DetailTabRunnable(detailTabDescriptionActivity, z10, str, 1));
     }
 
-    @Override // app.misc.BooleanCallback2
+    @Override
     public void onResult(boolean z10) {
         DetailTabDescriptionActivity detailTabDescriptionActivity = this.activity;
         String str = this.handle;

@@ -27,7 +27,7 @@ public final class DetailTabNavigateRunnable implements Runnable {
         this.position = i10;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         DetailTabDescriptionActivity detailTabDescriptionActivity = this.activity;
         boolean z10 = this.flag;

@@ -13,19 +13,19 @@ import com.belrito.base.activity.DetailTabDescriptionActivity;
  * stops loading and nothing opens.
  */
 public final class DetailTabRunnable implements Runnable {
-    public final /* synthetic */ int mode;
-    public final /* synthetic */ DetailTabDescriptionActivity activity;
-    public final /* synthetic */ boolean flag;
-    public final /* synthetic */ String handle;
+    public final int mode;
+    public final DetailTabDescriptionActivity activity;
+    public final boolean flag;
+    public final String handle;
 
-    public /* synthetic */ DetailTabRunnable(DetailTabDescriptionActivity detailTabDescriptionActivity, boolean z10, String str, int i10) {
+    public DetailTabRunnable(DetailTabDescriptionActivity detailTabDescriptionActivity, boolean z10, String str, int i10) {
         this.mode = i10;
         this.activity = detailTabDescriptionActivity;
         this.flag = z10;
         this.handle = str;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         int i10 = this.mode;
         DetailTabDescriptionActivity detailTabDescriptionActivity = this.activity;

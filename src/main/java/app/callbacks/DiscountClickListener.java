@@ -15,15 +15,15 @@ import com.belrito.base.util.AppUtil;
  * given. Any other mode removes the checkout's discount code.
  */
 public final class DiscountClickListener implements View.OnClickListener {
-    public final /* synthetic */ int mode;
-    public final /* synthetic */ CommonBasketActivity activity;
+    public final int mode;
+    public final CommonBasketActivity activity;
 
     public DiscountClickListener(CommonBasketActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i10 = this.mode;
         CommonBasketActivity commonBasketActivity = this.activity;

@@ -8,7 +8,7 @@ import android.view.View;
 public final class EmptyBasketClickListener implements View.OnClickListener {
     public static final EmptyBasketClickListener INSTANCE = new EmptyBasketClickListener();
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
     }
 }

@@ -13,15 +13,15 @@ import com.belrito.base.util.AppUtil;
  * password before logging in.
  */
 public final class LoginClickListener implements View.OnClickListener {
-    public final /* synthetic */ int mode;
-    public final /* synthetic */ CommonLoginActivity activity;
+    public final int mode;
+    public final CommonLoginActivity activity;
 
-    public /* synthetic */ LoginClickListener(CommonLoginActivity commonLoginActivity, int i10) {
+    public LoginClickListener(CommonLoginActivity commonLoginActivity, int i10) {
         this.mode = i10;
         this.activity = commonLoginActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i10 = this.mode;
         CommonLoginActivity commonLoginActivity = this.activity;

@@ -16,17 +16,17 @@ import com.belrito.base.util.AppUtil;
  * target screen in both.
  */
 public final class LoginCompleteRunnable implements Runnable {
-    public final /* synthetic */ int mode;
-    public final /* synthetic */ CommonLoginActivity activity;
-    public final /* synthetic */ boolean flag;
+    public final int mode;
+    public final CommonLoginActivity activity;
+    public final boolean flag;
 
-    public /* synthetic */ LoginCompleteRunnable(CommonLoginActivity commonLoginActivity, boolean z10, int i10) {
+    public LoginCompleteRunnable(CommonLoginActivity commonLoginActivity, boolean z10, int i10) {
         this.mode = i10;
         this.activity = commonLoginActivity;
         this.flag = z10;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         int i10 = this.mode;
         CommonLoginActivity commonLoginActivity = this.activity;

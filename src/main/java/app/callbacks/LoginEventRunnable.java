@@ -8,15 +8,15 @@ import com.belrito.base.activity.CommonLoginActivity;
  * user, to the event bus.
  */
 public final class LoginEventRunnable implements Runnable {
-    public final /* synthetic */ int mode;
-    public final /* synthetic */ CommonLoginActivity activity;
+    public final int mode;
+    public final CommonLoginActivity activity;
 
-    public /* synthetic */ LoginEventRunnable(CommonLoginActivity commonLoginActivity, int i10) {
+    public LoginEventRunnable(CommonLoginActivity commonLoginActivity, int i10) {
         this.mode = i10;
         this.activity = commonLoginActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         int i10 = this.mode;
         CommonLoginActivity commonLoginActivity = this.activity;

@@ -9,15 +9,15 @@ import com.belrito.base.activity.CommonLoginActivity;
  * hideProgress.
  */
 public final class LoginProgressRunnable implements Runnable {
-    public final /* synthetic */ int mode;
-    public final /* synthetic */ CommonLoginActivity activity;
+    public final int mode;
+    public final CommonLoginActivity activity;
 
-    public /* synthetic */ LoginProgressRunnable(CommonLoginActivity commonLoginActivity, int i10) {
+    public LoginProgressRunnable(CommonLoginActivity commonLoginActivity, int i10) {
         this.mode = i10;
         this.activity = commonLoginActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         int i10 = this.mode;
         CommonLoginActivity commonLoginActivity = this.activity;

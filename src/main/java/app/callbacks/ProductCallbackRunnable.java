@@ -12,19 +12,19 @@ import com.belrito.base.activity.ProductCallback;
  * appears, and the activity closes only when OK is tapped.
  */
 public final class ProductCallbackRunnable implements Runnable {
-    public final /* synthetic */ ProductCallback owner;
-    public final /* synthetic */ boolean success;
-    public final /* synthetic */ long productId;
-    public final /* synthetic */ long requestId;
+    public final ProductCallback owner;
+    public final boolean success;
+    public final long productId;
+    public final long requestId;
 
-    public /* synthetic */ ProductCallbackRunnable(ProductCallback productCallback, boolean z10, long j10, long j11) {
+    public ProductCallbackRunnable(ProductCallback productCallback, boolean z10, long j10, long j11) {
         this.owner = productCallback;
         this.success = z10;
         this.productId = j10;
         this.requestId = j11;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ProductCallback productCallback = this.owner;
         boolean z10 = this.success;

@@ -33,7 +33,7 @@ public final class BaseListLoadRunnable implements Runnable {
         this.refresh = refresh;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         BaseListFragment.ListCallback callback = this.callback;
         View view = this.view;

@@ -17,7 +17,7 @@ public final class PageClickListener implements View.OnClickListener {
         fragment = commonPageFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // kind 0 opens the current page in an outside app. Any other kind moves the web view
         // forward when it can.

@@ -21,7 +21,7 @@ public final class ShippingAlertRunnable implements Runnable {
         this.fragment = commonShippingFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (caseIndex) {
             case 0: {

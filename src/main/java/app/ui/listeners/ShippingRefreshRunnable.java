@@ -18,7 +18,7 @@ public final class ShippingRefreshRunnable implements Runnable {
         this.fragment = commonShippingFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (caseIndex) {
             case 0:

@@ -20,7 +20,7 @@ public final class ShippingRunnable implements Runnable {
         this.fragment   = commonShippingFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Cases 3 to 6 and any other index share one path: re-enable the continue button and hide
         // the activity's progress overlay.

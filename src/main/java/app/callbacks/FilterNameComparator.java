@@ -21,10 +21,10 @@ public final class FilterNameComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        FilterDefinition namedItemAlt = (FilterDefinition) obj;
-        FilterDefinition namedItemAlt2 = (FilterDefinition) obj2;
+        FilterDefinition first = (FilterDefinition) obj;
+        FilterDefinition second = (FilterDefinition) obj2;
         // Lower-cases with the default locale, then uses a fresh Turkish collator each call; a
         // null name throws NullPointerException.
-        return Collator.getInstance(new Locale("tr", "TR")).compare(namedItemAlt.getName().toLowerCase(), namedItemAlt2.getName().toLowerCase());
+        return Collator.getInstance(new Locale("tr", "TR")).compare(first.getName().toLowerCase(), second.getName().toLowerCase());
     }
 }

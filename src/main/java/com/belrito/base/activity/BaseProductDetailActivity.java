@@ -45,9 +45,6 @@ import model.KeyValueEntry;
  */
 public class BaseProductDetailActivity extends BelritoBaseActivity {
 
-    /** The request code of the image gallery, whose answer is the last image position. */
-    public static final int REQUEST_CODE = 1;
-
     /** Told by the size chart service's answer. */
     public interface KiwiCallback extends KiwiResultCallback {
     }

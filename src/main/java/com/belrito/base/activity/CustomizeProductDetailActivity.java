@@ -41,9 +41,6 @@ import io.realm.n0_2;
  */
 public class CustomizeProductDetailActivity extends BelritoBaseActivity {
 
-    /** The request code of this screen. */
-    public static int code = 0;
-
     public Dialog progressDialog;
 
     /** Option products still to be enabled before they are added. */

@@ -31,9 +31,6 @@ import io.realm.n0_2;
  */
 public class DetailTabDescriptionActivity extends BelritoBaseActivity {
 
-    /** The request code of this screen. */
-    public static int code = 0;
-
     private View loadingView;
 
     @Override

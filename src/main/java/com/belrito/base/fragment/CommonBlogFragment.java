@@ -27,9 +27,6 @@ import app.misc.ViewUtils;
  */
 public class CommonBlogFragment extends BaseFragment {
 
-    /** The request code of this screen. */
-    public static final int REQUEST_CODE = 800;
-
     public String blogId;
 
     /** The cursor of the last article loaded; null before the first page. */

@@ -38,9 +38,6 @@ import io.realm.n0_2;
  */
 public class CommonPageFragment extends BaseFragment {
 
-    /** The request code of this screen. */
-    public static final int REQUEST_CODE = 1100;
-
     public WebView webView;
     public TextView titleView;
     public ImageView backButton;

@@ -32,9 +32,6 @@ import io.swagger.client.model.CreateProductReviewRequest;
  */
 public class CommonReviewFragment extends Fragment {
 
-    /** The request code of this screen. */
-    public static final int REQUEST_CODE = 0;
-
     public View submitButton;
 
     /** Covers the screen while a request runs. */

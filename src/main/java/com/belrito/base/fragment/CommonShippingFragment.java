@@ -69,8 +69,6 @@ import ui.LocalPickUpCallback;
  */
 public class CommonShippingFragment extends BaseFragment {
 
-    public static final int REQUEST_CODE = 601;
-
     public CommonCheckoutActivity hostActivity;
     /** "address" in the checkout, "addressNew" or "addressEdit" for the customer's addresses. */
     public String from;

@@ -33,9 +33,6 @@ import app.ui.listeners.UrlClickListener;
  */
 public class CommonUrlFragment extends BaseFragment {
 
-    /** The request code of this screen. */
-    public static final int REQUEST_CODE = 1000;
-
     public ObservableWebView webView;
 
     /** The page and its bar; hidden while a video plays full screen. */

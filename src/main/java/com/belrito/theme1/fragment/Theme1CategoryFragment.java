@@ -48,9 +48,6 @@ import io.realm.n0_2;
  */
 public class Theme1CategoryFragment extends BaseListFragment implements ProductListCallback, BooleanCallback {
 
-    /** The category page type of this theme's category screen ("TYPE1"). */
-    public static int VIEW_TYPE = 1;
-
     public int page = 1;
     public String categoryId;
     public String categoryName;

@@ -29,9 +29,6 @@ import app.transport.LongCursorReader;
  */
 public class MessageScreenActivity extends BelritoBaseActivity {
 
-    /** The request code of this screen. */
-    public static final int REQUEST_CODE = 700;
-
     public RecyclerView chatList;
     public ChatListAdapter chatListAdapter;
 

@@ -192,8 +192,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 catch (Exception exception) {
                     // A preview that can't be set up shows the same error as a failed request.
-                    new AlertDialogBuilder(previewAuthCallback.activity).showMessage(previewAuthCallback.activity.getString(R.string.ann_error_has_occured),
-                            previewAuthCallback.activity.getString(R.string.button_title_ok), null, false);
+                    previewAuthCallback.showError();
                 }
                 return;
             }

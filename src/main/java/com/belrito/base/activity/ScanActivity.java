@@ -141,9 +141,14 @@ public class ScanActivity extends BelritoBaseActivity implements ShopActionListe
         public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 activity.progressLayout.setVisibility(View.GONE);
-                new AlertDialogBuilder(activity).showMessage(activity.getString(R.string.ann_error_has_occured),
-                        activity.getString(R.string.button_title_ok), null, false);
+                showError();
             });
+        }
+
+        /** The error shown for a failed request or a preview that can't be set up. */
+        public void showError() {
+            new AlertDialogBuilder(activity).showMessage(activity.getString(R.string.ann_error_has_occured),
+                    activity.getString(R.string.button_title_ok), null, false);
         }
 
         @Override

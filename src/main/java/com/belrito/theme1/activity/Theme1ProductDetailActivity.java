@@ -512,7 +512,7 @@ public class Theme1ProductDetailActivity extends BaseProductDetailActivity {
 
         product = AppSessionHolder.findProduct(Realm.b0(), productId);
 
-        // finish() only schedules closing, so the rest of the setup, which needs the product, is skipped.
+        // finish() only schedules closing, so the return skips the rest of the setup, which needs the product.
         if (product == null) {
             finish();
             return;
